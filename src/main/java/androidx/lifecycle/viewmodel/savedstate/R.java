@@ -1,0 +1,7 @@
+package androidx.lifecycle.viewmodel.savedstate;
+
+public final class R {
+  private R() {}
+
+  public static void xskqnkcx0(String key, String value, boolean flag, String label) {}
+}

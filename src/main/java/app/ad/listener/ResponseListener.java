@@ -1,0 +1,6 @@
+package app.ad.listener;
+
+public interface ResponseListener
+{
+    void onResponse(boolean isNeedCaptcha, String message);
+}

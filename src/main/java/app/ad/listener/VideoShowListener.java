@@ -1,0 +1,6 @@
+package app.ad.listener;
+
+public interface VideoShowListener extends ResponseListener {
+
+    void onVideoShow();
+}

@@ -1,0 +1,8 @@
+/*
+ * Parameterless callback, registered with the initializer through AdFacade.registerListener.
+ */
+package app.ads.callback;
+
+public interface VoidCallback {
+    void callback();
+}

@@ -1,0 +1,17 @@
+/*
+ * Picks the server base URL from the SDK config's debug flag: the beta test host when debugging,
+ * production otherwise.
+ */
+package app.net;
+
+import app.user.ApiUrls;
+
+import game.sdk.core.manager.SdkManager;
+
+public class ApiConfig extends ApiUrls {
+
+    public static String getBaseUrl() {
+        return SdkManager.getInstance().getConfig().isDebug() ? "http://beta.test-server.example/"
+                : "https://api.prod-server.example/";
+    }
+}

@@ -1,0 +1,5 @@
+package app.webbridge;
+
+public class ListenerHolder {
+    public static AdListener listener;
+}
