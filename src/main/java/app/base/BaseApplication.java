@@ -2,7 +2,7 @@
  * Drives process startup for the app. attachBaseContext gives every non-main process its own
  * WebView data directory suffix. onCreate then stores the singleton, loads the lazily built
  * config, checks the signing certificate and branches on the process. The main process registers
- * services, hands the config and listener to SdkManager, starts third-party libraries only after
+ * services, hands the config and listener to LoginManager, starts third-party libraries only after
  * privacy consent, and wires up image loading and the module resolver. Other processes run App
  * Startup discovery through reflection, and the ":channel" process also registers services.
  * Subclasses supply the config, image options, init params and the init switch.
@@ -28,11 +28,11 @@ import app.settings.SettingsAction;
 import app.settings.SettingsData;
 
 import shell.host.main.R;
-import shell.host.main.sdk.SdkManager;
+import com.client.app.manager.LoginManager;
 import shell.host.main.image.ImageLoaderFactory;
-import shell.host.main.common.ImageOptions;
+import app.client.sdk.privacy.SplashConfig;
 import app.client.sdk.privacy.PrivacyActivity;
-import shell.host.main.common.ServiceHub;
+import app.sdk.core.splash.ServiceHub;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -134,9 +134,9 @@ public abstract class BaseApplication extends Application {
     /**
      * 创建图片加载配置
      *
-     * @return ImageOptions 图片加载配置
+     * @return SplashConfig 图片加载配置
      */
-    public abstract ImageOptions createImageLoader();
+    public abstract SplashConfig createImageLoader();
 
 
     /**
@@ -217,13 +217,13 @@ public abstract class BaseApplication extends Application {
                 QfqBaseInitializer.notifyPrivacyConfirm();
             }
             // 初始化SDK
-            SdkManager.getInstance().init(this, appConfig);
+            LoginManager.getInstance().init(this, appConfig);
             // 设置SDK参数
-            SdkManager.getInstance().setSdkListener(createInitParams());
+            LoginManager.getInstance().setSdkListener(createInitParams());
             // 如果启用SDK，进行初始化操作
             getSeedLong();
             if (isSdkEnabled()) {
-                SdkManager.getInstance().initSdk(this);
+                LoginManager.getInstance().initSdk(this);
             }
             // 隐私协议已同意时初始化第三方SDK
             if (privacyAccepted) {

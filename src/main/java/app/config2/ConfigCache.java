@@ -7,7 +7,7 @@ import app.config4.PullUpAppConfig2;
 
 import client.main.core.config.RemoteConfig;
 import app.client.sdk.privacy.SplashConfig;
-import app.client.sdk.privacy.SplashManager;
+import app.sdk.core.splash.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class ConfigCache {
      */
     public static void applySplashTimeout() {
         if (config == null) return;
-        SplashConfig splashConfig = SplashManager.getInstance().getConfig();
+        SplashConfig splashConfig = ServiceHub.getInstance().getConfig();
         fillerFloat(-300590753, -914012053);
         if (splashConfig == null) {
             splashConfig = new SplashConfig();

@@ -6,12 +6,12 @@ package app.net;
 
 import app.user.ApiUrls;
 
-import game.sdk.core.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 
 public class ApiConfig extends ApiUrls {
 
     public static String getBaseUrl() {
-        return SdkManager.getInstance().getConfig().isDebug() ? "http://beta.test-server.example/"
+        return LoginManager.getInstance().getConfig().isDebug() ? "http://beta.test-server.example/"
                 : "https://api.prod-server.example/";
     }
 }

@@ -350,4 +350,61 @@ public class SettingsData {
 
     public void onDestroyed(String value) {
     }
+
+    // Names the callers read for values held above under other names.
+    public String getAppId() {
+        return getResolvedLabel();
+    }
+
+    public String getActivityClass() {
+        return getResolvedLabel();
+    }
+
+    public String getChannel() {
+        return getResolvedName();
+    }
+
+    public String getChannelId() {
+        return getResolvedName();
+    }
+
+    public String getName() {
+        return getResolvedName();
+    }
+
+    public String getDisplayName() {
+        return getLabel();
+    }
+
+    public boolean isDebug() {
+        return isEnabled();
+    }
+
+    public boolean isDebugMode() {
+        return isEnabled();
+    }
+
+    public String getCheckedPrivacyChannel() {
+        return getTag();
+    }
+
+    public boolean isPrivacyRequired() {
+        return isTagListed();
+    }
+
+    public boolean isPrivacyCheckRequired() {
+        return isTagListed();
+    }
+
+    public boolean isTestEnvironment() {
+        return isActive();
+    }
+
+    public boolean isWechatEnabled() {
+        return isShown();
+    }
+
+    public boolean isBlocked() {
+        return isReady();
+    }
 }

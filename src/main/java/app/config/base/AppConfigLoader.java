@@ -13,7 +13,7 @@ import app.user.ApiUrls;
 
 import app.config.callback.ConfigCallback;
 
-import sdk.core.client.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public abstract class AppConfigLoader extends ConfigCache {
             loading = true;
             markState(true, 1477471194);
             HttpRequest requestItem = HttpRequest.get(ApiUrls.getV2ApiBaseUrl(), getConfigPath());
-            requestItem.putParam("appId", SdkManager.getInstance().getConfig().getAppId());
+            requestItem.putParam("appId", LoginManager.getInstance().getConfig().getAppId());
             requestItem.execute(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
                 public static void noOpVoid() {
                 }

@@ -41,7 +41,7 @@ import app.service2.ServiceRegistry;
 
 import app.base.HomeActivity;
 import ad.cache.KeyboardAdjuster;
-import lib.base.app.splash.SplashCallback;
+import lib.base.common.splash.SplashCallback;
 import app.user.UserCenterViewModel;
 
 import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
@@ -53,7 +53,7 @@ import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.UserRewardInfo;
 import app.sdk.main.settings.PermissionActivity;
 import app.client.sdk.privacy.PortraitPrivacyActivity;
 import app.client.sdk.privacy.PrivacyActivity;
-import app.client.sdk.privacy.SplashManager;
+import app.sdk.core.splash.ServiceHub;
 import app.main.home.widget.QfqPagerContainer;
 
 import shared.resources.main.R;
@@ -149,10 +149,10 @@ public abstract class BaseMainActivity extends HomeActivity {
             // A null config, or a missing or false afterSplash2ad flag, leaves the splash manager
             // untouched.
             if (json != null && json.optBoolean("afterSplash2ad")) {
-                SplashManager.getInstance().addCallback(new SplashCallback() {
+                ServiceHub.getInstance().addCallback(new SplashCallback() {
 
                     @Override
-                    public void onAdReady(int count) {
+                    public void onSplashFinish(int count) {
                         // The full-screen ad goes through the task queue, so it waits for the main
                         // page and for any earlier task to finish.
                         enqueueTask(() -> showFullscreenAd());
@@ -165,7 +165,7 @@ public abstract class BaseMainActivity extends HomeActivity {
                     }
 
                     @Override
-                    public void onAdFailed(String placement, String code, String message) {
+                    public void onSplashShow(String placement, String code, String message) {
                     }
 
                     private void onSplashClosed(boolean success, String ad) {

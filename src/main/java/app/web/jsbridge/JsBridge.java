@@ -36,7 +36,7 @@ import app.wechat.state.WeChatHelper;
 import app.config4.PullUpAppConfig2;
 
 import sdk.core.platform.ad.AdFacade;
-import sdk.core.platform.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 
 import sybenix.mntsoyd2.jjmiryi7.aax4.withdraw.dialog.WithdrawDialogActivity;
 
@@ -131,7 +131,7 @@ public class JsBridge extends WebJsBridge {
 
     @JavascriptInterface
     public boolean isDebug() {
-        return SdkManager.getInstance().getConfig().isDebugMode();
+        return LoginManager.getInstance().getConfig().isDebugMode();
     }
 
     @Override
@@ -149,13 +149,13 @@ public class JsBridge extends WebJsBridge {
     private void loginWechat(Activity activity) {
         // Binding is allowed when the activity is on the default channel or the SDK config enables
         // WeChat; either condition alone is enough.
-        doBind(activity, "wechat", ChannelUtils.isDefaultChannel(activity) || SdkManager.getInstance().getConfig().isWechatEnabled(), null);
+        doBind(activity, "wechat", ChannelUtils.isDefaultChannel(activity) || LoginManager.getInstance().getConfig().isWechatEnabled(), null);
     }
 
     private void openWechatApplet(Activity activity) {
         // When no WeChat API object can be obtained for the configured app id, a toast is shown
         // and nothing else happens.
-        if (WeChatHelper.getApi(activity, SdkManager.getInstance().getWeChatAppId(activityRef.get())) == null) {
+        if (WeChatHelper.getApi(activity, LoginManager.getInstance().getWeChatAppId(activityRef.get())) == null) {
             trace(0.5672448002786419);
             ToastHelper.showToast("未安装微信");
             return;

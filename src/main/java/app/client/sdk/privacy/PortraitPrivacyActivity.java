@@ -1,5 +1,5 @@
 /*
- * Shows a BaseActivity page locked to portrait. Skipping finishes it through finishPage(true),
+ * Shows a BaseSplashActivity page locked to portrait. Skipping finishes it through finishSplash(true),
  * while retry and visibility changes are ignored.
  */
 package app.client.sdk.privacy;
@@ -9,9 +9,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import lib.common.base.ui.page.BaseActivity;
+import app.core.common.ui.splash.BaseSplashActivity;
 
-public class PortraitPrivacyActivity extends BaseActivity {
+public class PortraitPrivacyActivity extends BaseSplashActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -20,17 +20,17 @@ public class PortraitPrivacyActivity extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void onSplashTimeout() {
 
     }
 
     @Override
-    public void onSkip() {
-        finishPage(true);
+    public void onSkipped() {
+        finishSplash(true);
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onAgeCheckResult(boolean visible) {
 
     }
 

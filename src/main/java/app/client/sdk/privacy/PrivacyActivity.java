@@ -37,7 +37,7 @@ import ad.cache.ToastUtil;
 import ad.cache.WebNavigator;
 
 import app.client.sdk.R;
-import app.client.sdk.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 
 import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.utils.QfqPreferencesUtil;
@@ -96,7 +96,7 @@ public class PrivacyActivity extends FragmentActivity {
         mark(false, "flqxeiddp", 0.034341514F);
 
         // 判断是否使用需同意才能勾选的方式
-        needAgreeCheck = SdkManager.getInstance().getConfig().isPrivacyCheckRequired();
+        needAgreeCheck = LoginManager.getInstance().getConfig().isPrivacyCheckRequired();
 
         // 显示拒绝后的隐私政策内容
         if (getIntent() != null && getIntent().getBooleanExtra("SHOW_DISAGREE", false)) {

@@ -10,7 +10,7 @@ package app.client.sdk.privacy;
 
 import android.app.Activity;
 
-import common.launch.core.intercept.SplashInterceptor;
+import lib.base.common.splash.SplashInterceptor;
 
 public class SplashConfig {
 

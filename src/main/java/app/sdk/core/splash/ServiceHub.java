@@ -31,15 +31,15 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ad.cache.AppInfoUtils;
 import ad.cache.ActivityUtils;
 import lib.base.common.splash.SplashInitCallback;
 import lib.base.common.splash.SplashCallback;
 import lib.base.common.splash.SplashInterceptor;
-import lib.base.common.splash.lifecycle.AppLifecycleOwner;
 
-import app.sdk.core.api.SdkManager;
+import com.client.app.manager.LoginManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -133,14 +133,14 @@ public class ServiceHub {
             return;
         }
         loadConfig(application, config);
-        SdkManager.getInstance().addCallback(new SplashInitCallback(this, application));
+        LoginManager.getInstance().addCallback(new SplashInitCallback(this, application));
     }
 
     private void registerLifecycleObserver(final Application application, boolean isAlarmStart) {
         // Each call that passes this check adds another observer, so it should run once per
         // process.
         if (isAlarmStart && AdServices.getAdApi().isInvokeSplashByApp()) {
-            AppLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
                 public void onBackground() {
                     Log.d(TAG, "onBackground");
@@ -150,7 +150,7 @@ public class ServiceHub {
                 @OnLifecycleEvent(Lifecycle.Event.ON_START)
                 public void onForeground() {
                     Log.d(TAG, "onForeground");
-                    if (SdkManager.getInstance().isLoggedIn()) {
+                    if (LoginManager.getInstance().isLoggedIn()) {
                         // Needs a logged-in user, a background period longer than the configured
                         // maximum, and no splash already loading.
                         if (isTimeoutExpired() && !splashLoading) {

@@ -60,7 +60,7 @@ import com.obnelia.qfq.loader.ReportEventLoaderImpl;
 import com.obnelia.qfq.loader.StatisticsLoaderImpl;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.ApiResponse;
 import app.client.sdk.privacy.PrivacyActivity;
-import app.client.sdk.privacy.SplashManager;
+import app.sdk.core.splash.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -289,7 +289,7 @@ public class LoginManager {
         loggedIn = null;
         loginStatus = 0;
         retryCount = 0;
-        SplashManager.startDefaultSplash(context);
+        ServiceHub.startDefaultSplash(context);
     }
 
 

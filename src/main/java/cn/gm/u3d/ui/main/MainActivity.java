@@ -29,7 +29,7 @@ import app.settings.SettingsListener;
 import ad.cache.HttpRequest;
 import app.wechat.state.LiveBooleanState;
 import vivo.login.VivoLoginHelper;
-import checkin.game.reward.manager.CheckInManager;
+import app.sdk.module.newcomer.NewcomerManager;
 import app.push.control.StatusListener;
 import app.config3.CheckinConfig;
 import app.startup.main.BaseMainActivity;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseMainActivity {
     public void setupTabs() {
         // Starts check-in with whatever activityRef currently holds, so a cleared reference passes
         // null.
-        CheckInManager.getInstance().start(activityRef.get());
+        NewcomerManager.getInstance().start(activityRef.get());
         logEvent(-3779021862738864082L, 1107889251, -5088804973807374434L);
     }
 
@@ -389,18 +389,18 @@ public class MainActivity extends BaseMainActivity {
     }
 
     @Override
-    public Runnable runStartupTasks() {
+    public Runnable pollStartupTask() {
         // The returned task starts the newcomer check; startup resumes only when that check calls
         // back into onSdkResult.
         return () -> initSdk();
     }
     private void initSdk() {
-        CheckInManager.getInstance().checkAndOpenNewcomer(activityRef.get(), b -> onSdkResult(b));
+        NewcomerManager.getInstance().checkAndOpenNewcomer(activityRef.get(), b -> onSdkResult(b));
     }
     // 签到检查结束后继续启动流程
     private void onSdkResult(CheckinConfig dayItemArr) {
         // Tells the base class this startup task is done, whatever config the check returned.
-        onStartupTaskFinished();
+        scheduleNextTask();
     }
 
     /**

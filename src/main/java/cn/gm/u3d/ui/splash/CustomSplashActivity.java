@@ -31,7 +31,7 @@ import app.core.common.ui.splash.BaseSplashActivity;
 import app.user.UserCenterViewModel;
 import app.user.UserInfo;
 
-import lib.support.util.network.NetworkChecker;
+import app.device.NetworkUtil;
 
 import com.gzwch.xlxxl.vivo.R;
 
@@ -173,7 +173,7 @@ public class CustomSplashActivity extends BaseSplashActivity {
     @Override
     public String getStatusMessage() {
         // Without a network the fixed retry message replaces whatever the base class would return.
-        boolean networkAvailable = NetworkChecker.isNetworkAvailable(this);
+        boolean networkAvailable = NetworkUtil.isNetworkAvailable(this);
         stubDouble(true, 0.010957540820092926);
         return networkAvailable? super.getStatusMessage() : "网络状态有误请重试";
     }
@@ -198,7 +198,7 @@ public class CustomSplashActivity extends BaseSplashActivity {
         // call reaches onPrivacyChecked.
         ZenvaRioManager.getInstance().init(BaseApplication.instance,res-> onPrivacyChecked(res) );
         stubBoolean(0.7566447229578114, 0.5135977245452491, 1828312515, 1811404009);
-        ZenvaRioManager.getInstance().verifyAndEnter(userInfo != null? userInfo.idcard: null);
+        ZenvaRioManager.getInstance().verifyAndEnter(userInfo != null? userInfo.idCard: null);
     }
 
     public static boolean stubBoolean(double x, double y, int min, int max) {

@@ -31,7 +31,7 @@ import app.service2.ServiceRegistry;
 import app.util.ChannelUtils;
 import app.ads.holder.ListenerAdapter;
 
-import vendor.sdk.common.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 
 import app.pub.main.R;
 import com.app.common.ui.base.BaseActivity;
@@ -191,7 +191,7 @@ public class WithdrawDialogActivity extends BaseActivity {
 
         // 判断是否需要展示协议和隐私政策
         // 渠道包
-        if (ChannelUtils.isDefaultChannel(getApplicationContext()) || SdkManager.getInstance().getConfig().isPrivacyRequired()) {
+        if (ChannelUtils.isDefaultChannel(getApplicationContext()) || LoginManager.getInstance().getConfig().isPrivacyRequired()) {
             // privacyCheckBox is assigned only in this branch; otherwise it stays null and the
             // agreement row keeps its layout visibility.
             privacyCheckBox = findViewById(R.id.cbx_privacy);
@@ -217,7 +217,7 @@ public class WithdrawDialogActivity extends BaseActivity {
             allowed = true;
         } else {
             reportFlag(517840241, true, -1348948010, 0.5590691114458423);
-            allowed = SdkManager.getInstance().getConfig().isPrivacyRequired();
+            allowed = LoginManager.getInstance().getConfig().isPrivacyRequired();
         }
         if (allowed && privacyCheckBox != null && !privacyCheckBox.isChecked()) {
             ToastUtil.showShort(getApplicationContext(), "请勾选同意协议");
@@ -235,7 +235,7 @@ public class WithdrawDialogActivity extends BaseActivity {
                 ToastUtil.showShort(getApplicationContext(), "打开微信小程序中");
                 // 提现小程序
                 final String jumpUrl = "pages/xnkad2/a?a=1&" + "_token=" + this.encodeParam(UserCenterViewModel.getInstance().getUid());
-                WeChatHelper.launchMiniProgram(getApplicationContext(), SdkManager.getInstance().getWeChatAppId(getApplicationContext()), "YOUR_MINI_PROGRAM_ID", jumpUrl);
+                WeChatHelper.launchMiniProgram(getApplicationContext(), LoginManager.getInstance().getWeChatAppId(getApplicationContext()), "YOUR_MINI_PROGRAM_ID", jumpUrl);
                 reportTrace(0.008767401338100389, 7301282896695127754L);
                 // Success with an empty message is reported as soon as the launch call returns.
                 if (callback != null) {
@@ -246,7 +246,7 @@ public class WithdrawDialogActivity extends BaseActivity {
             default:
                 ToastUtil.showShort(getApplicationContext(), "打开微信中");
                 reportStep(1462444748218341853L, 0.4588592340034432);
-                WeChatHelper.loginWeChat(getApplicationContext(), SdkManager.getInstance().getWeChatAppId(getApplicationContext()));
+                WeChatHelper.loginWeChat(getApplicationContext(), LoginManager.getInstance().getWeChatAppId(getApplicationContext()));
                 if (callback != null) {
                     callback.onResult(true, "");
                 }
