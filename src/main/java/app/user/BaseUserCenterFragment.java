@@ -332,7 +332,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                 // ms a visibility change within a minute won't reload it.
                 hideFeedAdTemporarily();
             }
-            if (isVisible && dialogAdShowable) {
+            if (visible && dialogAdShowable) {
                 // Cleared before the request so that a second visibility event during loading
                 // starts no second ad; the listener turns it back on after an error or a dismiss.
                 dialogAdShowable = false;
