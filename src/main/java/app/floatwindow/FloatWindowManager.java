@@ -31,7 +31,7 @@ import ad.cache.WebNavigator;
 import app.ads.AdFacade;
 import app.base.BaseApplication;
 
-import sdk.core.client.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 import com.welrovan.shell.widget.floating.DraggableFloatView;
 
 import java.lang.ref.WeakReference;
@@ -254,7 +254,7 @@ public class FloatWindowManager {
 
     /**
      * Nothing gets attached until this runs. Each call registers one more set of callbacks and one
-     * more settings listener with SdkManager.
+     * more settings listener with LoginManager.
      */
     public void registerLifecycle(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -309,7 +309,7 @@ public class FloatWindowManager {
             }
         });
         alwaysTrue(0.9428256F, 0.7497814192138345, 1352492828);
-        SdkManager.getInstance().addCallback(new FloatWindowListener(this));
+        LoginManager.getInstance().addCallback(new FloatWindowListener(this));
     }
 
     /**

@@ -21,13 +21,13 @@ import ad.cache.AdCacheUtil;
 import ad.cache.ToastUtil;
 
 import app.adsdk.init.AdSdkInitializer;
-import ads.util.AdFacade;
+import app.ads.AdFacade;
 
 import app.util.ChannelUtils;
 import app.config4.PullUpAppConfig2;
 import app.model.AdInfo;
 import app.service2.ServiceRegistry;
-import app.update.UpdateChecker;
+import app.ads.UpdateChecker;
 import app.web.callback.JsCallback;
 import app.web2.JsBridge;
 import app.wechat.state.LiveBooleanState;
@@ -35,13 +35,12 @@ import app.wechat.state.WeChatHelper;
 
 import app.sdk.ad.data.bean.AdConfig2;
 
-import platform.ad.AdShowHelper;
-import platform.info.InfoActivity;
+import app.sdk.component.debug.AppInfoActivity;
 import com.client.app.manager.LoginManager;
-import platform.permission.ujuj2;
+import app.sdk.main.settings.PermissionActivity;
 
 import sybenix.mntsoyd2.jjmiryi7.aax4.withdraw.dialog.WithdrawDialogActivity;
-import ui.setting.SettingActivity;
+import sybenix.mntsoyd2.jjmiryi7.aax4.usersetting.UserSettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +114,7 @@ public abstract class WebJsBridge extends JsBridge {
             return;
         }
 
-        AdShowHelper.showIntAd(getActivity(), Integer.valueOf(type), event, Boolean.valueOf(showBtn));
+        host.feature.ads.facade.AdFacade.showInteractionAd(getActivity(), Integer.valueOf(type), event, Boolean.valueOf(showBtn));
     }
 
     @JavascriptInterface
@@ -123,7 +122,7 @@ public abstract class WebJsBridge extends JsBridge {
         if (isInvalid()) {
             return;
         }
-        AdShowHelper.showPodAd(getActivity(), posId, true);
+        host.feature.ads.facade.AdFacade.openAdPage(getActivity(), posId, true);
     }
 
     @JavascriptInterface
@@ -160,7 +159,7 @@ public abstract class WebJsBridge extends JsBridge {
 
             switch (tab) {
                 case "qfqInfo": {
-                    startActivity(new Intent(getContext(), InfoActivity.class));
+                    startActivity(new Intent(getContext(), AppInfoActivity.class));
                 }
                 break;
                 case "UWZxUGVybWlzc2lvbkFjdGl2aXR5":
@@ -168,11 +167,11 @@ public abstract class WebJsBridge extends JsBridge {
                 case "QfqPermissionActivity":
                 case "cancelPermission":
                 case "ujuj2": {
-                    startActivity(new Intent(getContext(), ujuj2.class));
+                    startActivity(new Intent(getContext(), PermissionActivity.class));
                 }
                 break;
                 case "QFQ_SETTING": {
-                    startActivity(new Intent(getContext(), SettingActivity.class));
+                    startActivity(new Intent(getContext(), UserSettingActivity.class));
                 }
                 break;
                 default: {
@@ -296,7 +295,7 @@ public abstract class WebJsBridge extends JsBridge {
         // A zero value opens the URL as an ordinary web page right away; any other value is posted
         // to the UI thread and sent as a report instead.
         if (ads == 0) {
-            openWeb(url, title, ServiceRegistry.getPlatformService().getWebCallback());
+            openWeb(url, title, ServiceRegistry.getPlatformService().getActivityClass());
         } else {
             runOnActivity(activity -> openWebModule(ads, url, title, activity));
         }
@@ -424,7 +423,7 @@ public abstract class WebJsBridge extends JsBridge {
     }
 
     private void loadAdvertView(AdInfo adInfo, Activity activity) {
-        callback.handleAdvert(adInfo);
+        callback.onAdRequest(adInfo);
     }
 
     private void closeAdvertView(String jsonString, Activity activity) {
@@ -441,7 +440,7 @@ public abstract class WebJsBridge extends JsBridge {
             object.adType = jsonString;
         }
         object.closeAdvert = true;
-        callback.handleAdvert(object);
+        callback.onAdRequest(object);
     }
 
     private void onBackPressed(Activity activity) {

@@ -27,7 +27,7 @@ import cn.gm.u3d.ui.main.MainActivity;
 import com.blankj.utilcode.util.StringUtils;
 import com.gzwch.xlxxl.vivo.R;
 
-import game.sdk.core.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -135,7 +135,7 @@ public class ResidentNotification {
         Notification mNotice = null;
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.view_resident_notice);
         //设置RemoteViews中控件属性
-        remoteViews.setTextViewText(R.id.tv_name, SdkManager.getInstance().getConfig().getDisplayName());
+        remoteViews.setTextViewText(R.id.tv_name, LoginManager.getInstance().getConfig().getDisplayName());
         remoteViews.setImageViewResource(R.id.iv_logo, R.mipmap.ic_launcher);
         try {
             // From API 26 a notification needs a channel, so that branch builds with the platform

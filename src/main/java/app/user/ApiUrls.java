@@ -4,7 +4,7 @@
  */
 package app.user;
 
-import client.mobile.shell.sdk.SdkManager;
+import com.client.app.manager.LoginManager;
 
 public class ApiUrls {
 
@@ -37,6 +37,6 @@ public class ApiUrls {
 
 
     public static boolean isTestEnv(){
-        return SdkManager.getInstance().getConfig().isTestEnvironment();
+        return LoginManager.getInstance().getConfig().isTestEnvironment();
     }
 }

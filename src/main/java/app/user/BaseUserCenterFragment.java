@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 
 import ad.cache.WebNavigator;
-import app.core.feature.update.UpdateChecker;
+import app.ads.UpdateChecker;
 import app.ui.info.InfoViewHolder;
 
 import client.mobile.shell.R;
@@ -233,7 +233,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                             // Seven quick taps on the version item open the debug page
                             if (System.currentTimeMillis() - lastVersionClickTime > 800) {
                                 versionClickCount = 1;
-                                UpdateChecker.getInstance().check(getActivity(), true);
+                                UpdateChecker.getInstance().checkUpdate(getActivity(), true);
                             } else {
                                 versionClickCount++;
                                 if (versionClickCount == 7) {

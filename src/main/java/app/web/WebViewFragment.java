@@ -76,7 +76,7 @@ public class WebViewFragment extends AdWebFragment {
         // every callback method runs an action on this fragment.
         getWebView().addJavascriptInterface(new JsBridge(this, new WebViewCallback() {
             @Override
-            public void onBackPressedFinished() {
+            public void onPageReady() {
                 // Sent by the bridge when the page reports back handling finished; the fragment
                 // then navigates back through goBack.
                 onRefreshRequested(WebViewFragment.this);
@@ -92,19 +92,19 @@ public class WebViewFragment extends AdWebFragment {
             }
 
             @Override
-            public void onBackPressedListen() {
+            public void onPageClosed() {
                 // Sent when the page registers a back-press listener; the fragment responds with
                 // blockExit.
                 onCloseRequested(WebViewFragment.this);
             }
 
             @Override
-            public void requestBindAuth(String media) {
+            public void onBindRequest(String media) {
                 bindAuthPlatform(media);
             }
 
             @Override
-            public void evaluateScript(String url) {
+            public void onShareRequest(String url) {
                 // Script evaluation is skipped when the fragment has no WebView, so calls that
                 // arrive without a view are dropped quietly.
                 if (getWebView() != null) {
@@ -114,7 +114,7 @@ public class WebViewFragment extends AdWebFragment {
             }
 
             @Override
-            public void onAdAction(AdInfo adInfo) {
+            public void onAdRequest(AdInfo adInfo) {
                 // Ad actions from the page go to handleAction through the static dispatchAction
                 // helper.
                 dispatchAction(WebViewFragment.this, adInfo);

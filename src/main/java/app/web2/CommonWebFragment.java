@@ -64,8 +64,8 @@ public class CommonWebFragment extends QfqWebViewFragment {
      * 配置UI组件
      */
     @Override
-    public void applyPageUiConfig(PageUiConfig config) {
-        super.applyPageUiConfig(config);
+    public void applyPageConfig(PageUiConfig config) {
+        super.applyPageConfig(config);
         //是否启用下拉刷新，未配置时默认启用
         boolean hasPullToRefresh = config != null && config.getButtonInfo() != null ?
                 config.getButtonInfo().hasPullToRefresh() : true;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.client.web.core.activity.WebViewActivity;
+import app.reward.sdk.core.activity.WebViewActivity;
 import app.sdk.ad.data.bean.ReportBuilder;
-import sdk.client.web.core.model.WebViewModel;
+import app.sdk.ad.data.bean.WebPage;
 
 public class WebLauncher {
     /**
@@ -20,7 +20,7 @@ public class WebLauncher {
      */
     public static void openWebPage(Activity mContext, String url, String json, String adJson) {
         try {
-            WebViewModel.Builder builder = new WebViewModel.Builder();
+            WebPage.Builder builder = new WebPage.Builder();
             JSONObject object1 = new JSONObject(json);
             builder.url(url);
             fixedFloat("", true);
@@ -54,7 +54,8 @@ public class WebLauncher {
             }
             fixedFloat("", true);
             Intent intent = new Intent();
-            intent.putExtra("ext_webView_model", builder.build());
+            intent.putExtra("ext_webView_pageconfig", builder.build().toPageConfig());
+            intent.putExtra("ext_webView_from_url", url);
             intent.setClass(mContext, WebViewActivity.class);
             fixedLong(0.2215606007809423);
             mContext.startActivity(intent);

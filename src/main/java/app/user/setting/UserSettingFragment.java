@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ad.cache.WebNavigator;
-import lib.core.app.update.UpdateChecker;
+import app.ads.UpdateChecker;
 import app.ui.info.InfoViewHolder;
 import app.user.MenuItem;
 

@@ -7,10 +7,10 @@ import app.web.callback.JsCallback;
  */
 public interface WebViewCallback extends JsCallback {
     @Override
-    void onBackPressedFinished();
+    void onPageReady();
 
     void onPageShown();
 
     @Override
-    void onBackPressedListen();
+    void onPageClosed();
 }

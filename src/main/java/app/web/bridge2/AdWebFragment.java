@@ -33,7 +33,7 @@ import app.jsbridge.BatteryJsBridge;
 import ads.core.AdManager;
 import battery.BatteryInfo;
 
-import main.shell.app.widget.ad.FeedAdView;
+import app.ads.ui.banner.view.ExpressAdView;
 import app.ads.ui.banner.view.BannerAdView;
 
 import java.util.Locale;
@@ -70,7 +70,7 @@ public class AdWebFragment extends CommonWebFragment {
     @Nullable
     public BatteryInfo pendingResult;
     @Nullable
-    public FeedAdView feedAdView;
+    public ExpressAdView feedAdView;
     @Nullable
     public BannerAdView bannerAdView;
     /**
@@ -129,7 +129,7 @@ public class AdWebFragment extends CommonWebFragment {
                     }
                     traceEvent("nuxffktq", false);
                     if (!adInfo.closeAdvert) {
-                        feedAdView = new FeedAdView(getActivity(), adInfo);
+                        feedAdView = new ExpressAdView(getActivity(), adInfo);
                         feedAdView.setListen(new ExpressAd.ExpressAdListener() {
                             @Override
                             public void onError(int code, String message) {

@@ -18,8 +18,6 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
 
-import app.ads.AdFacades;
-
 import app.device.DeviceUtils;
 
 import app.jsbridge.WebJsBridge;
@@ -35,8 +33,8 @@ import app.wechat.state.WeChatHelper;
 
 import app.config4.PullUpAppConfig2;
 
-import sdk.core.platform.ad.AdFacade;
-import sdk.core.platform.manager.SdkManager;
+import host.feature.ads.facade.AdFacade;
+import com.client.app.manager.LoginManager;
 
 import sybenix.mntsoyd2.jjmiryi7.aax4.withdraw.dialog.WithdrawDialogActivity;
 
@@ -131,7 +129,7 @@ public class JsBridge extends WebJsBridge {
 
     @JavascriptInterface
     public boolean isDebug() {
-        return SdkManager.getInstance().getConfig().isDebugMode();
+        return LoginManager.getInstance().getConfig().isDebugMode();
     }
 
     @Override
@@ -149,13 +147,13 @@ public class JsBridge extends WebJsBridge {
     private void loginWechat(Activity activity) {
         // Binding is allowed when the activity is on the default channel or the SDK config enables
         // WeChat; either condition alone is enough.
-        doBind(activity, "wechat", ChannelUtils.isDefaultChannel(activity) || SdkManager.getInstance().getConfig().isWechatEnabled(), null);
+        doBind(activity, "wechat", ChannelUtils.isDefaultChannel(activity) || LoginManager.getInstance().getConfig().isWechatEnabled(), null);
     }
 
     private void openWechatApplet(Activity activity) {
         // When no WeChat API object can be obtained for the configured app id, a toast is shown
         // and nothing else happens.
-        if (WeChatHelper.getApi(activity, SdkManager.getInstance().getWeChatAppId(activityRef.get())) == null) {
+        if (WeChatHelper.getApi(activity, LoginManager.getInstance().getWeChatAppId(activityRef.get())) == null) {
             trace(0.5672448002786419);
             ToastHelper.showToast("未安装微信");
             return;
@@ -165,16 +163,16 @@ public class JsBridge extends WebJsBridge {
         PullUpAppConfig2.getInstance().loadConfig(object -> {
             // An app key of "0" always goes through the withdraw dialog; the path is saved only if
             // the dialog reports not ok.
-            if (AdFacades.getAppKey().equals("0")) {
+            if (app.ads.AdFacade.getAppKey().equals("0")) {
                 trace(0.030348460663797927);
                 WithdrawDialogActivity.start(activity, "xcx", (ok, msg) -> {
                     if (!ok) {
-                        String token = AdFacades.getDeviceInfo();
+                        String token = app.ads.AdFacade.getDeviceInfo();
                         // The path embeds the device info token and is formatted with the default
                         // locale before being saved under the fixed key.
                         String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
                         trace(0.5075247207687521);
-                        AdFacades.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                        app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
                     }
                 });
                 trace(0.5100289618628894);
@@ -185,16 +183,16 @@ public class JsBridge extends WebJsBridge {
                     WithdrawDialogActivity.start(activity, "xcx", (ok, msg) -> {
                         if (!ok) {
                             trace(0.8509656791627088);
-                            String token = AdFacades.getDeviceInfo();
+                            String token = app.ads.AdFacade.getDeviceInfo();
                             String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
-                            AdFacades.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                            app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
                         }
                     });
                 } else {
-                    String token = AdFacades.getDeviceInfo();
+                    String token = app.ads.AdFacade.getDeviceInfo();
                     String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
                     trace(0.4520967395535015);
-                    AdFacades.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                    app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
                 }
                 trace(0.34052615910777373);
 
@@ -207,7 +205,7 @@ public class JsBridge extends WebJsBridge {
         // Passes the page's back-handling notice to the host, which for WebViewFragment means
         // goBack.
         if (callback != null) {
-            callback.onBackPressedFinished();
+            callback.onPageReady();
         }
         trace(0.9070132644717411);
     }
@@ -354,7 +352,7 @@ public class JsBridge extends WebJsBridge {
         // javascript:QFQ.onVideoAdClose("A1",""). Failure calls onPageShown instead.
         if (success) {
             trace(0.4819055306500247);
-            callback.evaluateScript(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
+            callback.onShareRequest(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
                     TextUtils.isEmpty(orderId) ? "" : orderId,
                     errMsg));
         } else {
@@ -367,7 +365,7 @@ public class JsBridge extends WebJsBridge {
      */
     private void notifyBackPressListener(Activity activity) {
         if (callback != null) {
-            callback.onBackPressedListen();
+            callback.onPageClosed();
         }
         trace(0.023597077874801586);
     }

@@ -15,8 +15,8 @@ import ad.sdk.FullScreenAd;
 import ad.sdk.RewardVideoAd;
 import app.ad.sdk.core.common.listener.AdActionListener;
 import app.ads.AdFacade;
-import app.ad.sdk.core.ads.EventTracker;
-import app.ad.sdk.core.ads.web.WebModuleFragment;
+import app.ads.SensorsAnalytics;
+import app.webview.qfq.QfqWebViewFragment;
 import app.ads.callback.StatusListener;
 import app.adsdk.init.AdSdkInitializer;
 import app.notch.NotchScreenHelper;
@@ -31,7 +31,7 @@ import app.device.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.adplatform.client.module.activity.WebPageActivity;
+import com.adsdk.app.module.activity.WebBrowserActivity;
 import com.telrevo.adkit.sdk.ui.dialog.AdJumpActivity;
 import app.reward.sdk.core.ui.popup.RewardPopupActivity;
 import app.sdk.ad.data.bean.AdRequest;
@@ -39,20 +39,20 @@ import app.sdk.ad.data.bean.ReportBuilder;
 import app.sdk.core.ads.net.popup.AdPopupConfig;
 
 public class WebJsBridge {
-    public WeakReference<WebModuleFragment> fragmentRef;
+    public WeakReference<QfqWebViewFragment> fragmentRef;
 
 
-    public final WebModuleFragment getFragment() {
+    public final QfqWebViewFragment getFragment() {
         //得到获取WebViewFragment
         if (activityRef != null) {
-            if (activityRef.get() instanceof WebModuleFragment) {
-                return (WebModuleFragment) activityRef.get();
+            if (activityRef.get() instanceof QfqWebViewFragment) {
+                return (QfqWebViewFragment) activityRef.get();
             }
         }
         return null;
     }
 
-    public void setFragment(WebModuleFragment webModuleFragment) {
+    public void setFragment(QfqWebViewFragment webModuleFragment) {
         fragmentRef = new WeakReference<>(webModuleFragment);
     }
 
@@ -87,8 +87,8 @@ public class WebJsBridge {
         }
 
         if (getActivity4() != null) {
-            if (getActivity4() instanceof WebPageActivity) {
-                WebPageActivity webPage = (WebPageActivity) getActivity4();
+            if (getActivity4() instanceof WebBrowserActivity) {
+                WebBrowserActivity webPage = (WebBrowserActivity) getActivity4();
                 if (webPage.getWebView() != null) {
                     webPage.getWebView().post(new Runnable() {
                         @Override
@@ -310,7 +310,7 @@ public class WebJsBridge {
         try {
             if (AdSdkInitializer.getInstance().getAdConfig() != null && AdSdkInitializer.getInstance().getAdConfig().getTurn() > 0) {
                 JSONObject jsonObject = new JSONObject(properties);
-                EventTracker.trackEvent2(eventName, jsonObject);
+                SensorsAnalytics.trackEvent2(eventName, jsonObject);
             }
         } catch (JSONException e) {
 
@@ -322,7 +322,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void trackStrict(String eventName, JSONObject jsonObject) {
         try {
-            EventTracker.trackEventWithCache(eventName, jsonObject, true);
+            SensorsAnalytics.trackEventWithCache(eventName, jsonObject, true);
         } catch (Exception e) {
         }
     }
@@ -332,12 +332,12 @@ public class WebJsBridge {
     public void reinstallApk(final String url, final String pageInfo, String data) {
         reportEvent(data, "reinstallApk", url, -1);
 
-        final boolean fromWebPage = getActivity4() instanceof WebPageActivity;
+        final boolean fromWebPage = getActivity4() instanceof WebBrowserActivity;
         DeviceUtils.installApk(fromWebPage ? getActivity4() : getFragment().getActivity(), url, new StatusListener() {
             @Override
             public void onStatus(int status) {
                 if (fromWebPage) {
-                    ((WebPageActivity)getActivity4()).getWebView().loadUrl("javascript:QFQ:" + pageInfo + "('" + status + "')");
+                    ((WebBrowserActivity)getActivity4()).getWebView().loadUrl("javascript:QFQ:" + pageInfo + "('" + status + "')");
                 } else {
                     getFragment().getWebView().loadUrl("javascript:QFQ:" + pageInfo + "('" + status + "')");
                 }
@@ -348,19 +348,19 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void stopPullToRefresh() {
-        boolean fromWebPage = getActivity4() instanceof WebPageActivity;
+        boolean fromWebPage = getActivity4() instanceof WebBrowserActivity;
         if (fromWebPage) {
-            WebPageActivity webPage = (WebPageActivity) getActivity4();
+            WebBrowserActivity webPage = (WebBrowserActivity) getActivity4();
             if (webPage.getRefreshLayout() != null) {
                 webPage.getRefreshLayout().setRefreshing(false);
             }
         }
-        if (fragmentRef.get() != null && fragmentRef.get() instanceof WebModuleFragment) {
+        if (fragmentRef.get() != null && fragmentRef.get() instanceof QfqWebViewFragment) {
             getActivity4().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (fragmentRef.get().getRefreshLayout() != null) {
-                        fragmentRef.get().getRefreshLayout().setRefreshing(false);
+                    if (fragmentRef.get().getSwipeRefreshLayout() != null) {
+                        fragmentRef.get().getSwipeRefreshLayout().setRefreshing(false);
                     }
                 }
             });
@@ -413,7 +413,7 @@ public class WebJsBridge {
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
-        FullScreenAd fullScreenAd = AdSdk.getAdFactory().createFullScreenAd(request, getActivity4());
+        FullScreenAd fullScreenAd = AdSdk.getAdFactory().createFullScreenAdAlt(request, getActivity4());
         if (fullScreenAd == null) {//没的!
             if (activityRef != null)
                 activityRef.get().onAdShown();
@@ -476,7 +476,7 @@ public class WebJsBridge {
 
     public final void loadVideoAd(AdRequest request, String instanceId, String reqId) {
 
-        FullScreenAd fullScreenAd = AdSdk.getAdFactory().createFullScreenAdWithIds(request, instanceId, reqId, getActivity4());
+        FullScreenAd fullScreenAd = AdSdk.getAdFactory().createFullScreenAd(request, instanceId, reqId, getActivity4());
         if (fullScreenAd == null) {
             if (activityRef != null)
                 activityRef.get().onAdShown();

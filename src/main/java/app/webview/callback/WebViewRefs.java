@@ -7,15 +7,15 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
-import app.webview.bridge.JsBridge;
+import app.webview.bridge.QfqJsBridge;
 import app.sdk.core.ads.net.popup.PkgDownloadInfo;
 
 public class WebViewRefs {
 
     public WeakReference<Object> hostRef;
-    public WeakReference<JsBridge> callbackRef;
+    public WeakReference<QfqJsBridge> callbackRef;
 
-    public WebViewRefs(Object object, JsBridge callback) {
+    public WebViewRefs(Object object, QfqJsBridge callback) {
         constantFalse(1874247975, -2423588639078610721L, true, 2436072335483284524L);
         hostRef = new WeakReference<>(object);
         callbackRef = new WeakReference<>(callback);

@@ -73,7 +73,7 @@ import com.telrevo.adkit.sdk.ui.dialog.PullVideoDialog2Activity;
 import com.telrevo.adkit.sdk.ui.dialog.PullVideoDialog1Activity;
 import app.sdk.core.ads.net.popup.AdPopupInfo;
 import app.sdk.core.ads.net.popup.PkgCallbackInfo;
-import app.sdk.core.ads.net.popup.AdSlotConfig;
+import app.sdk.core.ads.net.popup.AdExtraInfo;
 import app.sdk.ad.data.bean.MemberInfo;
 import app.sdk.ad.data.bean.PageUiConfig;
 import com.mobile.sdk.ui.widget.TencentWebView;
@@ -119,7 +119,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
         return inflater.inflate(R.layout.qfq_fragment_broswer, null);
     }
 
-    void addJsInterfaces() {
+    public void addJsInterfaces() {
         webView.addJavascriptInterface(adManager, "QFQ");
         webView.addJavascriptInterface(jsBridge, "QFQ2019");
     }
@@ -731,13 +731,13 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
 
     @Override
     public void onAdError(int errorCode, String e) {
-        AdSlotConfig slotConfig;
+        AdExtraInfo slotConfig;
         AdPopupInfo popupInfo;
         try {
             if (errorCode == 1){
                 if (!DeviceUtils.isBlank(e)) {
                     JSONObject json = new JSONObject(e);
-                    slotConfig = new AdSlotConfig();
+                    slotConfig = new AdExtraInfo();
                     slotConfig.jsonToObject(json);
                     if (!DeviceUtils.isBlank(e)) {
                         Intent intent = new Intent();

@@ -29,7 +29,7 @@ import ad.cache.ToastUtil;
 import app.sdk.component.R;
 import app.sdk.component.debug.widget.InfoListView;
 import app.sdk.component.debug.widget.model.InfoItem;
-import app.sdk.component.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 
 import app.adsdk.init.AdSdkInitializer;
 import app.ads.AdFacade;
@@ -70,7 +70,7 @@ public class AppInfoActivity extends AppCompatActivity {
                 + "\n"
                 + "packageName: " + getPackageName()
                 + "\n"
-                + "channelId: " + SdkManager.getInstance().getConfig().getChannelId()
+                + "channelId: " + LoginManager.getInstance().getConfig().getChannelId()
                 + "\n"
                 + "memberId: " + AdFacade.getDeviceId()
                 + "\n"
@@ -170,7 +170,7 @@ public class AppInfoActivity extends AppCompatActivity {
                 clickCount = 0;
                 // Clears the stored WeChat preferences through SdkManager and sets
                 // login_with_wx_once to true. It then asks the user, by toast, to reopen the app.
-                SdkManager.getInstance().clearWeChatPrefs(getApplicationContext());
+                LoginManager.getInstance().clearWeChatPrefs(getApplicationContext());
                 QfqPreferencesUtil.putBoolean(getApplicationContext(), "login_with_wx_once", true);
                 placeholderTag();
                 ToastUtil.showShort(getApplicationContext(), "请重新打开APP");

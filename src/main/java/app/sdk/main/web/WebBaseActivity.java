@@ -16,9 +16,9 @@ import ad.cache.ScreenStatusChecker;
 
 import app.web2.JsBridge;
 
-import lib.common.ui.view.activity.WebPageActivity;
+import com.adsdk.app.module.activity.WebBrowserActivity;
 
-public class WebBaseActivity extends WebPageActivity {
+public class WebBaseActivity extends WebBrowserActivity {
     /**
      * Set in onCreate and null before that, which is why onDestroy checks it.
      */

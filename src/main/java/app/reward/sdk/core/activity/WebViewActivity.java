@@ -39,12 +39,12 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import media.image.anim.AnimatedDrawable;
+import g.a.a.c_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.sdk.ad.core.bridge.SdkJsBridge;
+import app.webview.bridge.QfqJsBridge;
 import app.ad.sdk.core.common.listener.AdActionListener;
 import app.ad.loader.CallbackDispatcher;
 import app.ad.loader.VideoAdJsBridge;
@@ -68,8 +68,8 @@ import com.telrevo.adkit.sdk.ui.dialog.PullVideoDialog2Activity;
 import com.telrevo.adkit.sdk.ui.dialog.PullVideoDialog1Activity;
 import app.sdk.core.ads.net.popup.AdPopupInfo;
 import app.sdk.core.ads.net.popup.PkgCallbackInfo;
-import app.client.sdk.module.model.ad.PullVideoDialogInfo;
-import app.client.sdk.module.model.WebPageModel;
+import app.sdk.core.ads.net.popup.AdExtraInfo;
+import app.sdk.ad.data.bean.WebPage;
 import app.sdk.ad.data.bean.PageUiConfig;
 import com.mobile.sdk.ui.widget.TencentWebView;
 import com.mobile.sdk.ui.widget.NetworkErrorView;
@@ -146,10 +146,10 @@ public class WebViewActivity extends OrientationFixActivity implements AdActionL
     private PageUiConfig pageConfig;
     private String notifyKey;
     private String referer;
-    private AnimatedDrawable loadingDrawable;
+    private c_2 loadingDrawable;
     private WebViewRefs.DownloadProgressReceiver downloadReceiver;
     private WebViewRefs.ShareResultReceiver shareReceiver;
-    private SdkJsBridge jsBridge;
+    private QfqJsBridge jsBridge;
     private WebJsBridge adManager;
     private ValueCallback<Uri> uploadCallback;
     private ValueCallback<Uri[]> uploadCallbacks;
@@ -160,10 +160,10 @@ public class WebViewActivity extends OrientationFixActivity implements AdActionL
     private static final int FILE_CHOOSER_REQ = 10000;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
-        jsBridge = new SdkJsBridge(this);
+        jsBridge = new QfqJsBridge(this);
         adManager = new WebJsBridge(this);
         handler = new MainScheduler();
         readIntentExtras(savedInstanceState);
@@ -369,7 +369,7 @@ public class WebViewActivity extends OrientationFixActivity implements AdActionL
             loadingView.setVisibility(visibility);
             if (loadingView.getVisibility() == View.VISIBLE) {
                 if (loadingDrawable == null) {
-                    loadingDrawable = new AnimatedDrawable(getResources(), R.drawable.qfq_loading);
+                    loadingDrawable = new c_2(getResources(), R.drawable.qfq_loading);
                 }
                 loadingView.setImageDrawable(loadingDrawable);
                 loadingDrawable.start();
@@ -689,7 +689,7 @@ public class WebViewActivity extends OrientationFixActivity implements AdActionL
         if (actionType == 1) {
             if (!DeviceUtils.isBlank(model)) {
                 try {
-                    final PullVideoDialogInfo slotConfig = new PullVideoDialogInfo();
+                    final AdExtraInfo slotConfig = new AdExtraInfo();
                     slotConfig.jsonToObject(new JSONObject(model));
                     if (!DeviceUtils.isBlank(model)) {
                         Intent intent = new Intent();
@@ -753,16 +753,16 @@ public class WebViewActivity extends OrientationFixActivity implements AdActionL
 
     private PkgCallbackInfo pendingModel;
 
-    public static void startActivity(Activity activity, WebPageModel config) {
+    public static void startActivity(Activity activity, WebPage config) {
         Intent intent = new Intent();
-        WebPageModel.Builder builder = new WebPageModel.Builder();
+        WebPage.Builder builder = new WebPage.Builder();
         String title = JsonUtil.isBlank(config.getTitle()) ? "" : config.getTitle();
         String url = config.getUrl();
         builder.title(title).url(url)
                 .orientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .hasRefresh(false).hasBack(true).hasClose(false).toolbarStatus(1)
                 .statusBarColor("#ee4235");
-        intent.putExtra("ext_webView_model", builder.build());
+        intent.putExtra("ext_webView_pageconfig", builder.build().toPageConfig());
         intent.putExtra("ext_webView_from_url", url);
         intent.setClass(activity, WebViewActivity.class);
         activity.startActivity(intent);

@@ -10,6 +10,8 @@ package app.sdk.ad.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+
 public class WebPage implements Parcelable {
     private String url;
     private String title;
@@ -65,6 +67,26 @@ public class WebPage implements Parcelable {
 
     public boolean isHasRefresh() {
         return hasRefresh;
+    }
+
+    /**
+     * The page config the web screens read ("ext_webView_pageconfig"): the toolbar (title, colour,
+     * status) and the buttons of this page, as PageUiConfig JSON.
+     */
+    public String toPageConfig() {
+        PageUiConfig config = new PageUiConfig();
+        PageUiConfig.QfqToolbar toolbar = config.new QfqToolbar();
+        toolbar.setTitle(title);
+        toolbar.setToolbarBgColor(statusBarColor);
+        toolbar.setToolbarStatus(toolbarStatus);
+        config.setToolbar(toolbar);
+        PageUiConfig.QfqButtonInfo buttonInfo = config.new QfqButtonInfo();
+        buttonInfo.setHasRefresh(hasRefresh);
+        buttonInfo.setHasBack(hasBack);
+        buttonInfo.setHasClose(hasClose);
+        buttonInfo.setHasInterceptBackBtn(hasInterceptBackBtn);
+        config.setButtonInfo(buttonInfo);
+        return new Gson().toJson(config);
     }
 
     /**

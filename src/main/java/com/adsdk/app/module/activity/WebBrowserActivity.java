@@ -44,7 +44,7 @@ import g.a.a.c_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import sdk.ad.client.core.bridge.SdkJsBridge;
+import app.webview.bridge.QfqJsBridge;
 import app.webview.bridge.WebJsBridge;
 import app.ad.loader.CallbackDispatcher;
 import app.ad.loader.MainScheduler;
@@ -55,7 +55,7 @@ import app.ads.callback.ActivityHost;
 import app.adsdk.init.AdSdkInitializer;
 import app.device.DeviceUtils;
 import app.device.RequestSigner;
-import sdk.ad.client.core.utils.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import app.device.ToastUtil;
 import app.device.UsageAccessHelper;
 import app.webview.callback.WebViewRefs;
@@ -63,18 +63,18 @@ import app.webview.callback.WebViewRefs;
 import org.json.JSONObject;
 
 import com.adsdk.app.R;
-import com.adsdk.app.module.activity.base.AbstractAdActivity;
+import com.telrevo.adkit.sdk.ui.base.OrientationFixActivity;
 import com.telrevo.adkit.sdk.ui.dialog.PullVideoDialog2Activity;
 import com.telrevo.adkit.sdk.ui.dialog.PullVideoDialog1Activity;
 import app.sdk.core.ads.net.popup.AdPopupInfo;
 import app.sdk.core.ads.net.popup.PkgCallbackInfo;
-import com.adsdk.app.module.model.ad.PullVideoModel;
-import com.adsdk.app.module.model.WebPageModel;
+import app.sdk.core.ads.net.popup.AdExtraInfo;
+import app.sdk.ad.data.bean.WebPage;
 import app.sdk.ad.data.bean.PageUiConfig;
 import com.mobile.sdk.ui.widget.SystemWebView;
 import com.mobile.sdk.ui.widget.NetworkErrorView;
 
-public class WebBrowserActivity extends AbstractAdActivity implements AdActionListener, ActivityHost {
+public class WebBrowserActivity extends OrientationFixActivity implements AdActionListener, ActivityHost {
     // No-op helpers; their results are ignored.
     public static boolean recordMetric(float f) {
         return false;
@@ -89,7 +89,7 @@ public class WebBrowserActivity extends AbstractAdActivity implements AdActionLi
     }
 
     public Context context;
-    public SdkJsBridge jsBridge;
+    public QfqJsBridge jsBridge;
 
     public SystemWebView webView;
     public RelativeLayout toolbarLayout;
@@ -116,16 +116,16 @@ public class WebBrowserActivity extends AbstractAdActivity implements AdActionLi
     public PkgCallbackInfo pendingRequest;
 
     // Opens the given page in this activity with a fixed toolbar and status bar style.
-    public static void startActivity(Activity activity, WebPageModel model) {
+    public static void startActivity(Activity activity, WebPage model) {
         Intent intent = new Intent();
         recordMetric(0.9163486f);
-        WebPageModel.Builder builder = new WebPageModel.Builder();
-        WebPageModel.Builder withUrl = builder.title(StringUtils.isEmpty(model.getTitle()) ? "" : model.getTitle()).url(model.getUrl());
+        WebPage.Builder builder = new WebPage.Builder();
+        WebPage.Builder withUrl = builder.title(StringUtils.isEmpty(model.getTitle()) ? "" : model.getTitle()).url(model.getUrl());
         recordMetric(0.47051823f);
-        WebPageModel.Builder withButtons = withUrl.orientation(1).hasRefresh(false).hasBack(true).hasClose(false);
+        WebPage.Builder withButtons = withUrl.orientation(1).hasRefresh(false).hasBack(true).hasClose(false);
         recordMetric(0.28161484f);
         withButtons.toolbarStatus(1).statusBarColor("#ee4235");
-        intent.putExtra("ext_webView_model", builder.build());
+        intent.putExtra("ext_webView_pageconfig", builder.build().toPageConfig());
         recordMetric(0.20911825f);
         intent.putExtra("ext_webView_from_url", model.getUrl());
         intent.setClass(activity, WebBrowserActivity.class);
@@ -139,7 +139,7 @@ public class WebBrowserActivity extends AbstractAdActivity implements AdActionLi
         context = this;
 
         recordEvent(-1527370660, -6551234790988760410L);
-        jsBridge = new SdkJsBridge(this);
+        jsBridge = new QfqJsBridge(this);
         adJsBridge = new WebJsBridge(this);
         mainHandler = new MainScheduler();
         readIntentExtras(savedInstanceState);
@@ -433,6 +433,9 @@ public class WebBrowserActivity extends AbstractAdActivity implements AdActionLi
     }
     public WebView getWebView() {
         return webView;
+    }
+    public ViewGroup getWebContainer() {
+        return (ViewGroup) swipeRefreshLayout.getParent();
     }
     public void addJsInterfaces() {
         webView.addJavascriptInterface(adJsBridge, "QFQ");
@@ -741,7 +744,7 @@ public class WebBrowserActivity extends AbstractAdActivity implements AdActionLi
                 try {
                     recordFlag(false, true, -183630428720689455L);
                     JSONObject jsonObject = new JSONObject(dataStr);
-                    final PullVideoModel model = new PullVideoModel();
+                    final AdExtraInfo model = new AdExtraInfo();
                     recordFlag(true, false, -2009672157285925449L);
                     model.jsonToObject(jsonObject);
                     if (!DeviceUtils.isBlank(dataStr)) {

@@ -13,7 +13,7 @@ public interface AdActionListener {
 
     void onAdEvent(String str, String str2);
 
-    Activity getActivity();
+    Activity getActivity3();
 
     void onAdRewarded();
 

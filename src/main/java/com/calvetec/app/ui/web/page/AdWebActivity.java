@@ -36,7 +36,7 @@ import battery.BatteryInfo;
 import app.model.AdInfo;
 
 import com.calvetec.app.R;
-import com.calvetec.app.widget.ad.FeedAdView;
+import app.ads.ui.banner.view.ExpressAdView;
 import app.ads.ui.banner.view.BannerAdView;
 
 import java.lang.ref.WeakReference;
@@ -67,7 +67,7 @@ public class AdWebActivity extends WebBaseActivity {
      * Each ad view is kept so the next showAd call of the same type can remove it from the layout
      * before adding a new one; null means none of that type is attached.
      */
-    public FeedAdView feedAd;                  // Feed广告
+    public ExpressAdView feedAd;                  // Feed广告
     
     // Activity 弱引用（避免内存泄漏）
     public WeakReference<AdWebActivity> activityRef;
@@ -162,7 +162,7 @@ public class AdWebActivity extends WebBaseActivity {
         placeholderFlag(true, 0.73972094F, 0.71216387F);
         getWebView().addJavascriptInterface(new BatteryJsBridge(this, new JsRegisterListener() {
                     @Override
-                    public void onRegister(String callbackName) {
+                    public void onRegisterCallback(String callbackName) {
                         jsCallbackName = callbackName;
                         placeholderId(0.38679849670340805, 0.8834517738920035, false);
                         AdManager.getInstance().addListener((battery) -> {
@@ -447,7 +447,7 @@ public class AdWebActivity extends WebBaseActivity {
                     if (!adInfo.closeAdvert) {
                         bannerAd = new BannerAdView(activityRef.get(), adInfo);
                         placeholderFlag(true, 0.33255798F, 0.6717471F);
-                        bannerAd.setListen(new NativeAd2.Listener() {
+                        bannerAd.setListen(new NativeAd2.NativeAdListener() {
                             private void reportPosition(AdInfo adInfo){
                                 adInfo.setRealSize(bannerAd.getWidth(), bannerAd.getHeight());
                                 evaluateJs(String.format("javascript:loadAdvertViewInPosOnBack(%s)", adInfo.toString()));
@@ -492,8 +492,8 @@ public class AdWebActivity extends WebBaseActivity {
                     }
                     if(!adInfo.closeAdvert) {
                         placeholderFlag(false, 0.029977381F, 0.2260325F);
-                        feedAd = new FeedAdView(activityRef.get(), adInfo);
-                        feedAd.setListen(new ExpressAd.Listener() {
+                        feedAd = new ExpressAdView(activityRef.get(), adInfo);
+                        feedAd.setListen(new ExpressAd.ExpressAdListener() {
                             private void reportPosition(AdInfo adInfo){
                                 adInfo.setRealSize(feedAd.getWidth(), feedAd.getHeight());
                                 placeholderTag("ormcawacyt");

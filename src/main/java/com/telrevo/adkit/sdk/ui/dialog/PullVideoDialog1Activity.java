@@ -1,6 +1,6 @@
 /*
  * Dialog that shows a reward amount with enlarged digits, the user's coin total, a spinning circle
- * and a coin icon, taken from a PullVideoInfo passed in the intent. It closes itself after the
+ * and a coin icon, taken from an AdExtraInfo passed in the intent. It closes itself after the
  * configured number of seconds. If the model is missing, onCreate finishes at once. Otherwise
  * findViews must run before bindContent, because bindContent and applyCoinTextStyle use those
  * views. Back presses are ignored. onDestroy stops the rotation and removes the scheduled finish.
@@ -26,7 +26,7 @@ import app.device.DeviceUtils;
 import app.device.ImageLoader;
 
 import com.telrevo.adkit.R;
-import com.telrevo.adkit.sdk.ad.bean.PullVideoInfo;
+import app.sdk.core.ads.net.popup.AdExtraInfo;
 
 /**
  * 拉视频弹窗
@@ -34,7 +34,7 @@ import com.telrevo.adkit.sdk.ad.bean.PullVideoInfo;
 public class PullVideoDialog1Activity extends AppCompatActivity {
     public TextView totalCoinView;
     public TextView coinLabelView;
-    public PullVideoInfo model;
+    public AdExtraInfo model;
     public ImageView coinIconView;
     public ImageView circleView;
     public TextView tipView;
@@ -150,7 +150,7 @@ public class PullVideoDialog1Activity extends AppCompatActivity {
         try {
             // A missing extra, a failed cast or failed deserialization all leave model null, which
             // makes onCreate finish the dialog.
-            model = (PullVideoInfo) getIntent().getSerializableExtra("ext_pull_video_dialog_model");
+            model = (AdExtraInfo) getIntent().getSerializableExtra("ext_pull_video_dialog_model");
         } catch (Exception e) {
             return;
         }
