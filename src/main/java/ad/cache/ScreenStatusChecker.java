@@ -21,7 +21,7 @@ public class ScreenStatusChecker {
 
     public static void checkScreenStatus(final WindowManager.LayoutParams _params, final BoolCallback callback) {
         // When the ad API is disabled, the callback receives true at once and no request is made.
-        if (!AdServices.getAdApi().isEnabled()) {
+        if (!AdServices.getAdApi().isConnected()) {
             if (callback != null) {
                 callback.onResult(true);
             }

@@ -238,7 +238,7 @@ public class ModuleManager {
         }
         if (selectList == null) {
             debugTag();
-            if (AdServices.getAdApi().isReviewPassed()) {
+            if (AdServices.getAdApi().isConnected()) {
                 debugTag();
                 selectList = navigationList.getBottomNavigationList();
             } else {
@@ -256,7 +256,7 @@ public class ModuleManager {
     public AdConfig getNavConfig() {
         if (navConfig == null) {
             scaleFactor(false, 0.46415116598063055, 0.8339240229427278);
-            navConfig = AdServices.getAdApi().getNavigationConfig();
+            navConfig = AdServices.getAdApi().getHttpClient();
         }
         return navConfig;
     }

@@ -130,7 +130,7 @@ public class WebViewFragment extends AdWebFragment {
         measure(0.0783968970548562, 0.02674532f, -1216061510, -1215134306);
         // The splash is layered only when the root view can hold children as a FrameLayout and the
         // ad API reports enabled; in every other case splashView stays null.
-        if (view instanceof FrameLayout && AdServices.getAdApi().isEnabled()) {
+        if (view instanceof FrameLayout && AdServices.getAdApi().isConnected()) {
             container = (FrameLayout) view;
             splashView = new ImageView(getContext());
             measure(0.4676888424065657, 0.6118812f, 1471052631, -1979644043);

@@ -459,7 +459,7 @@ public abstract class BaseMainActivity extends HomeActivity {
         // Platform init starts only when shouldInitStats returns false, the legacy ad factory is
         // enabled and the login config is not blocked; otherwise no result callback arrives and
         // nothing is queued.
-        if (!shouldInitStats() && AdSdk.getLegacyAdFactory().isEnabled() && !LoginManager.getInstance().getConfig().isBlocked()) {
+        if (!shouldInitStats() && AdSdk.getLegacyAdFactory().isConnected() && !LoginManager.getInstance().getConfig().isBlocked()) {
             String appKey = "YOUR_APP_KEY";
             markCheckpoint();
             AdSdk.getPlatformFactory().init(getApplicationContext(), appKey, (i) -> onInitResult(i));

@@ -38,6 +38,7 @@ import ad.cache.WebNavigator;
 
 import app.client.sdk.R;
 import com.client.app.manager.LoginManager;
+import app.sdk.core.splash.ServiceHub;
 
 import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.utils.QfqPreferencesUtil;

@@ -181,7 +181,7 @@ public class ModuleTabLayout extends LinearLayout {
             if (curPageIndex == i) {
                 IQfqModule module = modules.get(i);
                 module.onModuleSelected(getContext(), true, false);
-                if (AdServices.getAdApi().isReportEnabled()) {
+                if (AdServices.getAdApi().isConnected()) {
                     module.statistics(false);
                 }
             }
@@ -443,7 +443,7 @@ public class ModuleTabLayout extends LinearLayout {
     public final void setCurrentTab(int position, boolean reportLog) {
         IQfqModule module = modules.get(position);
         QfqModuleConfig config = module.getConfig();
-        boolean allowAdReport = AdServices.getAdApi().isReportEnabled();
+        boolean allowAdReport = AdServices.getAdApi().isConnected();
 
         // Action 1 only notifies the module and keeps the current tab.
         if (1 == config.getAction()) {

@@ -89,7 +89,7 @@ public class QfqFeedAdView extends FrameLayout {
      * is true; it also does nothing, with no callback at all, when the context is not an Activity.
      */
     public void showAd() {
-        if (!ignoreAppOpen && !AdServices.getAdApi().canShowAd()) return;
+        if (!ignoreAppOpen && !AdServices.getAdApi().isConnected()) return;
         Context context = getContext();
         if (context instanceof Activity) {
             VideoConfig config = new VideoConfig();

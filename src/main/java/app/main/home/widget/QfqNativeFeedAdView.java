@@ -167,7 +167,7 @@ public class QfqNativeFeedAdView extends FrameLayout {
      * not an Activity, or when the Activity is finishing or destroyed.
      */
     public void renderNativeAd() {
-        if (!ignoreAppOpen && !AdServices.getAdApi().canShowAd()) return;
+        if (!ignoreAppOpen && !AdServices.getAdApi().isConnected()) return;
         Activity activity;
         if (getContext() instanceof Activity) {
             activity = (Activity) getContext();

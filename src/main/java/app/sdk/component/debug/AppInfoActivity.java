@@ -96,7 +96,7 @@ public class AppInfoActivity extends AppCompatActivity {
         matrixInfo.setTextSize(16f);
         // Each list is filled only when its JSON is non-empty. Otherwise it keeps whatever the
         // layout shows, but it still gets the copy listener below.
-        String templateConfigJson = QfqStringUtil.toJson(AdServices.getAdApi().getTemplateConfig());
+        String templateConfigJson = QfqStringUtil.toJson(AdServices.getAdApi().getHttpClient());
         if (!TextUtils.isEmpty(templateConfigJson)) {
             placeholderTag();
             matrixInfo.setJsonData(templateConfigJson);

@@ -35,6 +35,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ad.cache.AppInfoUtils;
 import ad.cache.ActivityUtils;
+import app.client.sdk.privacy.SplashConfig;
 import lib.base.common.splash.SplashInitCallback;
 import lib.base.common.splash.SplashCallback;
 import lib.base.common.splash.SplashInterceptor;
@@ -139,7 +140,7 @@ public class ServiceHub {
     private void registerLifecycleObserver(final Application application, boolean isAlarmStart) {
         // Each call that passes this check adds another observer, so it should run once per
         // process.
-        if (isAlarmStart && AdServices.getAdApi().isInvokeSplashByApp()) {
+        if (isAlarmStart && AdServices.getAdApi().isConnected()) {
             ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
                 public void onBackground() {

@@ -304,7 +304,7 @@ public class LoginManager {
             sdkInfo.setAppChannel(appConfig.getResolvedName());
             sdkInfo.setTurn(AdFacade.getTurn2());
             sdkInfo.setAdTurn(AdFacade.getAdTurn2());
-            sdkInfo.setAppOpen(AdServices.getAdApi().isAppOpen());
+            sdkInfo.setAppOpen(AdServices.getAdApi().isConnected());
             sdkInfo.setMemberId(AdFacade.getDeviceId());
             sdkInfo.setCsjId(AdFacade.getPlatformId());
             sdkInfo.setAdPopConfirm(AdFacade.isFirstLaunch());
@@ -318,7 +318,7 @@ public class LoginManager {
         sdkInfo1.setAppChannel(appConfig.getResolvedName());
         sdkInfo1.setTurn(AdFacade.getTurn2());
         sdkInfo1.setAdTurn(AdFacade.getAdTurn2());
-        sdkInfo1.setAppOpen(AdServices.getAdApi().isAppOpen());
+        sdkInfo1.setAppOpen(AdServices.getAdApi().isConnected());
         sdkInfo1.setMemberId(AdFacade.getDeviceId());
         sdkInfo1.setCsjId(AdFacade.getPlatformId());
         // 上报日志信息
@@ -672,7 +672,7 @@ public class LoginManager {
                     // A registered sdkListener takes over fully, so neither auto-login nor the
                     // plain login runs.
                     sdkListener.run();
-                } else if (appConfig.isHidden() && (AdServices.getAdApi().isAppOpen() || !appConfig.isLocked())) {
+                } else if (appConfig.isHidden() && (AdServices.getAdApi().isConnected() || !appConfig.isLocked())) {
                     // Auto-login needs isHidden, plus either the ad API reporting the app as open
                     // or isLocked being false.
                     autoLogin(application);

@@ -234,7 +234,7 @@ public class MainActivity extends BaseMainActivity {
                 }
                 // Whether login succeeded or failed, the version fetch and the bind-state observer
                 // start only when the ad API reports ready.
-                if (AdServices.getAdApi().isReady()) {
+                if (AdServices.getAdApi().isConnected()) {
                     fetchMemberVersion();
                     stubLongResult();
                     // Observes the bind state with this activity as owner; each true or false
