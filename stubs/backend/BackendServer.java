@@ -174,10 +174,18 @@ public final class BackendServer {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    /** A reply in the shape most of the app's parsers read: status 0 and a data object. */
-    public static String ok(Object data) throws JSONException {
+    /**
+     * A reply in the shape most of the app's parsers read: status 0 and the payload both as
+     * "model" (HttpRequest, NbApiClient) and as "data".
+     */
+    public static String ok(Object payload) throws JSONException {
+        return okJson(payload).toString();
+    }
+
+    public static JSONObject okJson(Object payload) throws JSONException {
+        Object value = payload == null ? JSONObject.NULL : payload;
         return new JSONObject().put("status", 0).put("statuscode", 0).put("code", 0)
-                .put("msg", "ok").put("data", data == null ? JSONObject.NULL : data).toString();
+                .put("msg", "ok").put("model", value).put("data", value);
     }
 
     /** A refusal with a code and message. */
