@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat OpenSDK's IWXAPIEventHandler (com.tencent.mm.opensdk): the app's
+ * WXEntryActivity, told of what WeChat sends back.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
