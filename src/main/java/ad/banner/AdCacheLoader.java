@@ -51,7 +51,7 @@ public class AdCacheLoader implements PreloadManager {
             float densityDp = activity.getResources().getDisplayMetrics().density;
             AdRequest.Builder builder = new AdRequest.Builder().adCode(adCode);
             // 宽度为屏幕宽度减去 76dp
-            InterstitialAd request = AdLoaderFactory.loadCpAd(builder.adViewAcceptedSize(widthPixels - (int) (densityDp * 76.0F + 0.5F), 0)
+            InterstitialAd request = AdLoaderFactory.createTemplateAd(builder.adViewAcceptedSize(widthPixels - (int) (densityDp * 76.0F + 0.5F), 0)
                     .build(), activity);
             // Only initializer-capable loaders can preload; any other loader yields error 500.
             if (request instanceof AdInitializer) {
@@ -90,7 +90,7 @@ public class AdCacheLoader implements PreloadManager {
         AdRequest.Builder builder = new AdRequest.Builder()
                 .adCode(adCode);
         // Full-screen requests use a fixed 1080x1920 size regardless of the screen.
-        FullScreenAd fullScreenAd = AdLoaderFactory.loadFullScreenVideoAd(builder.adViewAcceptedSize(1080, 1920).build(), activity);
+        FullScreenAd fullScreenAd = AdLoaderFactory.loadFullScreenAd(builder.adViewAcceptedSize(1080, 1920).build(), activity);
         if (fullScreenAd instanceof AdInitializer) {
             ((AdInitializer) fullScreenAd).initialize(new OperationCallback() {
                 @Override
@@ -118,7 +118,7 @@ public class AdCacheLoader implements PreloadManager {
     @Override
     public PreloadManager preloadFeed(String adCode, PreloadCallback callback) {
         // Feed requests set interaction type 1 and no view size.
-        FeedAd loader = AdLoaderFactory.loadFeedVideoAd(new AdRequest.Builder()
+        FeedAd loader = AdLoaderFactory.createSplashAd(new AdRequest.Builder()
                 .adCode(adCode)
                 .interactionType(1)
                 .build(), activity);
@@ -178,7 +178,7 @@ public class AdCacheLoader implements PreloadManager {
                     - (int) (activity.getResources().getDisplayMetrics().density * 76.0F + 0.5F);
             // Uses the same width formula as preloadInterstitial, but the factory call here
             // returns an ExpressAd.
-            ExpressAd expressAd = AdLoaderFactory.loadInterstitialAd(new AdRequest.Builder()
+            ExpressAd expressAd = AdLoaderFactory.loadExpressAd(new AdRequest.Builder()
                     .adCode(adCode)
                     .adViewAcceptedSize(width, 0)
                     .build(), activity);
@@ -214,7 +214,7 @@ public class AdCacheLoader implements PreloadManager {
         AdRequest.Builder builder = new AdRequest.Builder()
                 .adCode(adCode);
         // Uses the same fixed 1080x1920 size as full-screen requests.
-        RewardVideoAd mAtRewardVideoAd = AdLoaderFactory.loadRewardVideoAd(builder.adViewAcceptedSize(1080, 1920).build(), activity);
+        RewardVideoAd mAtRewardVideoAd = AdLoaderFactory.loadRewardAd(builder.adViewAcceptedSize(1080, 1920).build(), activity);
         if (mAtRewardVideoAd instanceof AdInitializer) {
             ((AdInitializer) mAtRewardVideoAd).initialize(new OperationCallback() {
                 @Override
@@ -246,7 +246,7 @@ public class AdCacheLoader implements PreloadManager {
     public final boolean isAdReady(String adCode, int adType) {
         // For example, isRewardVideoCached("x") resolves ("x", 5); a null ad id is turned into ""
         // so the lookup matches the key AdCacheManager was created with.
-        AdParams params = AdSelector.resolve(adCode, adType);
+        AdParams params = AdSelector.loadAd(adCode, adType);
         String channel = params.getChannel();
         String adId = params.getAdId();
         String value = adId==null ?"":adId;

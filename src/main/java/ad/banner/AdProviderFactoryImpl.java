@@ -38,29 +38,29 @@ public class AdProviderFactoryImpl implements AdFactory {
         // afterwards sees param 1. The vendor is passed to the loader as its own argument.
         adUnit.setParam(1);
         trace(-441687382, 1943256634, "twgmlbr");
-        return AdLoaderFactory.loadBannerAd(adUnit, adVendor, activity);
+        return AdLoaderFactory.createCachedInterstitialAd(adUnit, adVendor, activity);
     }
 
     @Override
     public SplashAd createSplashAdDefault(AdRequest adUnit, Activity activity) {
         // Unlike createSplashAd, this path does not call setParam, so the request reaches the
         // loader exactly as the caller built it.
-        return AdLoaderFactory.loadBannerAdDefault(adUnit, activity);
+        return AdLoaderFactory.loadInterstitialAd(adUnit, activity);
     }
 
     @Override
     public InterstitialAd createInterstitialAd(AdRequest adUnit, Activity activity) {
-        return AdLoaderFactory.loadCpAd(adUnit, activity);
+        return AdLoaderFactory.createTemplateAd(adUnit, activity);
     }
 
     @Override
     public NativeAd2 createNativeAd(AdRequest adUnit, Activity activity) {
-        return AdLoaderFactory.loadFullScreenAd(adUnit, activity);
+        return AdLoaderFactory.createFeedAd(adUnit, activity);
     }
 
     @Override
     public FeedAd createFeedAd(AdRequest adUnit, Activity activity) {
-        return AdLoaderFactory.loadDrawVideoAd(adUnit, activity);
+        return AdLoaderFactory.createSplashAd(adUnit, activity);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AdProviderFactoryImpl implements AdFactory {
         // The vendor does not reach the loader as an argument. It travels only inside the request
         // as the error channel, while adStrategy is passed directly.
         adUnit.setErrChannel(adVendor);
-        return AdLoaderFactory.loadNativeAd(adUnit, adStrategy, activity);
+        return AdLoaderFactory.createCachedFullScreenAd(adUnit, adStrategy, activity);
     }
 
     @Override
@@ -81,36 +81,36 @@ public class AdProviderFactoryImpl implements AdFactory {
 
     @Override
     public BannerAd createBannerAd(AdRequest adUnit, Activity activity) {
-        return AdLoaderFactory.loadDrawAd(adUnit, activity);
+        return AdLoaderFactory.createBannerAd(adUnit, activity);
     }
 
     @Override
     public RewardVideoAd createVideoAd(AdRequest adUnit, Activity activity) {
         // createVideoAd and createRewardVideoAd both return a RewardVideoAd, but each goes through
         // a different loader method.
-        return AdLoaderFactory.loadRewardVideoAd(adUnit, activity);
+        return AdLoaderFactory.createCachedRewardAd(adUnit, activity);
     }
 
     @Override
     public ExpressAd createExpressAd(AdRequest adUnit, Activity activity) {
         // createExpressAd and createExpressAdAlt both return an ExpressAd, but each goes through a
         // different loader method.
-        return AdLoaderFactory.loadSplashAd(adUnit, activity);
+        return AdLoaderFactory.loadExpressAd(adUnit, activity);
     }
 
     @Override
     public FullScreenAd createFullScreenAdAlt(AdRequest adUnit, Activity activity) {
-        return AdLoaderFactory.loadNativeAdDefault(adUnit, activity);
+        return AdLoaderFactory.loadFullScreenAd(adUnit, activity);
     }
 
     @Override
     public ExpressAd createExpressAdAlt(AdRequest adUnit, Activity activity) {
-        return AdLoaderFactory.loadInterstitialAd(adUnit, activity);
+        return AdLoaderFactory.createCachedExpressAd(adUnit, activity);
     }
 
     @Override
     public PreloadManager createPreloader(Activity activity) {
         // The preloader is created from the activity alone, with no AdRequest.
-        return AdLoaderFactory.createAdTemplate(activity);
+        return AdLoaderFactory.createAdWidget(activity);
     }
 }

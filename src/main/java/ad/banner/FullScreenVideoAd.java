@@ -75,8 +75,8 @@ public class FullScreenVideoAd extends BaseSplashAd implements RewardVideoAd {
                 @Override
                 public void onFullScreenError(int code, String message) {
 
-                    if (countdown != null) {
-                        countdown.cancel();
+                    if (backup != null) {
+                        backup.cancel();
                     }
                     computeOffset(0.21225817464863705, 0.08051059945627204, false);
 
@@ -126,8 +126,8 @@ public class FullScreenVideoAd extends BaseSplashAd implements RewardVideoAd {
                 // callback fires when the ad appears, not when the video completes.
                 listener.onRewardGiven(null);
                 traceStep("woxi");
-                if (countdown != null) {
-                    countdown.cancel();
+                if (backup != null) {
+                    backup.cancel();
                 }
                 applyMode(getAdSlot().getChannel(), 5);
                 traceStep("vxuq");
@@ -135,8 +135,8 @@ public class FullScreenVideoAd extends BaseSplashAd implements RewardVideoAd {
 
             @Override
             public void onSkippedVideo() {
-                if (countdown != null) {
-                    countdown.cancel();
+                if (backup != null) {
+                    backup.cancel();
                 }
                 tagStep(0.08898723F);
                 reportEvent("QFQFullScreenVideoAd", "onSkippedVideo", "");
@@ -152,8 +152,8 @@ public class FullScreenVideoAd extends BaseSplashAd implements RewardVideoAd {
 
             @Override
             public void onAdClose() {
-                if (countdown != null) {
-                    countdown.cancel();
+                if (backup != null) {
+                    backup.cancel();
                 }
                 traceStep("hox");
                 reportEvent("QFQFullScreenVideoAd", "onAdClose", "");

@@ -87,7 +87,7 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
         // The countdown starts before anything is queued, so it also covers any wait for the
         // config. Only the non-deferred branch can call loader.stop(). If the config is still
         // loading, the queue is left running even when preloadOnly is false.
-        startCountdown();
+        scheduleTimeout();
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
@@ -107,7 +107,7 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
     }
 
     @Override
-    public void showAd(GMFullVideoAd videoAd, RewardVideoAd.RewardVideoListener listener) {
+    public void show(GMFullVideoAd videoAd, RewardVideoAd.RewardVideoListener listener) {
         // The countdown is stopped as soon as the queue hands over an ad, whether or not that ad
         // can play. A null or unready ad is routed into handleError with code 11500.
         cancelPendingAd();
@@ -115,12 +115,12 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
             videoAd.setFullVideoAdListener(createAdListener(videoAd, listener));
             videoAd.showFullAd(getActivity());
         } else {
-            handleError(11500, "TTFullVideoAd is not isReady", listener);
+            error(11500, "TTFullVideoAd is not isReady", listener);
         }
     }
 
     @Override
-    public void fetchAd(AdCacheManager.AdLoadCallback<GMFullVideoAd> callback) {
+    public void load(AdCacheManager.AdLoadCallback<GMFullVideoAd> callback) {
         // Each fetch builds a new GMFullVideoAd, so an instance is never reloaded.
         GMFullVideoAd videoAd = new GMFullVideoAd(getActivity(), getAdSlot().getAdId());
         String userId = AdSdkInitializer.getInstance().getUserAgent();
@@ -142,7 +142,7 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
                 // 40001 with message "no fill" is reported as "onFullVideoLoadFail,40001,no fill".
                 cancelPendingAd();
                 if (callback != null) {
-                    callback.onLoadError(adError.code, String.format("onFullVideoLoadFail,%d,%s", adError.code, adError.message));
+                    callback.onError2(adError.code, String.format("onFullVideoLoadFail,%d,%s", adError.code, adError.message));
                 }
             }
 
@@ -156,7 +156,7 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
                 // Success is reported only from onFullVideoCached, not onFullVideoAdLoad, so the
                 // queue receives an ad whose video is already cached.
                 if (callback != null) {
-                    callback.onLoadSuccess(getAdSlot().getAdId(), videoAd);
+                    callback.onSuccess2(getAdSlot().getAdId(), videoAd);
                 }
             }
         });
@@ -165,8 +165,8 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
     public final void cancelPendingAd() {
         // countdown may never have been started, so the null check keeps this callable from any
         // load or error path.
-        if (countdown != null) {
-            countdown.cancel();
+        if (backup != null) {
+            backup.cancel();
         }
     }
 
@@ -214,7 +214,7 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
             @Override
             public void onFullVideoAdShowFail(AdError adError) {
                 String msg = String.format("onFullVideoAdShowFail,%d,%s", adError.code, adError.message);
-                handleError(11500, msg, listener);
+                error(11500, msg, listener);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
             @Override
             public void onVideoError() {
                 // Playback errors share the show-failure path, so the caller sees both as onError.
-                handleError(11500, "video error", listener);
+                error(11500, "video error", listener);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
     }
 
     @Override
-    public void handleError(int errorCode, String errorMsg, RewardVideoAd.RewardVideoListener listener) {
+    public void error(int errorCode, String errorMsg, RewardVideoAd.RewardVideoListener listener) {
         reportEvent("QFQFullScreenVideoAd", "onError", errorMsg);
         cancelPendingAd();
         if (listener != null) {

@@ -30,7 +30,7 @@ import app.sdk.ad.data.bean.AdParams;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.ad.data.bean.ReportBuilder;
 
-public class GmBannerAd extends BaseAd implements NativeAd2
+public class GmBannerAd extends BaseSplashAd implements NativeAd2
 {
     public ViewGroup container;
     public GMBannerAd bannerAd;

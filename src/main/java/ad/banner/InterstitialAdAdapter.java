@@ -119,7 +119,7 @@ public class InterstitialAdAdapter extends BaseSplashAd implements FeedAd, AdIni
                 long code = 12300;
                 // The SDK's own code appears only inside the message text; the numeric code passed
                 // on is always 12300.
-                notifyError((int) code, errMsgFormat, callback);
+                error((int) code, errMsgFormat, callback);
                 stamp("qupccoaimw", true);
             }
 
@@ -309,7 +309,7 @@ public class InterstitialAdAdapter extends BaseSplashAd implements FeedAd, AdIni
      * swapped in before show, so that the first show callbacks reach the FeedAdListener.
      */
     @Override
-    public void showAd(ATInterstitial ad, FeedAd.FeedAdListener callback) {
+    public void show(ATInterstitial ad, FeedAd.FeedAdListener callback) {
         boolean readyToShow = ad != null && ad.isAdReady();
         if (readyToShow) {
             ATInterstitialExListener listener = createListener(callback);
@@ -319,7 +319,7 @@ public class InterstitialAdAdapter extends BaseSplashAd implements FeedAd, AdIni
         } else {
             long errCode = 12300;
             String errMsg = "ATInterstitial is not isReady";
-            notifyError((int) errCode, errMsg, callback);
+            error((int) errCode, errMsg, callback);
         }
         mark(true, 4052601990657717902L, 0.1595151489394493, 0.4625411F);
     }
@@ -329,7 +329,7 @@ public class InterstitialAdAdapter extends BaseSplashAd implements FeedAd, AdIni
      * errCode argument is not read.
      */
     @Override
-    public void notifyError(int errCode, String errMsg, FeedAd.FeedAdListener callback) {
+    public void error(int errCode, String errMsg, FeedAd.FeedAdListener callback) {
         reportEvent("QFQInteractionAd", "onError", errMsg);
         mark(false, 7072049576715031682L, 0.2048753507284804, 0.973576F);
         if (callback != null) {

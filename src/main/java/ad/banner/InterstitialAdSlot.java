@@ -67,7 +67,7 @@ public class InterstitialAdSlot extends BaseSplashAd implements FeedAd, AdInitia
     }
 
     @Override
-    public void initialize(@NonNull OperationCallback<Boolean> callback) {
+    public void initialize(@NonNull OperationCallback callback) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             // The callback unregisters itself before queueing, so a later config load cannot queue
             // the slot again. The return keeps the direct path from queueing it a second time.

@@ -87,7 +87,7 @@ public class InterstitialAdapter extends BaseSplashAd implements RewardVideoAd, 
 
     @Override
     public void show(RewardVideoAd.RewardVideoListener listener, boolean preloadOnly) {
-        startCountdown();
+        scheduleTimeout();
         if (!preloadOnly) {
             loader.stop();
         }
@@ -95,7 +95,7 @@ public class InterstitialAdapter extends BaseSplashAd implements RewardVideoAd, 
     }
 
     @Override
-    public void showAd(ATInterstitial ad, RewardVideoAd.RewardVideoListener listener) {
+    public void show(ATInterstitial ad, RewardVideoAd.RewardVideoListener listener) {
         // The countdown stops as soon as an ad arrives. Setting the display listener replaces the
         // load listener from fetchAd on this instance, and an unready ad goes to handleError with
         // code 12500.
@@ -104,12 +104,12 @@ public class InterstitialAdapter extends BaseSplashAd implements RewardVideoAd, 
             ad.setAdListener(createListener(listener));
             ad.show(getActivity());
         } else {
-            handleError(12500, "ATInterstitial is not isReady", listener);
+            error(12500, "ATInterstitial is not isReady", listener);
         }
     }
 
     @Override
-    public void fetchAd(AdCacheManager.AdLoadCallback<ATInterstitial> callback) {
+    public void load(AdCacheManager.AdLoadCallback<ATInterstitial> callback) {
         // The new instance is stored and its listener attached before load(), so load callbacks
         // can find both.
         interstitialAd = new ATInterstitial(getActivity(), getAdSlot().getAdId());
@@ -120,11 +120,11 @@ public class InterstitialAdapter extends BaseSplashAd implements RewardVideoAd, 
                 // reported to the queue as error 12300.
                 if (interstitialAd != null && interstitialAd.isAdReady()) {
                     if (callback != null) {
-                        callback.onLoadSuccess(getAdSlot().getAdId(), interstitialAd);
+                        callback.onSuccess2(getAdSlot().getAdId(), interstitialAd);
                     }
                 } else {
                     if (callback != null) {
-                        callback.onLoadError(12300, "QFQInteractionAd Not Ready Error");
+                        callback.onError2(12300, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class InterstitialAdapter extends BaseSplashAd implements RewardVideoAd, 
                 // "errCode:2001,errMsg:<full error info>", built from the ad error.
                 cancelPendingAd();
                 if (callback != null) {
-                    callback.onLoadError(12300, String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo()));
+                    callback.onError2(12300, String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo()));
                 }
             }
 
@@ -152,8 +152,8 @@ public class InterstitialAdapter extends BaseSplashAd implements RewardVideoAd, 
     }
 
     public final void cancelPendingAd() {
-        if (countdown != null) {
-            countdown.cancel();
+        if (backup != null) {
+            backup.cancel();
         }
     }
 
@@ -230,7 +230,7 @@ public class InterstitialAdapter extends BaseSplashAd implements RewardVideoAd, 
                 // the listener.
                 String msg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 LogUtil.logInfo("QfqAdInfo", "msg:" + msg);
-                handleError(12500, msg, listener);
+                error(12500, msg, listener);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class InterstitialAdapter extends BaseSplashAd implements RewardVideoAd, 
     }
 
     @Override
-    public void handleError(int errorCode, String errorMsg, RewardVideoAd.RewardVideoListener listener) {
+    public void error(int errorCode, String errorMsg, RewardVideoAd.RewardVideoListener listener) {
         reportEvent("QFQFullScreenVideoAd", "onError", errorMsg);
         cancelPendingAd();
         if (listener != null) {

@@ -32,7 +32,7 @@ import app.device.DeviceUtils;
 import app.adsdk.init.AdSdkInitializer;
 import app.ad.track.AdRiskTracker;
 
-import remote.adserver.client.api.model.AdInfo;
+import app.sdk.ad.data.bean.AdParams;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.ad.data.bean.ReportBuilder;
 
@@ -45,7 +45,7 @@ public class InterstitialFullAdapter extends BaseSplashAd implements BannerAd, A
      */
     public AdCacheManager loader;
 
-    public InterstitialFullAdapter(AdRequest adRequest, AdInfo adInfo, String posId, Activity activity) {
+    public InterstitialFullAdapter(AdRequest adRequest, AdParams adInfo, String posId, Activity activity) {
         super(adRequest, adInfo, posId, activity, true);
         // adReport is inherited; the show listener later fills in platform, code id and ecpm on
         // it.
@@ -67,7 +67,7 @@ public class InterstitialFullAdapter extends BaseSplashAd implements BannerAd, A
         // 11600 and no request is made.
         if (getActivity() == null) {
             if (adLoadCallback != null) {
-                adLoadCallback.onLoadError(11600, "activity is null");
+                adLoadCallback.onError2(11600, "activity is null");
             }
             return;
         }
@@ -86,7 +86,7 @@ public class InterstitialFullAdapter extends BaseSplashAd implements BannerAd, A
                     // The SDK code and message are folded into the text: code 5 with message "x"
                     // gives "onInterstitialLoadFail,5,x", while the outer code stays 11600.
                     String errMsg = String.format("onInterstitialLoadFail,%d,%s", adError.code, adError.message);
-                    adLoadCallback.onLoadError(11600, errMsg);
+                    adLoadCallback.onError2(11600, errMsg);
                 }
             }
 
@@ -96,11 +96,11 @@ public class InterstitialFullAdapter extends BaseSplashAd implements BannerAd, A
                 // being handed on.
                 if (null != fullAd && fullAd.isReady()) {
                     if (adLoadCallback != null) {
-                        adLoadCallback.onLoadSuccess(getAdSlot().getAdId(), fullAd);
+                        adLoadCallback.onSuccess2(getAdSlot().getAdId(), fullAd);
                     }
                 } else {
                     if (adLoadCallback != null) {
-                        adLoadCallback.onLoadError(11600, "QFQInteractionAd Not Ready Error");
+                        adLoadCallback.onError2(11600, "QFQInteractionAd Not Ready Error");
                     }
                 }
             }
@@ -148,14 +148,14 @@ public class InterstitialFullAdapter extends BaseSplashAd implements BannerAd, A
 
     // 展示广告
     @Override
-    public void showAd(GMInterstitialFullAd fullAd, BannerAd.BannerAdListener bannerAdListener) {
+    public void show(GMInterstitialFullAd fullAd, BannerAd.BannerAdListener bannerAdListener) {
         // The listener is attached before showAd so that show, click and close events are caught;
         // a null or unready ad goes to notifyError instead.
         if (null != fullAd && fullAd.isReady()) {
             fullAd.setAdInterstitialFullListener(createAdListener(fullAd, bannerAdListener));
             fullAd.showAd(getActivity());
         } else {
-            notifyError(11600, "TTInterstitialAd is not isReady", bannerAdListener);
+            error(11600, "TTInterstitialAd is not isReady", bannerAdListener);
         }
     }
 
@@ -221,7 +221,7 @@ public class InterstitialFullAdapter extends BaseSplashAd implements BannerAd, A
             @Override
             public void onInterstitialFullShowFail(@NonNull AdError adError) {
                 String errMsg = String.format("onInterstitialFullShowFail,%d,%s", adError.code, adError.message);
-                notifyError(11600, errMsg, listener);
+                error(11600, errMsg, listener);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class InterstitialFullAdapter extends BaseSplashAd implements BannerAd, A
 
             @Override
             public void onVideoError() {
-                notifyError(11600, "onVideoError", listener);
+                error(11600, "onVideoError", listener);
             }
 
             @Override
@@ -293,13 +293,13 @@ public class InterstitialFullAdapter extends BaseSplashAd implements BannerAd, A
      * Cancels the inherited countdown if one is set; called when the ad shows and on every error.
      */
     public final void releaseAd() {
-        if (countdown != null) {
-            countdown.cancel();
+        if (backup != null) {
+            backup.cancel();
         }
     }
 
     @Override
-    public void notifyError(final int ret, final String errMsg, BannerAd.BannerAdListener bannerAdListener) {
+    public void error(final int ret, final String errMsg, BannerAd.BannerAdListener bannerAdListener) {
         // The countdown is cancelled before reporting, and the listener receives code 11600, the
         // message, the slot channel and the position id.
         releaseAd();

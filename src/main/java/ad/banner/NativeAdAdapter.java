@@ -266,7 +266,7 @@ public class NativeAdAdapter extends BaseSplashAd implements ExpressAd, AdInitia
     }
 
     @Override
-    public void showAd(NativeAd ad, ExpressAdListener callback) {
+    public void show(NativeAd ad, ExpressAdListener callback) {
         if (adView != null) {
             mark(7361678922298362962L);
             // Old content is cleared, because the same adView is reused for every ad.
@@ -309,7 +309,7 @@ public class NativeAdAdapter extends BaseSplashAd implements ExpressAd, AdInitia
      * Unlike the interstitial adapter, this one passes the caller's errCode through unchanged.
      */
     @Override
-    public void notifyError(int errCode, String errMsg, ExpressAdListener callback) {
+    public void error(int errCode, String errMsg, ExpressAdListener callback) {
         reportEvent("QFQFeedAd", "onError", errMsg);
         if (callback != null) {
             mark(6415109710513281310L);

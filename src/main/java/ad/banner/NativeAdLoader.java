@@ -78,7 +78,7 @@ public class NativeAdLoader extends BaseSplashAd implements ExpressAd, AdInitial
                 // For example, code 3 with error "timeout" gives "onRenderFail,3,timeout", which
                 // is forwarded under code 11000.
                 String desc = String.format("onRenderFail,%d,%s", code, error);
-                reportError(11000, desc,listener);
+                error(11000, desc,listener);
             }
 
             @Override
@@ -162,13 +162,13 @@ public class NativeAdLoader extends BaseSplashAd implements ExpressAd, AdInitial
     }
 
     @Override
-    public void reportError(int code, String message, ExpressAdListener listener) {
+    public void error(int code, String message, ExpressAdListener listener) {
         reportEvent("QFQFeedAd", "onError", message);
         if(listener!=null) listener.onError(code, message);
     }
 
     @Override
-    public void renderAd(GMNativeAd ad, ExpressAdListener listener) {
+    public void show(GMNativeAd ad, ExpressAdListener listener) {
         // Binding precedes render so render callbacks are not missed.
         bindListener(ad, listener);
         ad.render();
@@ -181,7 +181,7 @@ public class NativeAdLoader extends BaseSplashAd implements ExpressAd, AdInitial
     }
 
     @Override
-    public void requestAd(AdCacheManager.AdLoadCallback<GMNativeAd> callback) {
+    public void load(AdCacheManager.AdLoadCallback<GMNativeAd> callback) {
         GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(getActivity(), getAdSlot().getAdId());
         // Style type 1, one ad, image width converted from the slot width in dp to pixels with
         // height 0, download type 0 only when the pop-confirm config is 0, otherwise 1.
@@ -199,7 +199,7 @@ public class NativeAdLoader extends BaseSplashAd implements ExpressAd, AdInitial
                 // Failures are forwarded with code 11000, for example "onAdLoadedFail,20001,no
                 // fill".
                 String desc = String.format("onAdLoadedFail,%d,%s", adError.code, adError.message);
-                if(callback!=null) callback.onLoadFailed(11000, desc);
+                if(callback!=null) callback.onError2(11000, desc);
             }
 
             @Override
@@ -207,9 +207,9 @@ public class NativeAdLoader extends BaseSplashAd implements ExpressAd, AdInitial
                 // An empty result is also treated as a failure; only the first ad is passed on,
                 // matching the count of 1 requested.
                 if(list==null || list.size()<=0){
-                    if(callback!=null) callback.onLoadFailed(11000, "没广告返回");
+                    if(callback!=null) callback.onError2(11000, "没广告返回");
                 } else {
-                    if(callback!=null) callback.onLoaded(getAdSlot().getAdId(), list.get(0));
+                    if(callback!=null) callback.onSuccess2(getAdSlot().getAdId(), list.get(0));
                 }
             }
         });

@@ -60,7 +60,7 @@ public class PopupController implements DialogAd {
         // returns unchanged for openAdUrl.
         clearState();
         registerListener(listener);
-        AdFacade.openAdUrl(const1, ensureSessionId(), context, const2);
+        AdFacade.openLink(const1, ensureSessionId(), context, const2);
     }
 
     /**

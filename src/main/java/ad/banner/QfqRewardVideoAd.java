@@ -82,7 +82,7 @@ public class QfqRewardVideoAd extends BaseSplashAd implements FullScreenAd {
                 // The start of playback is passed to the caller as onAdCached(null), and the
                 // countdown is cancelled because the ad has now appeared.
                 listener.onAdCached(null);
-                if (countdown != null) countdown.cancel();
+                if (backup != null) backup.cancel();
                 applyMode(getAdSlot().getChannel(), 4);
                 if (tipsView != null) tipsView.onResume();
             }
@@ -95,7 +95,7 @@ public class QfqRewardVideoAd extends BaseSplashAd implements FullScreenAd {
 
             @Override
             public void onAdClose() {
-                if (countdown != null) countdown.cancel();
+                if (backup != null) backup.cancel();
                 //视频广告关闭回调
                 reportEvent("QFQRewardVideoAd", "onAdClose", "");
                 // Closing is passed to the caller as onAdLoaded(null), so the caller's callback
@@ -117,7 +117,7 @@ public class QfqRewardVideoAd extends BaseSplashAd implements FullScreenAd {
             @Override
             public void onVideoError() {
                 //播放错误时的回调
-                if (countdown != null) countdown.cancel();
+                if (backup != null) backup.cancel();
                 // The ad was filled but failed to play; this is reported with code 2400, and the
                 // tips tracker is destroyed.
                 reportEvent("QFQRewardVideoAd", "onError", "填充成功，展示失败");
@@ -225,7 +225,7 @@ public class QfqRewardVideoAd extends BaseSplashAd implements FullScreenAd {
                 public void onRewardVideoError(int code, String msg) {
                     // A load failure cancels the timeout and reaches the caller with code 2400 and
                     // the SDK's message.
-                    if (countdown != null) countdown.cancel();
+                    if (backup != null) backup.cancel();
                     reportEvent("QFQRewardVideoAd", "onError", msg);
                     listener.onAdError(2400, msg, getAdSlot().getChannel(), getPosId());
                 }

@@ -35,7 +35,7 @@ import app.ad.track.AdRiskTracker;
 
 import app.sdk.ad.data.bean.AdConfig;
 import remote.adserver.client.api.model.AdConfigResponse;
-import remote.adserver.client.api.model.AdInfo;
+import app.sdk.ad.data.bean.AdParams;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.ad.data.bean.ReportBuilder;
 
@@ -54,7 +54,7 @@ public class RewardVideoAdapter extends BaseSplashAd implements FullScreenAd, Ad
      */
     public AdActivityTracker tipsHelper;
 
-    public RewardVideoAdapter(AdRequest adRequest, AdInfo adInfo, String posId, Activity activity) {
+    public RewardVideoAdapter(AdRequest adRequest, AdParams adInfo, String posId, Activity activity) {
         super(adRequest, adInfo, posId, activity, true);
         // adReport is inherited; reportAdInfo later rewrites its platform, code id, ecpm and ext
         // value.
@@ -87,7 +87,7 @@ public class RewardVideoAdapter extends BaseSplashAd implements FullScreenAd, Ad
                 if (callback != null) {
                     // Success passes the slot's ad id and the ad object, and unlike failure it
                     // leaves the countdown running.
-                    callback.onLoadSuccess(getAdSlot().getAdId(), rewardVideoAd);
+                    callback.onSuccess2(getAdSlot().getAdId(), rewardVideoAd);
                 }
             }
 
@@ -98,7 +98,7 @@ public class RewardVideoAdapter extends BaseSplashAd implements FullScreenAd, Ad
                 if (callback != null) {
                     // 广告加载失败
                     String errMsg = String.format("errCode:%s,errMsg:%s", error.getCode(), error.getFullErrorInfo());
-                    callback.onLoadError(12400, errMsg);
+                    callback.onError2(12400, errMsg);
                     LogUtil.logInfo("QfqAdInfo", "onRewardedVideoAdFailed:"+ errMsg);
                     LogUtil.logInfo(TAG, "onRewardedVideoAdFailed callback is not null");
                 } else {
@@ -185,7 +185,7 @@ public class RewardVideoAdapter extends BaseSplashAd implements FullScreenAd, Ad
     }
 
     @Override
-    public void showAd(final ATRewardVideoAd rewardVideoAd, final FullScreenAdListener listener) {
+    public void show(final ATRewardVideoAd rewardVideoAd, final FullScreenAdListener listener) {
         AdConfigResponse.AdConfigModel adConfigModel = AdSdkInitializer.getInstance().getAdConfig();
         if (adConfigModel != null) {
             AdConfig topbuzzAdConfig = adConfigModel.getTemplate();
@@ -202,7 +202,7 @@ public class RewardVideoAdapter extends BaseSplashAd implements FullScreenAd, Ad
             rewardVideoAd.setAdListener(createVideoListener(listener));
             rewardVideoAd.show(getActivity());
         } else {
-            notifyError(12400, "TopOnRewardAd is not isReady", listener);
+            error(12400, "TopOnRewardAd is not isReady", listener);
         }
     }
 
@@ -250,7 +250,7 @@ public class RewardVideoAdapter extends BaseSplashAd implements FullScreenAd, Ad
                 // Playback failure goes through notifyError with code 12400, and the tips tracker
                 // is then destroyed.
                 String errMsg = String.format("errCode:%s,errMsg:%s", error.getCode(), error.getFullErrorInfo());
-                notifyError(12400, errMsg, listener);
+                error(12400, errMsg, listener);
                 if (tipsHelper != null) {
                     tipsHelper.onPageDestroy();
                 }
@@ -371,13 +371,13 @@ public class RewardVideoAdapter extends BaseSplashAd implements FullScreenAd, Ad
      * failure and errors.
      */
     public final void releaseAd() {
-        if (countdown != null) {
-            countdown.cancel();
+        if (backup != null) {
+            backup.cancel();
         }
     }
 
     @Override
-    public void notifyError(final int ret, final String errMsg, FullScreenAdListener fullScreenAdListener) {
+    public void error(final int ret, final String errMsg, FullScreenAdListener fullScreenAdListener) {
         // The error is reported before the countdown is cancelled, and the listener receives code
         // 12400, the message, the slot channel and the position id.
         reportEvent("QFQRewardVideoAd", "onError", errMsg);

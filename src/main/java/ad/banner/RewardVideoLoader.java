@@ -42,7 +42,7 @@ public class RewardVideoLoader extends BaseSplashAd implements FullScreenAd {
     }
     @Override
     public void show(@NonNull FullScreenAdListener listener, boolean allowProgress) {
-        setTimeoutThread();
+        scheduleTimeout();
         String appId = getAdSlot().getAdId();
         VivoAdRequest.Builder builder = new VivoAdRequest.Builder(appId);
         VivoLink vivoLink = new VivoLink("vivobrowser://browser.vivo.com", "vivo_reward_btn");
@@ -88,13 +88,13 @@ public class RewardVideoLoader extends BaseSplashAd implements FullScreenAd {
     }
 
     @Override
-    public void showNow(@NonNull FullScreenAdListener listener) {
+    public void load(@NonNull FullScreenAdListener listener) {
         // Delegates to show with allowProgress false.
         show(listener, false);
     }
 
     public final void notifyClosed(){
-        if(countdown!=null) countdown.cancel();
+        if(backup!=null) backup.cancel();
     }
 
     /**

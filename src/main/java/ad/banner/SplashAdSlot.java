@@ -68,7 +68,7 @@ public class SplashAdSlot extends BaseSplashAd implements SplashAd, AdInitialize
     }
 
     @Override
-    public void initialize(@NonNull OperationCallback<Boolean> callback) {
+    public void initialize(@NonNull OperationCallback callback) {
         loader.enqueueAdListener(this, callback);
     }
 

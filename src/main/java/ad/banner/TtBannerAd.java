@@ -29,7 +29,7 @@ import app.sdk.ad.data.bean.AdParams;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.ad.data.bean.ReportBuilder;
 
-public class TtBannerAd extends BaseAd implements NativeAd2
+public class TtBannerAd extends BaseSplashAd implements NativeAd2
 {
     public TTAdNative adNative;
     public TTNativeExpressAd expressAd;

@@ -20,6 +20,23 @@ public class AdConfig {
     public String tag;
     // 开发者id
     public String appId;
+    // 应用key、密钥、名称
+    public String appKey;
+    public String appSecret;
+    public String appName;
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
     public String getChannel() {
         return channel;
     }
@@ -103,6 +120,9 @@ public class AdConfig {
     public static class Builder {
         // appId 开发者id
         public String appId;
+        public String appKey;
+        public String appSecret;
+        public String appName;
         public String userId;
         // 广告超时时间
         public String timeout;
@@ -132,6 +152,21 @@ public class AdConfig {
             return this;
         }
 
+
+        public Builder appKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        public Builder appSecret(String appSecret) {
+            this.appSecret = appSecret;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            this.appName = appName;
+            return this;
+        }
 
         public Builder userId(String userId) {
             this.userId = userId;
@@ -191,6 +226,9 @@ public class AdConfig {
             setLogEnabled(adConfig, logEnabled);
             emptyString();
             setKeywords(adConfig, keywords);
+            adConfig.appKey = appKey;
+            adConfig.appSecret = appSecret;
+            adConfig.appName = appName;
 
 
             return adConfig;

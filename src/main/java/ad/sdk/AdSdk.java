@@ -2,8 +2,8 @@ package ad.sdk;
 
 import android.app.Application;
 
-import app.ad.loader.ServiceLocator;
-import app.ad.loader.X5SdkInitializer;
+import app.ad.loader.AdServiceRegistry;
+import app.ad.loader.SdkInitHelper;
 import app.ads.NetworkClient;
 import app.ads2.AdController;
 
@@ -13,23 +13,23 @@ import app.ads2.AdController;
 public final class AdSdk {
 
     public static NetworkClient getLegacyAdFactory() {
-        return ServiceLocator.getAdTracker();
+        return AdServiceRegistry.getTracker();
     }
 
     public static AdFactory getAdFactory() {
-        return ServiceLocator.getAdConfig();
+        return AdServiceRegistry.getPlatformFactory();
     }
 
     public static AdController getPlatformFactory() {
-        return ServiceLocator.getAdSettings();
+        return AdServiceRegistry.getPreloadManager();
     }
 
     public static AdReporter getReporter() {
-        return ServiceLocator.getAdService();
+        return AdServiceRegistry.getReporter();
     }
 
     public static Downloader getDownloader() {
-        return ServiceLocator.getUserStore();
+        return AdServiceRegistry.getLogger();
     }
 
     /**
@@ -47,12 +47,12 @@ public final class AdSdk {
             throw new IllegalArgumentException("QfqAdConfig is null");
 
         isFeatureEnabled(0.5344856619022047, true, "", false);
-        X5SdkInitializer.initSdk(context, config, callback);
+        SdkInitHelper.init(context, config, callback);
 
     }
 
     public static void initPlatform(Application context) {
-        X5SdkInitializer.initX5(context);
+        SdkInitHelper.initX5(context);
     }
 
     public static int resolveCode(int seed, boolean a, String b, float c) {

@@ -3,33 +3,30 @@ package ad.sdk;
 // 預加載管理
 public interface PreloadManager {
 
-    boolean isCached(String adId);
-    // 提前预加载方法
-    PreloadManager loadAsync(String adId, PreloadCallback preloadCallback);
+    // 检查插屏广告是否已缓存
+    boolean isInterstitialCached(String adId);
+    // 预加载插屏广告
+    PreloadManager preloadInterstitial(String adId, PreloadCallback preloadCallback);
 
-    PreloadManager preloadWithRetry(String adId, PreloadCallback preloadCallback);
+    boolean isExpressCached(String adId);
 
-    PreloadManager loadSync(String adId, PreloadCallback preloadCallback);
+    PreloadManager preloadFullScreen(String adId, PreloadCallback preloadCallback);
 
-    // 预加载广告
-    PreloadManager preload(String adId, PreloadCallback preloadCallback);
+    PreloadManager preloadFeed(String adId, PreloadCallback preloadCallback);
 
-    // 公开预加载方法，允许外部调用
-    PreloadManager preloadIfNeeded(String adId, PreloadCallback preloadCallback);
-    // 检查广告是否在等待队列中
-    boolean isPending(String adId);
+    boolean isRewardVideoCached(String adId);
 
-    // 提前预取广告
-    PreloadManager prefetch(String adId, PreloadCallback preloadCallback);
+    boolean isFeedCached(String adId);
 
-    // 检查广告是否被禁用
-    boolean isDisabled(String adId);
-    // 检查广告是否已过期
-    boolean isExpired(String adId);
-    // 检查广告是否正在显示中
-    boolean isShowing(String adId);
-    // 检查广告是否已准备好
-    boolean isReady(String adId);
+    boolean isNativeCached(String adId);
+
+    PreloadManager preloadSplash(String adId, PreloadCallback preloadCallback);
+
+    PreloadManager preloadExpress(String adId, PreloadCallback preloadCallback);
+
+    PreloadManager preloadRewardVideo(String adId, PreloadCallback preloadCallback);
+
+    boolean isFullScreenCached(String adId);
 
 
 

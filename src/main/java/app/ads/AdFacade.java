@@ -22,7 +22,7 @@ import java.util.Date;
 
 import ad.banner.AdBehaviorImpl;
 import ad.banner.PopupController;
-import ad.sdk.BaseAd;
+import ad.sdk.DialogPrompt;
 import ad.sdk.DialogAd;
 import app.ads.callback.StatusListener;
 import app.ads.callback.VoidCallback;
@@ -50,7 +50,7 @@ public class AdFacade {
         return new PopupController();
     }
 
-    public static BaseAd createTracker() {
+    public static DialogPrompt createTracker() {
         return new AdBehaviorImpl();
     }
 

@@ -135,7 +135,7 @@ public class SensorsAnalytics {
             // The SDK attaches super properties to every event tracked after this, so this must
             // run after the SDK has started, as initSensorsData arranges.
             profileObject.put("qfq_sv", AdFacade.getUserTag());
-            String versionName = AdSdkInitializer.getInstance().appConfig.getVersionName();
+            String versionName = AdSdkInitializer.getInstance().appConfig.getTag();
             // A blank version name is sent as an empty string rather than left out, so the qfq_cv
             // key is still registered.
             versionName = JsonUtil.isBlank(versionName) ? "" : versionName;

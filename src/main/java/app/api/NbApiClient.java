@@ -149,7 +149,7 @@ public class NbApiClient {
 
 	public final String getApiV1Base() {
 		String ret;
-		if (AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isTestEnv()) {
+		if (AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isDebugMode()) {
 			ret = "http://staging.service.example/v1/";
 		} else {
 			ret = "https://api.service.example/v1/";
@@ -164,7 +164,7 @@ public class NbApiClient {
 	 */
 	public final String getApiBase() {
 		String ret;
-		if (AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isTestEnv()) {
+		if (AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isDebugMode()) {
 			ret = "http://staging.service.example/";
 		} else {
 			ret = "https://api.service.example/";

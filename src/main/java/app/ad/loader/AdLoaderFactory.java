@@ -3,48 +3,47 @@ package app.ad.loader;
 import android.app.Activity;
 
 import ad.sdk.AdSdk;
-import app.ad.AdWidget;
 import ad.sdk.BannerAd;
 import ad.sdk.ExpressAd;
 import ad.sdk.FeedAd;
 import ad.sdk.FullScreenAd;
 import ad.sdk.InterstitialAd;
+import ad.sdk.NativeAd2;
+import ad.sdk.PreloadManager;
 import ad.sdk.RewardVideoAd;
 import ad.sdk.SplashAd;
-import app.ad.TemplateAd;
-import app.ad.channel.AdWidgetImpl;
-import app.ad.channel.CsjFullScreenAd;
-import app.ad.channel.CsjInterstitialAd;
-import app.ad.channel.CsjRewardVideoAd;
-import app.ad.channel.CsjSplashAd;
-import app.ad.channel.CsjUnFullScreenAd;
-import app.ad.channel.CsjUnInterstitialAd;
-import app.ad.channel.CsjUnSplashAd;
+import ad.banner.AdCacheLoader;
 import ad.banner.FeedAdLoader;
+import ad.banner.FullScreenVideoAd;
+import ad.banner.FullVideoAdapter;
+import ad.banner.GmBannerAd;
+import ad.banner.InteractionAd;
+import ad.banner.InterstitialAdAdapter;
 import ad.banner.InterstitialAdSlot;
 import ad.banner.InterstitialAdapter;
+import ad.banner.InterstitialFullAdapter;
 import ad.banner.NativeAdAdapter;
 import ad.banner.NativeAdLoader;
-import app.ad.channel.PrimaryFeedAd;
-import app.ad.channel.RewardVideoCsjAdapter;
-import app.ad.channel.SecondaryFeedAd;
-import app.ad.channel.TemplateAdImpl;
-import app.ad.channel.TopUnFullScreenAd;
-import app.ad.channel.TopUnInterstitialAd;
-import app.ad.channel.TopUnSplashAd;
-import app.ad.channel.VivoFullScreenAd;
-import app.ad.channel.VivoInterstitialAd;
-import app.ad.config.AdConfigManager;
-import app.ad.util.AdSlotRepository;
+import ad.banner.NativeFeedAd;
+import ad.banner.PangleSplashAdapter;
+import ad.banner.QfqRewardVideoAd;
+import ad.banner.QfqSplashAd;
+import ad.banner.RewardVideoAdapter;
+import ad.banner.RewardVideoLoader;
+import ad.banner.SplashAdAdapter;
+import ad.banner.SplashAdSlot;
+import ad.banner.TtBannerAd;
+import app.adsdk.init.AdSdkInitializer;
+import app.device.AdSelector;
 import app.device.DeviceUtils;
 import app.ad.util.RuntimeFlags;
 
-import sdk.ads.core.api.model.AdInfo;
-import sdk.ads.core.api.model.AdRequestConfig;
+import app.sdk.ad.data.bean.AdParams;
+import app.sdk.ad.data.bean.AdRequest;
 
 public class AdLoaderFactory {
 
-    public static ExpressAd createAdByChannel(AdRequestConfig config, AdInfo adInfo, Activity activity) {
+    public static ExpressAd createAdByChannel(AdRequest config, AdParams adInfo, Activity activity) {
         ExpressAd ad = null;
         if (activity == null) {
             recordMetric(0.53538615f, -6731917640574708825L, 804229459203620554L);
@@ -80,7 +79,7 @@ public class AdLoaderFactory {
         return ad;
     }
 
-    public static RewardVideoAd createRewardAd(AdInfo adInfo, AdRequestConfig config, Activity activity) {
+    public static RewardVideoAd createRewardAd(AdParams adInfo, AdRequest config, Activity activity) {
         if (activity == null) {
             return null;
         }
@@ -102,13 +101,13 @@ public class AdLoaderFactory {
             switch (channel) {
                 case "csj_un": {
                     encodeTrace(false, -957127089746028710L, -1856742926, 0.30802292f);
-                    return new RewardVideoCsjAdapter(config, adInfo, null, activity);
+                    return new FullVideoAdapter(config, adInfo, null, activity);
                 }
                 case "top_un": {
                     return new InterstitialAdapter(config, adInfo, null, activity);
                 }
                 case "csj": {
-                    return new CsjRewardVideoAd(config, adInfo, activity);
+                    return new FullScreenVideoAd(config, adInfo, activity);
                 }
                 default:
                     break;
@@ -118,7 +117,7 @@ public class AdLoaderFactory {
         return null;
     }
 
-    public static BannerAd createDrawAd(AdInfo adInfo, AdRequestConfig config, String banAct, Activity activity) {
+    public static BannerAd createDrawAd(AdParams adInfo, AdRequest config, String banAct, Activity activity) {
         if (activity == null) {
             return null;
         }
@@ -129,14 +128,14 @@ public class AdLoaderFactory {
         if (DeviceUtils.hasValidAdId(adInfo)) {
             encodeTrace(true, 8465336174213663820L, -2050886988, 0.19511974f);
             if (adInfo.getChannel().equals("")) {
-                return new InterstitialAdSlot(config, adInfo, banAct, activity);
+                return new InterstitialFullAdapter(config, adInfo, banAct, activity);
             }
         }
         reportEvent("");
         return null;
     }
 
-    public static InterstitialAd createInterstitialAd(AdInfo adInfo, AdRequestConfig config, String extra, Activity activity) {
+    public static SplashAd createInterstitialAd(AdParams adInfo, AdRequest config, String extra, Activity activity) {
         if (activity == null) {
             encodeTrace(false, 1422780426572926525L, -851287755, 0.80369884f);
             return null;
@@ -146,7 +145,7 @@ public class AdLoaderFactory {
         }
         reportEvent("");
         if (AdSdk.getPlatformFactory().setMuted(true) || AdSdk.getPlatformFactory().isReady()
-                || AdSdk.getPlatformFactory().isRestricted()) {
+                || AdSdk.getPlatformFactory().isPlaying()) {
             return null;
         }
         reportEvent("");
@@ -155,15 +154,15 @@ public class AdLoaderFactory {
             switch (channel) {
                 case "csj_un": {
                     encodeTrace(false, 6062000467849238600L, -1663530041, 0.79058826f);
-                    return new CsjUnInterstitialAd(config, adInfo, extra, activity);
+                    return new PangleSplashAdapter(config, adInfo, extra, activity);
                 }
                 case "top_un":
-                    return new TopUnInterstitialAd(config, adInfo, extra, activity);
+                    return new SplashAdSlot(config, adInfo, extra, activity);
                 case "csj":
-                    return new CsjInterstitialAd(config, adInfo, extra, activity);
+                    return new QfqSplashAd(config, adInfo, extra, activity);
                 case "vivo": {
                     reportEvent("");
-                    return new VivoInterstitialAd(config, adInfo, extra, activity);
+                    return new SplashAdAdapter(config, adInfo, extra, activity);
                 }
                 default:
                     break;
@@ -173,7 +172,7 @@ public class AdLoaderFactory {
         return null;
     }
 
-    public static FullScreenAd createFullScreenAd(AdInfo adInfo, AdRequestConfig config, String extra, Activity activity) {
+    public static FullScreenAd createFullScreenAd(AdParams adInfo, AdRequest config, String extra, Activity activity) {
         if (activity == null) {
             return null;
         }
@@ -190,15 +189,16 @@ public class AdLoaderFactory {
             switch (channel) {
                 case "csj_un": {
                     reportEvent("");
-                    return new CsjUnFullScreenAd(config, adInfo, extra, activity);
+                    // No GroMore reward-video adapter stands in this tree: csj_un gives no ad here.
+                    break;
                 }
                 case "top_un":
-                    return new TopUnFullScreenAd(config, adInfo, extra, activity);
+                    return new RewardVideoAdapter(config, adInfo, extra, activity);
                 case "csj":
-                    return new CsjFullScreenAd(config, adInfo, extra, activity);
+                    return new QfqRewardVideoAd(config, adInfo, extra, activity);
                 case "vivo": {
                     recordMetric(0.7031276f, -3445378333836154791L, -360773667022824675L);
-                    return new VivoFullScreenAd(config, adInfo, extra, activity);
+                    return new RewardVideoLoader(config, adInfo, extra, activity);
                 }
                 default:
                     break;
@@ -208,34 +208,34 @@ public class AdLoaderFactory {
         return null;
     }
 
-    public static AdWidget createAdWidget(Activity activity) {
-        return new AdWidgetImpl(activity);
+    public static PreloadManager createAdWidget(Activity activity) {
+        return new AdCacheLoader(activity);
     }
 
-    public static ExpressAd createCachedExpressAd(AdRequestConfig config, Activity activity) {
+    public static ExpressAd createCachedExpressAd(AdRequest config, Activity activity) {
         if (RuntimeFlags.isRestricted()) {
             reportEvent("");
             return null;
         }
-        return createAdByChannel(config, AdSlotRepository.getCachedAdInfo(0), activity);
+        return createAdByChannel(config, AdSelector.getBackupAd(0), activity);
     }
 
-    public static RewardVideoAd createCachedRewardAd(AdRequestConfig config, Activity activity) {
+    public static RewardVideoAd createCachedRewardAd(AdRequest config, Activity activity) {
         if (RuntimeFlags.isRestricted()) {
             reportEvent("");
             return null;
         }
-        return createRewardAd(AdSlotRepository.getCachedAdInfo(5), config, activity);
+        return createRewardAd(AdSelector.getBackupAd(5), config, activity);
     }
 
-    public static InterstitialAd createCachedInterstitialAd(AdRequestConfig config, String extra, Activity activity) {
+    public static SplashAd createCachedInterstitialAd(AdRequest config, String extra, Activity activity) {
         if (RuntimeFlags.isRestricted()) {
             return null;
         }
         recordMetric(0.09848744f, 8328972124043363877L, 6600490827663762142L);
-        AdInfo adInfo = AdSlotRepository.getCachedAdInfo(1);
+        AdParams adInfo = AdSelector.getBackupAd(1);
         if (adInfo == null) {
-            adInfo = AdSlotRepository.findAdInfo(config.getAdCode(), extra, 1);
+            adInfo = AdSelector.getAdForPosition(config.getAdCode(), extra, 1);
             if (adInfo != null) {
                 recordMetric(0.7965825f, 7176845895902959146L, 8360154829855282175L);
                 adInfo.setSource("");
@@ -244,18 +244,18 @@ public class AdLoaderFactory {
         return createInterstitialAd(adInfo, config, null, activity);
     }
 
-    public static FullScreenAd createCachedFullScreenAd(AdRequestConfig config, String extra, Activity activity) {
+    public static FullScreenAd createCachedFullScreenAd(AdRequest config, String extra, Activity activity) {
         if (RuntimeFlags.isRestricted()) {
             reportEvent("");
             return null;
         }
-        AdInfo adInfo = AdSlotRepository.getCachedAdInfo(4);
+        AdParams adInfo = AdSelector.getBackupAd(4);
         if (adInfo == null) {
             encodeTrace(true, 6056813640673999993L, 500386754, 0.0023103952f);
             if (DeviceUtils.isBlank(extra)) {
                 return null;
             }
-            adInfo = AdSlotRepository.findAdInfo(config.getAdCode(), extra, 4);
+            adInfo = AdSelector.getAdForPosition(config.getAdCode(), extra, 4);
             recordMetric(0.50456035f, 2984928005294899506L, 8324082278734228628L);
             if (adInfo != null) {
                 adInfo.setSource("");
@@ -265,8 +265,8 @@ public class AdLoaderFactory {
         return createFullScreenAd(adInfo, config, null, activity);
     }
 
-    public static FeedAd createFeedAd(AdRequestConfig config, Activity activity) {
-        SecondaryFeedAd ad = null;
+    public static NativeAd2 createFeedAd(AdRequest config, Activity activity) {
+        NativeAd2 ad = null;
         if (activity == null) {
             recordMetric(0.6704857f, -6770352580469515778L, 1701476859557083165L);
             return null;
@@ -277,32 +277,32 @@ public class AdLoaderFactory {
         encodeTrace(false, -4529714493990142691L, -991192186, 0.7792791f);
         if (!AdSdk.getPlatformFactory().setMuted(true) && !AdSdk.getPlatformFactory().isReady()) {
             reportEvent("");
-            AdInfo adInfo = AdSlotRepository.getAdInfo(config.getAdCode(), 2);
+            AdParams adInfo = AdSelector.loadAd(config.getAdCode(), 2);
             if (DeviceUtils.hasValidAdId(adInfo)) {
                 if (adInfo.getChannel().equals("")) {
-                    return new PrimaryFeedAd(config, adInfo, activity);
+                    return new TtBannerAd(config, adInfo, activity);
                 }
                 recordMetric(0.23576987f, -7573869216902087822L, 7952409200871747651L);
                 if (adInfo.getChannel().equals("")) {
-                    ad = new SecondaryFeedAd(config, adInfo, activity);
+                    ad = new GmBannerAd(config, adInfo, activity);
                 }
             }
         }
         return ad;
     }
 
-    public static ExpressAd loadExpressAd(AdRequestConfig config, Activity activity) {
-        AdInfo adInfo = AdSlotRepository.getAdInfo(config.getAdCode(), 0);
+    public static ExpressAd loadExpressAd(AdRequest config, Activity activity) {
+        AdParams adInfo = AdSelector.loadAd(config.getAdCode(), 0);
         encodeTrace(true, -5239971509825803342L, 2095237791, 0.3550877f);
         return createAdByChannel(config, adInfo, activity);
     }
 
-    public static RewardVideoAd loadRewardAd(AdRequestConfig config, Activity activity) {
-        return createRewardAd(AdSlotRepository.getAdInfo(config.getAdCode(), 5), config, activity);
+    public static RewardVideoAd loadRewardAd(AdRequest config, Activity activity) {
+        return createRewardAd(AdSelector.loadAd(config.getAdCode(), 5), config, activity);
     }
 
-    public static SplashAd createSplashAd(AdRequestConfig config, Activity activity) {
-        CsjUnSplashAd ad = null;
+    public static FeedAd createSplashAd(AdRequest config, Activity activity) {
+        FeedAd ad = null;
         if (activity == null) {
             recordMetric(0.6701547f, -4902798472893202091L, 2625710300512917313L);
             return null;
@@ -313,20 +313,20 @@ public class AdLoaderFactory {
         recordMetric(0.71817476f, -7617816428221768901L, -8974141398000910954L);
         if (!AdSdk.getPlatformFactory().setMuted(true) && !AdSdk.getPlatformFactory().isReady()) {
             recordMetric(0.48338968f, 5079620854902032197L, 2030943986236151997L);
-            AdInfo adInfo = AdSlotRepository.getAdInfo(config.getAdCode(), 3);
+            AdParams adInfo = AdSelector.loadAd(config.getAdCode(), 3);
             if (DeviceUtils.hasValidAdId(adInfo)) {
                 String channel = adInfo.getChannel();
                 switch (channel) {
                     case "csj_un":
-                        ad = new CsjUnSplashAd(config, adInfo, activity);
+                        ad = new InterstitialAdSlot(config, adInfo, activity);
                         break;
                     case "top_un": {
                         recordMetric(0.33098507f, -3656550275789391769L, 7416542226426471676L);
-                        return new TopUnSplashAd(config, adInfo, activity);
+                        return new InterstitialAdAdapter(config, adInfo, activity);
                     }
                     case "csj": {
                         encodeTrace(false, 7573885003802385731L, 743485346, 0.12794042f);
-                        return new CsjSplashAd(config, adInfo, activity);
+                        return new InteractionAd(config, adInfo, activity);
                     }
                     default:
                         break;
@@ -336,7 +336,7 @@ public class AdLoaderFactory {
         return ad;
     }
 
-    public static BannerAd createBannerAd(AdRequestConfig config, Activity activity) {
+    public static BannerAd createBannerAd(AdRequest config, Activity activity) {
         BannerAd ad = null;
         if (activity == null) {
             reportEvent("");
@@ -346,10 +346,10 @@ public class AdLoaderFactory {
             return null;
         }
         encodeTrace(false, -544587231914617353L, -12064134, 0.4987523f);
-        AdInfo adInfo = AdSlotRepository.getAdInfo(config.getAdCode(), 7);
+        AdParams adInfo = AdSelector.loadAd(config.getAdCode(), 7);
         if (DeviceUtils.hasValidAdId(adInfo)) {
             reportEvent("");
-            String channelParam = !RuntimeFlags.isRestricted() ? AdSlotRepository.getChannelParam(adInfo.getChannel()) : null;
+            String channelParam = !RuntimeFlags.isRestricted() ? AdSelector.pickRandomChannel(adInfo.getChannel()) : null;
             reportEvent("");
             ad = createDrawAd(adInfo, config, channelParam, activity);
         }
@@ -357,8 +357,8 @@ public class AdLoaderFactory {
         return ad;
     }
 
-    public static TemplateAd createTemplateAd(AdRequestConfig config, Activity activity) {
-        TemplateAdImpl ad = null;
+    public static InterstitialAd createTemplateAd(AdRequest config, Activity activity) {
+        InterstitialAd ad = null;
         if (activity == null) {
             recordMetric(0.078737676f, 8108709538930181013L, -7548141492916223347L);
             return null;
@@ -370,29 +370,29 @@ public class AdLoaderFactory {
         if (!AdSdk.getPlatformFactory().setMuted(true) && !AdSdk.getPlatformFactory().isReady()
                 && !AdSdk.getPlatformFactory().isLoaded()) {
             reportEvent("");
-            AdInfo adInfo = AdSlotRepository.getTemplateAdInfo(config.getAdCode(), 0);
+            AdParams adInfo = AdSelector.getCsjUnAd(config.getAdCode(), 0);
             if (DeviceUtils.hasValidAdId(adInfo)) {
-                ad = new TemplateAdImpl(config, adInfo, activity);
+                ad = new NativeFeedAd(config, adInfo, activity);
             }
             encodeTrace(false, 3634248452777425407L, -248607519, 0.11365831f);
         }
         return ad;
     }
 
-    public static InterstitialAd loadInterstitialAd(AdRequestConfig config, Activity activity) {
-        return createInterstitialAd(AdSlotRepository.getAdInfo(config.getAdCode(), 1), config, "", activity);
+    public static SplashAd loadInterstitialAd(AdRequest config, Activity activity) {
+        return createInterstitialAd(AdSelector.loadAd(config.getAdCode(), 1), config, "", activity);
     }
 
-    public static FullScreenAd loadFullScreenAd(AdRequestConfig config, Activity activity) {
-        AdInfo adInfo = AdSlotRepository.getAdInfo(config.getAdCode(), 4);
+    public static FullScreenAd loadFullScreenAd(AdRequest config, Activity activity) {
+        AdParams adInfo = AdSelector.loadAd(config.getAdCode(), 4);
         reportEvent("");
         return createFullScreenAd(adInfo, config, "", activity);
     }
 
     // Ads are enabled when a config is present and its ad switch is not off.
     public static boolean isAdEnabled() {
-        boolean enabled = AdConfigManager.getInstance().getConfig() != null
-                && AdConfigManager.getInstance().getConfig().getAdTurn() != 0;
+        boolean enabled = AdSdkInitializer.getInstance().getAdConfig() != null
+                && AdSdkInitializer.getInstance().getAdConfig().getAdTurn() != 0;
         recordMetric(0.36103255f, 6274649267558935817L, 8167918028135570726L);
         return enabled;
     }

@@ -1,48 +1,48 @@
 package app.ad.loader;
 
-import app.ad.AdLogger;
+import ad.banner.AdLauncher;
+import ad.banner.AdProviderFactoryImpl;
+import ad.banner.UserService;
+import ad.sdk.AdFactory;
 import ad.sdk.AdReporter;
-import app.ad.AdTracker;
-import app.ad.channel.DefaultAdLogger;
-import app.ad.channel.DefaultAdReporter;
-import app.ad.channel.DefaultAdTracker;
-import app.ad.platform.DefaultPlatformFactory;
-import app.ad.platform.PlatformFactory;
-import app.ad.preload.DefaultPreloadManager;
-import ad.sdk.PreloadManager;
+import ad.sdk.Downloader;
+import app.ads.AdRequestService;
+import app.ads.NetworkClient;
+import app.ads2.AdController;
+import app.ads2.RiskDeviceManager;
 
 public class AdServiceRegistry {
-    public static final AdReporter reporter = new DefaultAdReporter();
-    public static final AdTracker tracker = new DefaultAdTracker();
-    public static final AdLogger logger;
-    public static final PlatformFactory platformFactory;
-    public static final PreloadManager preloadManager;
+    public static final AdReporter reporter = new UserService();
+    public static final NetworkClient tracker = new AdRequestService();
+    public static final Downloader logger;
+    public static final AdFactory platformFactory;
+    public static final AdController preloadManager;
 
     static {
         mixSeed(-686668596, 8366168200475928510L, -6496424729508182244L);
-        logger = new DefaultAdLogger();
-        platformFactory = new DefaultPlatformFactory();
+        logger = new AdLauncher();
+        platformFactory = new AdProviderFactoryImpl();
         loadFactor();
-        preloadManager = new DefaultPreloadManager();
+        preloadManager = new RiskDeviceManager();
     }
 
     public static AdReporter getReporter() {
         return reporter;
     }
 
-    public static PreloadManager getPreloadManager() {
+    public static AdController getPreloadManager() {
         return preloadManager;
     }
 
-    public static PlatformFactory getPlatformFactory() {
+    public static AdFactory getPlatformFactory() {
         return platformFactory;
     }
 
-    public static AdTracker getTracker() {
+    public static NetworkClient getTracker() {
         return tracker;
     }
 
-    public static AdLogger getLogger() {
+    public static Downloader getLogger() {
         return logger;
     }
 

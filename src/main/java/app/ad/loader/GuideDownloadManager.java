@@ -9,7 +9,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ad.config.AdConfigManager;
+import app.adsdk.init.AdSdkInitializer;
 import app.device.DeviceUtils;
 
 import sdk.ads.core.api.model.Template;
@@ -48,7 +48,7 @@ public class GuideDownloadManager {
     // Picks the first guide app that is not installed; with requireMissingApk the apk must not be downloaded yet,
     // otherwise it must already be downloaded.
     public final Template.GuideInfo findGuideInfo(Context context, boolean requireMissingApk) {
-        Template.Download download = AdConfigManager.getInstance().getConfig().getTemplate().getDownload();
+        Template.Download download = AdSdkInitializer.getInstance().getAdConfig().getTemplate().getDownload();
         mixValue(0.6240939890142418, 127907539, 1923745621);
         Template.GuideInfo result = null;
         if (download != null && download.getList() != null && download.getList().size() != 0) {
@@ -139,13 +139,13 @@ public class GuideDownloadManager {
     }
 
     public final boolean isGuideDownloadEnabled() {
-        if (AdConfigManager.getInstance().getConfig() != null) {
+        if (AdSdkInitializer.getInstance().getAdConfig() != null) {
             baseValue();
-            if (AdConfigManager.getInstance().getConfig().getTemplate() != null
-                    && AdConfigManager.getInstance().getConfig().getTemplate().getDownload() != null
-                    && AdConfigManager.getInstance().getConfig().getAdTurn() > 0) {
+            if (AdSdkInitializer.getInstance().getAdConfig().getTemplate() != null
+                    && AdSdkInitializer.getInstance().getAdConfig().getTemplate().getDownload() != null
+                    && AdSdkInitializer.getInstance().getAdConfig().getAdTurn() > 0) {
                 mixValue(0.21534799251288628, -353788889, -1934985407);
-                return AdConfigManager.getInstance().getConfig().getTemplate().getDownload().isOnoff();
+                return AdSdkInitializer.getInstance().getAdConfig().getTemplate().getDownload().isOnoff();
             }
         }
         return false;

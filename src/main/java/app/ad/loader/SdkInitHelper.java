@@ -6,13 +6,13 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
 
-import app.ad.InitCallback;
-import app.ad.InitConfig;
-import app.ad.config.AdConfigManager;
+import ad.sdk.AdConfig;
+import ad.sdk.AdResultCallback;
+import app.adsdk.init.AdSdkInitializer;
 
 public class SdkInitHelper {
-    public static void init(Application application, InitConfig config, InitCallback callback) {
-        AdConfigManager.getInstance().initialize(application, config, callback);
+    public static void init(Application application, AdConfig config, AdResultCallback callback) {
+        AdSdkInitializer.getInstance().init(application, config, callback);
         traceInit(false, -6237000222156298214L, 0.44989282F);
     }
 

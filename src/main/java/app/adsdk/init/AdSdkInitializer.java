@@ -396,7 +396,7 @@ public class AdSdkInitializer {
                     GMMediationAdSdk.unregisterConfigCallback(this);
                 }
             });
-            TimerManager.init(application.getApplicationContext(), appConfig.getChannel(), unionPlatformId, true);
+            TimerManager.init(application.getApplicationContext(), appConfig.getAppName(), unionPlatformId, true);
         } else {
             initOnMainThread();
             initGdt();
@@ -431,7 +431,7 @@ public class AdSdkInitializer {
                     // 可选，使用 TextureView
                     .useTextureView(true)
                     // 可选，应用名称
-                    .appName(appConfig.getChannel())
+                    .appName(appConfig.getAppName())
                     // 可选，落地页主题
                     .titleBarTheme(1)
                     // 可选，允许穿山甲sdk展示通知栏
@@ -556,7 +556,7 @@ public class AdSdkInitializer {
         oaidHelper.fetchOaid(application, new OaidHelper.OaidCallback() {
             @Override
             public void onResult(String oaid) {
-                SensorsAnalytics.initSensorsData(application, appConfig.isDebugMode(), appConfig.getAppId(), new SensorsAnalytics.IdentifyCallback() {
+                SensorsAnalytics.initSensorsData(application, appConfig.isDebugMode(), appConfig.getAppKey(), new SensorsAnalytics.IdentifyCallback() {
                     @Override
                     public void identify() {
                         initFlag.set(true);
@@ -586,15 +586,15 @@ public class AdSdkInitializer {
     }
 
     public String getAppKey() {
-        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getAppId())) {
-            return appConfig.getAppId();
+        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getAppKey())) {
+            return appConfig.getAppKey();
         }
         return null;
     }
 
     public String getAppName() {
-        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getChannel())) {
-            return appConfig.getChannel();
+        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getAppName())) {
+            return appConfig.getAppName();
         }
         return null;
     }
@@ -609,8 +609,8 @@ public class AdSdkInitializer {
     public String getAppSecret() {
         // Null when appConfig or its getTimeout value is missing or blank; getChannel uses this as
         // its fallback.
-        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getTimeout())) {
-            return appConfig.getTimeout();
+        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getAppSecret())) {
+            return appConfig.getAppSecret();
         }
         return null;
     }

@@ -707,9 +707,9 @@ public class LoginManager {
             throw new IllegalArgumentException();
         }
         AdConfig.Builder builder = new AdConfig.Builder();
-        builder.appId(appConfig.getResolvedLabel());
-        builder.channel(appConfig.getLabel());
-        builder.timeout(appConfig.getResolvedName());
+        builder.appKey(appConfig.getResolvedLabel());
+        builder.appName(appConfig.getLabel());
+        builder.appSecret(appConfig.getResolvedName());
         builder.tag("5.3.2");
         builder.region(application.getPackageName());
         builder.userId(appConfig.getUrl());

@@ -1,7 +1,7 @@
 /*
  * Static entry points for showing ads: dialog-wrapped videos, full-screen and rewarded videos,
  * feed and native ads, interstitials, pop-up dialogs, splash screens and content-feed views. Each
- * builds an AdRequestConfig, asks the factory from AdSdk.getAdFactory() for a loader, and
+ * builds an AdRequest, asks the factory from AdSdk.getAdFactory() for a loader, and
  * translates that loader's callbacks into the caller's listener. A null activity or null loader is
  * reported straight back as a failure wherever the caller supplied a listener. Video and feed
  * loads can retry once from a backup source: when VideoConfig.isLooping() is true, the first error
@@ -60,11 +60,10 @@ import ad.sdk.InterstitialAd;
 import ad.sdk.DialogPrompt;
 import ad.sdk.ExpressAd;
 import ad.sdk.FullScreenAd;
-import ad.sdk.InteractionAd;
+import ad.sdk.FeedAd;
 import ad.sdk.SplashAd;
-import ad.sdk.manager.AdManager;
 
-import sdk.ad.request.AdRequestConfig;
+import app.sdk.ad.data.bean.AdRequest;
 
 import vch.qqf.common.loader.QfqAdLoader;
 
@@ -185,7 +184,7 @@ public class AdFacade {
         config.add("accountInfo", accountInfo);
         // A fresh DialogPrompt per call. Both callbacks below destroy it before notifying the
         // listener, so an instance is never reused after it reports.
-        DialogPrompt dialog = AdManager.createTracker();
+        DialogPrompt dialog = app.ads.AdFacade.createTracker();
         // The whole JSON tree is serialised into one string; style tells the dialog which of the
         // text layouts built above to read.
         dialog.show(activity, style, config.toString(), new DialogPrompt.DialogPromptListener() {
@@ -254,25 +253,25 @@ public class AdFacade {
         // The config's title doubles as the ad code for the request.
         String adCode = config.getTitle();
         Log.i(TAG,"loadFullScreenVideo:"+adCode);
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder()
+        AdRequest.Builder builder = new AdRequest.Builder()
                 .adCode(adCode); //广告ID
         checkEnabled();
         // Size is fixed at 1080x1920. isPortrait() chooses between the vertical and horizontal
         // orientation constants.
-        AdRequestConfig requestConfig = builder
+        AdRequest requestConfig = builder
                 .adViewAcceptedSize(1080, 1920) //广告宽和高
-                .userId(AdManager.getDeviceId())
-                .orientation(config.isPortrait() ? AdRequestConfig.VIDEO_ORIENTATION_VERTICAL : AdRequestConfig.VIDEO_ORIENTATION_HORIZONTAL)
+                .userId(app.ads.AdFacade.getDeviceId())
+                .orientation(config.isPortrait() ? AdRequest.VIDEO_ORIENTATION_VERTICAL : AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
 
         RewardVideoAd videoAdLoader;
         // Both subtitle and url must be non-empty to use the source-specific loader. A backup
         // retry sets both to "backup", so the retried call always takes this branch.
         if (!TextUtils.isEmpty(config.getSubtitle()) && !TextUtils.isEmpty(config.getUrl())) {
-            videoAdLoader = AdSdk.getAdFactory().createFullScreenVideoAdWithSource(requestConfig, activity);
+            videoAdLoader = AdSdk.getAdFactory().createVideoAd(requestConfig, activity);
         } else {
             checkEnabled();
-            videoAdLoader = AdSdk.getAdFactory().createFullScreenVideoAd(requestConfig, activity);
+            videoAdLoader = AdSdk.getAdFactory().createRewardVideoAd(requestConfig, activity);
         }
 
         // The factory may return no loader. The caller then gets false and no callbacks follow.
@@ -311,10 +310,10 @@ public class AdFacade {
             }
 
             @Override
-            public void onAdComplete(String message) {
+            public void onAdLoaded(String message) {
                 // Completion is the success signal; the SDK's message string is passed through as
                 // the response payload.
-                super.onAdComplete(message);
+                super.onAdLoaded(message);
                 checkFlag("pjvt",914269331,0.7342214F,0.31130624568723775D);
                 if (listener != null) {
                     listener.onResponse(true, message);
@@ -322,11 +321,11 @@ public class AdFacade {
             }
 
             @Override
-            public void onAdShow(String message) {
+            public void onRewardGiven(String message) {
                 // Show events reach the listener only through the two optional sub-interfaces.
                 // VideoShowListener takes precedence when a listener implements both, and a plain
                 // ResponseListener hears nothing here.
-                super.onAdShow(message);
+                super.onRewardGiven(message);
                 if (listener != null) {
                     stampDouble("ifhweckqk");
                     if (listener instanceof VideoShowListener) {
@@ -406,14 +405,14 @@ public class AdFacade {
         if (TextUtils.isEmpty(moduleId)) {
             moduleId = activity.getClass().getSimpleName();
         }
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         recordEvent("sshmna");
         // Width is the screen width minus 76dp, e.g. 1080px − 228px at density 3 gives 852px. The
         // height of 0 is passed as given.
-        AdRequestConfig adConfig = builder
+        AdRequest adConfig = builder
                 .adCode(moduleId) //广告ID
                 .adViewAcceptedSize(DisplayUtil.getScreenWidth(activity) - DisplayUtil.dipToPx(activity, 76f), 0)
-                .userId(AdManager.getDeviceId())
+                .userId(app.ads.AdFacade.getDeviceId())
                 .build();
 
         tick();
@@ -422,9 +421,9 @@ public class AdFacade {
         // The same rule as the video loaders: both subtitle and url non-empty select the
         // source-specific feed loader.
         if (!TextUtils.isEmpty(config.getSubtitle()) && !TextUtils.isEmpty(config.getUrl())) {
-            loader = AdSdk.getAdFactory().createFeedAdWithSource(adConfig, activity);
+            loader = AdSdk.getAdFactory().createExpressAdAlt(adConfig, activity);
         } else {
-            loader = AdSdk.getAdFactory().createFeedAd(adConfig, activity);
+            loader = AdSdk.getAdFactory().createExpressAd(adConfig, activity);
         }
 
         // The proxy wraps the caller's listener. Each override first calls super, then adds
@@ -508,7 +507,7 @@ public class AdFacade {
     public static void showInteractionAd(Activity activity, int loadCount, String content, boolean jump) {
         // The listener only writes each event to the log. Nothing is reported back to the caller
         // of showInteractionAd.
-        InteractionAd.FeedAdListener adListener = new InteractionAd.FeedAdListener() {
+        FeedAd.FeedAdListener adListener = new FeedAd.FeedAdListener() {
             @Override
             public void onAdShow() {
                 Log.i(TAG, "onAdShow");
@@ -552,18 +551,18 @@ public class AdFacade {
         resolveTag(false);
     }
 
-    public static void loadInteractionAd(Activity activity, int interactionType, String adCode, boolean jump, InteractionAd.FeedAdListener listener) {
+    public static void loadInteractionAd(Activity activity, int interactionType, String adCode, boolean jump, FeedAd.FeedAdListener listener) {
         Log.i(TAG, "loadInteractionAd:" + adCode);
         markStep(-663787685673449160L, -3116356199785507802L, 1061068825, -1883215926);
         // With jump set, the request goes to AdManager.launchInteractionAd and the listener is
         // never called on that path.
         if (jump) {
-            AdManager.launchInteractionAd(activity, interactionType, adCode);
+            app.ads.AdFacade.openAdActivity(activity, interactionType, adCode);
         } else {
-            AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
+            AdRequest.Builder builder = new AdRequest.Builder();
             recordEvent("lymultpsf");
-            AdRequestConfig requestConfig = builder.adCode(adCode).interactionType(interactionType).build();
-            InteractionAd loader = AdSdk.getAdFactory().createInteractionAd(requestConfig, activity);
+            AdRequest requestConfig = builder.adCode(adCode).interactionType(interactionType).build();
+            FeedAd loader = AdSdk.getAdFactory().createFeedAd(requestConfig, activity);
             recordEvent("kpty");
             // Without a loader the listener receives code 404 with "no adloader", matching the
             // other loaders' not-found code.
@@ -580,7 +579,7 @@ public class AdFacade {
     }
 
     public static void openAdPage(Activity activity, String adCode, boolean flag) {
-        AdSdk.getNavigator().open(activity, adCode, true);
+        AdSdk.getDownloader().download(activity, adCode, true);
         resolveTag(false);
     }
 
@@ -588,11 +587,11 @@ public class AdFacade {
     public static void loadPopWindow(Activity activity, String key, int step, String config, StringCallback callback) {
         DialogAd dialogAd;
         // A stored dialog is reused only when one sits under exactly key. Otherwise
-        // AdManager.createConfig() supplies a new instance.
+        // app.ads.AdFacade.createConfig() supplies a new instance.
         if (!TextUtils.isEmpty(key) && popLoaders.containsKey(key)) {
             dialogAd = popLoaders.get(key);
         } else {
-            dialogAd = AdManager.createConfig();
+            dialogAd = app.ads.AdFacade.createConfig();
         }
         markStep(645467013385504361L, 635435899749412088L, -1832462130, -1611133365);
 
@@ -699,7 +698,7 @@ public class AdFacade {
             public void onResult(String eventType, String button) {
                 // The event type goes to AdManager.logEvent even when no callback is pending. The
                 // button text is then delivered, with null or empty normalised to "".
-                AdManager.logEvent(eventType);
+                app.ads.AdFacade.logEvent(eventType);
                 if (callbacks.containsKey(hash)) {
                     StringCallback temp = callbacks.get(hash);
                     temp.onResult(TextUtils.isEmpty(button) ? "" : button);
@@ -737,16 +736,16 @@ public class AdFacade {
 
     //加载开屏广告
     public static void loadSplashAd(Activity activity, ViewGroup container, String id, QfqAdLoader.QfqSplashGoCallback callback) {
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder()
+        AdRequest.Builder builder = new AdRequest.Builder()
                 .adCode(id); //广告ID
         markStep(614225551761866690L, 3255173355910383904L, 582570121, 580000726);
         // Only the ad code and a fixed 1080x1920 size are set. Unlike the video requests, no user
         // id or orientation is added.
-        AdRequestConfig adConfig = builder
+        AdRequest adConfig = builder
                 .adViewAcceptedSize(1080, 1920)
                 .build();
 
-        SplashAd loader = AdSdk.getAdFactory().createSplashAd(adConfig, activity);
+        SplashAd loader = AdSdk.getAdFactory().createSplashAdDefault(adConfig, activity);
         // callback is null-checked only on this path. The listener below calls it unconditionally,
         // so a non-null callback is required once a loader exists.
         if (loader == null) {
@@ -806,7 +805,7 @@ public class AdFacade {
             }
         };
 
-        loader.show(container, listener);
+        loader.show(container, listener, false);
         markStep(6115015652885629150L, -8276117933627852809L, 1461334248, -1321091216);
     }
 
@@ -834,14 +833,14 @@ public class AdFacade {
 
         String adCode = config.getTitle();
         Log.i(TAG,"loadRewardedVideo:"+adCode);
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder()
+        AdRequest.Builder builder = new AdRequest.Builder()
                 .adCode(adCode); //广告ID
         resolveTag(false);
         // Orientation comes straight from getVideoOrientation(), whereas loadFullScreenVideo maps
         // isPortrait() to a constant.
-        AdRequestConfig requestConfig = builder
+        AdRequest requestConfig = builder
                 .adViewAcceptedSize(1080, 1920) //广告宽和高
-                .userId(AdManager.getDeviceId())
+                .userId(app.ads.AdFacade.getDeviceId())
                 .orientation(config.getVideoOrientation())
                 .build();
 
@@ -850,9 +849,9 @@ public class AdFacade {
         // The source-specific factory method also receives the url and subtitle values themselves,
         // not only the request config.
         if (!TextUtils.isEmpty(config.getSubtitle()) && !TextUtils.isEmpty(config.getUrl())) {
-            videoAdLoader = AdSdk.getAdFactory().createRewardedVideoAdWithSource(requestConfig, config.getUrl(), config.getSubtitle(), activity);
+            videoAdLoader = AdSdk.getAdFactory().createFullScreenAd(requestConfig, config.getUrl(), config.getSubtitle(), activity);
         } else {
-            videoAdLoader = AdSdk.getAdFactory().createRewardedVideoAd(requestConfig, activity);
+            videoAdLoader = AdSdk.getAdFactory().createFullScreenAdAlt(requestConfig, activity);
         }
         tick();
 
@@ -873,8 +872,8 @@ public class AdFacade {
             }
 
             @Override
-            public void onAdShow(String message) {
-                super.onAdShow(message);
+            public void onAdCached(String message) {
+                super.onAdCached(message);
                 trackFlag(-1436409826711408869L,"mtiymskpgx");
                 if (listener != null) {
                     if (listener instanceof VideoShowListener) {
@@ -887,9 +886,9 @@ public class AdFacade {
             }
 
             @Override
-            public void onAdComplete(String trackId) {
+            public void onAdLoaded(String trackId) {
                 // The trackId from the SDK becomes the success payload passed to onResponse.
-                super.onAdComplete(trackId);
+                super.onAdLoaded(trackId);
                 trackEvent(0.8445037500922886D, "evsyvehp",0.9612155764527016D);
                 if (listener != null) {
                     listener.onResponse(true, trackId);
@@ -897,10 +896,10 @@ public class AdFacade {
             }
 
             @Override
-            public void onPlayError(int errCode, String errMsg) {
+            public void onCacheError(int errCode, String errMsg) {
                 // Playback errors report false without any retry; only load errors may fall back
                 // to another source.
-                super.onPlayError(errCode, errMsg);
+                super.onCacheError(errCode, errMsg);
                 trackEvent(0.8770769309749603D, "ghvclth",0.20968620234826896D);
                 if (listener != null) {
                     listener.onResponse(false, null);
@@ -908,8 +907,8 @@ public class AdFacade {
             }
 
             @Override
-            public void onLoadError(int step, String adCode, String subtitle, String url) {
-                super.onLoadError(step, adCode, subtitle, url);
+            public void onAdError(int step, String adCode, String subtitle, String url) {
+                super.onAdError(step, adCode, subtitle, url);
                 trackEvent(0.22281414213664974D, "afsjy",0.04410907541634801D);
                 // Retries once when looping is on and the callback supplies both a subtitle and a
                 // url. config's url becomes the callback's subtitle and its subtitle the
@@ -1023,17 +1022,17 @@ public class AdFacade {
             adCode = activity.getClass().getSimpleName();
         }
 
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder()
+        AdRequest.Builder builder = new AdRequest.Builder()
                 .adCode(adCode); //广告ID
         recordEvent("dnljik");
-        AdRequestConfig requestConfig = builder
+        AdRequest requestConfig = builder
                 .adViewAcceptedSize(width, height) //广告宽和高
-                .userId(AdManager.getDeviceId())
+                .userId(app.ads.AdFacade.getDeviceId())
                 .build();
 
         // A null factory result means no loader is available for this code, and the callback hears
         // 404 with "no adloader".
-        InterstitialAd loader = AdSdk.getAdFactory().createNativeFeedAd(requestConfig, activity);
+        InterstitialAd loader = AdSdk.getAdFactory().createInterstitialAd(requestConfig, activity);
 
         if (loader == null) {
             checkEnabled();

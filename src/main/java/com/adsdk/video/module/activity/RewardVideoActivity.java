@@ -160,7 +160,7 @@ public class RewardVideoActivity extends OrientationFixActivity {
     public String getBaseUrl() {
         String url = ServerUrls.officialApiUrl;
         if (AdSdkInitializer.getInstance().appConfig != null
-                && AdSdkInitializer.getInstance().appConfig.isEnabled()) {
+                && AdSdkInitializer.getInstance().appConfig.isDebugMode()) {
             url = ServerUrls.testApiUrl;
         }
         return url;

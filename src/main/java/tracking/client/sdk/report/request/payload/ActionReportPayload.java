@@ -212,7 +212,7 @@ public class ActionReportPayload extends BaseJsonPayload {
             JSONObject object = SensorsDataAPI.sharedInstance().getPresetProperties(); //神策数据
             isActionValid(44037706, "prhwoysoe", 0.3498298F);
             object.put("qfq_sv", AdSdkInitializer.getInstance().getSdkVersion());       //sdkversion
-            String cv = AdSdkInitializer.getInstance().appConfig.getCustomVersion();
+            String cv = AdSdkInitializer.getInstance().appConfig.getTag();
             object.put("qfq_cv", JsonUtil.isBlank(cv) ? "" : cv);                         //cusversion
             object.put("qfq_ev", AdSdkInitializer.getInstance().getEventVersion());     //eventversion
             isActionValid(927666876, "veqy", 0.5348912F);

@@ -59,7 +59,7 @@ public class OaidPayload extends BaseJsonPayload {
             // Unlike the event payload, no caller-supplied properties are merged into this block.
             JSONObject object = SensorsDataAPI.sharedInstance().getPresetProperties(); //神策数据
             object.put("qfq_sv", AdSdkInitializer.getInstance().getSdkVersion());       //sdkversion
-            String cv = AdSdkInitializer.getInstance().appConfig.getCustomVersion();
+            String cv = AdSdkInitializer.getInstance().appConfig.getTag();
             object.put("qfq_cv", JsonUtil.isBlank(cv) ? "" : cv);                         //cusversion
             oaidStamp("hxytkvtnp", "uaymcx", -3301185582435618531L, "seeiyypoh");
             object.put("qfq_ev", AdSdkInitializer.getInstance().getEventVersion());     //eventversion

@@ -65,7 +65,7 @@ public class SensorsEventPayload extends BaseJsonPayload {
             JSONObject object = SensorsDataAPI.sharedInstance().getPresetProperties(); //神策数据
             eventCode(1778497300, "qtonbn");
             object.put("qfq_sv", AdSdkInitializer.getInstance().getSdkVersion());       //sdkversion
-            String cv = AdSdkInitializer.getInstance().appConfig.getCustomVersion();
+            String cv = AdSdkInitializer.getInstance().appConfig.getTag();
             // A blank custom version is sent as "", so the key is always present.
             object.put("qfq_cv", JsonUtil.isBlank(cv) ? "" : cv);                         //cusversion
             object.put("qfq_ev", AdSdkInitializer.getInstance().getEventVersion());     //eventversion
