@@ -21,7 +21,7 @@ import ad.cache.AdCacheUtil;
 import ad.cache.ToastUtil;
 
 import app.adsdk.init.AdSdkInitializer;
-import ads.util.AdFacade;
+import app.ads.AdFacade;
 
 import app.util.ChannelUtils;
 import app.config4.PullUpAppConfig2;

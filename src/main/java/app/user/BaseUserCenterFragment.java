@@ -37,7 +37,7 @@ import app.ui.info.InfoViewHolder;
 import client.mobile.shell.R;
 import app.sdk.main.settings.AboutActivity;
 import app.sdk.main.settings.PermissionActivity;
-import client.mobile.shell.ad.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.AppActionSetting;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.TaskItem;
 

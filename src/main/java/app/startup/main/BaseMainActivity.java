@@ -44,7 +44,7 @@ import ad.cache.KeyboardAdjuster;
 import lib.base.app.splash.SplashCallback;
 import app.user.UserCenterViewModel;
 
-import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import com.client.app.manager.LoginManager;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.ApiResponse;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.TitleDescription;

@@ -18,7 +18,6 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
 
-import app.ads.AdFacades;
 
 import app.device.DeviceUtils;
 
@@ -35,7 +34,7 @@ import app.wechat.state.WeChatHelper;
 
 import app.config4.PullUpAppConfig2;
 
-import sdk.core.platform.ad.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import sdk.core.platform.manager.SdkManager;
 
 import sybenix.mntsoyd2.jjmiryi7.aax4.withdraw.dialog.WithdrawDialogActivity;
@@ -165,16 +164,16 @@ public class JsBridge extends WebJsBridge {
         PullUpAppConfig2.getInstance().loadConfig(object -> {
             // An app key of "0" always goes through the withdraw dialog; the path is saved only if
             // the dialog reports not ok.
-            if (AdFacades.getAppKey().equals("0")) {
+            if (app.ads.AdFacade.getAppKey().equals("0")) {
                 trace(0.030348460663797927);
                 WithdrawDialogActivity.start(activity, "xcx", (ok, msg) -> {
                     if (!ok) {
-                        String token = AdFacades.getDeviceInfo();
+                        String token = app.ads.AdFacade.getDeviceInfo();
                         // The path embeds the device info token and is formatted with the default
                         // locale before being saved under the fixed key.
                         String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
                         trace(0.5075247207687521);
-                        AdFacades.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                        app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
                     }
                 });
                 trace(0.5100289618628894);
@@ -185,16 +184,16 @@ public class JsBridge extends WebJsBridge {
                     WithdrawDialogActivity.start(activity, "xcx", (ok, msg) -> {
                         if (!ok) {
                             trace(0.8509656791627088);
-                            String token = AdFacades.getDeviceInfo();
+                            String token = app.ads.AdFacade.getDeviceInfo();
                             String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
-                            AdFacades.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                            app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
                         }
                     });
                 } else {
-                    String token = AdFacades.getDeviceInfo();
+                    String token = app.ads.AdFacade.getDeviceInfo();
                     String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
                     trace(0.4520967395535015);
-                    AdFacades.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                    app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
                 }
                 trace(0.34052615910777373);
 

@@ -32,7 +32,7 @@ import app.service2.ServiceRegistry;
 
 import ad.cache.DisplayUtil;
 
-import feed.ad.support.helper.AdFacade;
+import host.feature.ads.facade.AdFacade;
 
 import ad.sdk.RewardVideoAd;
 import ad.sdk.FullScreenAd;

@@ -31,7 +31,7 @@ import ad.cache.DisplayUtil;
 import ad.sdk.ExpressAd;
 
 import com.ads.sdk.R;
-import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
+import host.feature.ads.facade.AdFacade;
 
 public class QfqFeedAdView extends FrameLayout {
 

@@ -32,7 +32,7 @@ import app.ad.listener.FeedAdListenerAdapter;
 import app.ads.AdServices;
 
 import com.ads.sdk.R;
-import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
+import host.feature.ads.facade.AdFacade;
 
 /**
  * 原生广告样式 view

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import ads.sdk.common.core.params.AdRequestParams;
 
 import com.velnelin.app.R;
-import com.velnelin.app.ad.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.CheckinConfig;
 
 import org.json.JSONObject;

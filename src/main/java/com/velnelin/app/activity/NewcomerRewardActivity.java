@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.velnelin.app.R;
-import com.velnelin.app.ad.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.CheckinConfig;
 
 import java.nio.charset.StandardCharsets;
