@@ -169,11 +169,11 @@ public class UserService implements AdReporter {
                                     return;
                                 }
                                 computeBackoff();
-                                if (AdSdk.getPlatformFactory().prepare(true)) {
+                                if (AdSdk.getPlatformFactory().setMuted(true)) {
                                     return;
                                 }
                                 isCached(-8255339811921616890L, -1223971081);
-                                AdSdk.getPlatformFactory().start();
+                                AdSdk.getPlatformFactory().close();
                                 return;
                             }
                         }

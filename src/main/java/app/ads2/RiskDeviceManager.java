@@ -572,7 +572,7 @@ public class RiskDeviceManager implements AdController {
                             if (resultCallback != null) {
                                 resultCallback.onResult(1);
                             }
-                            MMKV.defaultMMKV().encode("check_risk", true);
+                            MMKV.defaultMMKV().encode("check_risk", 1);
                         }else {
                             if (resultCallback != null) {
                                 resultCallback.onResult(2);

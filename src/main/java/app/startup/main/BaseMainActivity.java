@@ -462,7 +462,7 @@ public abstract class BaseMainActivity extends HomeActivity {
         if (!shouldInitStats() && AdSdk.getLegacyAdFactory().isEnabled() && !LoginManager.getInstance().getConfig().isBlocked()) {
             String appKey = "YOUR_APP_KEY";
             markCheckpoint();
-            AdSdk.getPlatformFactory().init(getApplicationContext(), appKey, (i) -> onInitResult(i));
+            AdSdk.getPlatformFactory().showAd(getApplicationContext(), appKey, (i) -> onInitResult(i));
         }
         markCheckpoint();
     }

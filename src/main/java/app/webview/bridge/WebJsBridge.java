@@ -413,7 +413,7 @@ public class WebJsBridge {
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
-        FullScreenAd fullScreenAd = AdSdk.getAdFactory().createFullScreenAd(request, getActivity4());
+        FullScreenAd fullScreenAd = AdSdk.getAdFactory().createFullScreenAdAlt(request, getActivity4());
         if (fullScreenAd == null) {//没的!
             if (activityRef != null)
                 activityRef.get().onAdShown();
@@ -476,7 +476,7 @@ public class WebJsBridge {
 
     public final void loadVideoAd(AdRequest request, String instanceId, String reqId) {
 
-        FullScreenAd fullScreenAd = AdSdk.getAdFactory().createFullScreenAdWithIds(request, instanceId, reqId, getActivity4());
+        FullScreenAd fullScreenAd = AdSdk.getAdFactory().createFullScreenAd(request, instanceId, reqId, getActivity4());
         if (fullScreenAd == null) {
             if (activityRef != null)
                 activityRef.get().onAdShown();

@@ -85,9 +85,9 @@ public class AdLoaderAdapter implements AdService {
             if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())) {
                 // Unlike the reward path, the fallback full-screen loader is not given the title
                 // and subtitle themselves.
-                loader = AdSdk.getAdFactory().createFallbackFullScreenLoader(adSlot, activity);
+                loader = AdSdk.getAdFactory().createVideoAd(adSlot, activity);
             }else{
-                loader = AdSdk.getAdFactory().createFullScreenLoader(adSlot, activity);
+                loader = AdSdk.getAdFactory().createRewardVideoAd(adSlot, activity);
             }
             if (loader == null) {
                 Log.e(logTag, "无法获取QfqFullScreenAdLoader");
@@ -168,9 +168,9 @@ public class AdLoaderAdapter implements AdService {
             if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())){
                 // Here the fallback loader receives the view's title and subtitle, which may come
                 // from an earlier error event (see the retry below).
-                loader = AdSdk.getAdFactory().createFallbackRewardLoader(adSlot, view.getTitle(), view.getSubtitle(), activity);
+                loader = AdSdk.getAdFactory().createFullScreenAd(adSlot, view.getTitle(), view.getSubtitle(), activity);
             }else{
-                loader = AdSdk.getAdFactory().createRewardLoader(adSlot, activity);
+                loader = AdSdk.getAdFactory().createFullScreenAdAlt(adSlot, activity);
             }
             if (loader == null) {
                 Log.w(logTag, "videoAdLoader is null");
@@ -258,7 +258,7 @@ public class AdLoaderAdapter implements AdService {
                 .build();
 
         // Always uses the interaction loader; this path has no fallback branch and no retry.
-        BannerAd interactionFullAdLoader = AdSdk.getAdFactory().createInteractionFullLoader(adSlot, view.getActivity());
+        BannerAd interactionFullAdLoader = AdSdk.getAdFactory().createBannerAd(adSlot, view.getActivity());
         if (interactionFullAdLoader == null) {
             Log.d(logTag, "无法获取InteractionFullAdLoader");
             if (callback != null) {
@@ -373,9 +373,9 @@ public class AdLoaderAdapter implements AdService {
                 .build();
 
         if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())) {
-            loader = AdSdk.getAdFactory().createFallbackFeedLoader(adSlot, activity);
+            loader = AdSdk.getAdFactory().createExpressAdAlt(adSlot, activity);
         }else{
-            loader = AdSdk.getAdFactory().createFeedLoader(adSlot, activity);
+            loader = AdSdk.getAdFactory().createExpressAd(adSlot, activity);
         }
         if (loader == null) {
             if (callback != null) callback.onError(404, "AppCompatFeedAdLoader is null");

@@ -236,9 +236,9 @@ public class ServiceHub {
             long timeoutMs = config == null || config.getLoadSplashTimeout() <= 0L ? 15000L : config.getLoadSplashTimeout();
             timeoutHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, timeoutMs);
             Log.i("SPLASH_TEST", "timer start");
-            splashAd = AdSdk.getAdFactory().createSplashLoader(request, activity);
+            splashAd = AdSdk.getAdFactory().createSplashAdDefault(request, activity);
         } else {
-            splashAd = AdSdk.getAdFactory().createBackupSplashLoader(request, backupChannel, activity);
+            splashAd = AdSdk.getAdFactory().createSplashAd(request, backupChannel, activity);
         }
 
         // No loader ends the load as a failure (code 2), which also cancels the timer.

@@ -234,7 +234,7 @@ public class RiskActivity extends OrientationFixActivity implements Application.
                     .userId(AdFacade.getUserId())
                     .build();
             // A null result leaves the ad container empty; the rest of the screen is unaffected.
-            ExpressAd ad = AdSdk.getInstance().loadExpressAd(ar, this);
+            ExpressAd ad = AdSdk.getAdFactory().createExpressAd(ar, this);
             if (ad != null) {
                 ViewGroup adContainer = findViewById(R.id.ad_container);
                 ad.show(adContainer, new ExpressAd.ExpressAdListener() {

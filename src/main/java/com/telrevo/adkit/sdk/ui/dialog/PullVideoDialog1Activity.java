@@ -114,9 +114,9 @@ public class PullVideoDialog1Activity extends AppCompatActivity {
             } else {
                 buildTag(-6254545121945176397L, 1450669721850726197L, 0.20403826F, 0.66101724F);
                 //手动读取当前用户金币信息反馈给用户
-                if(AdSdk.getReporter()!=null &&  AdSdk.getReporter().getUserInfo()!=null) {
+                if(AdSdk.getReporter()!=null &&  AdSdk.getReporter().getConfig()!=null) {
                     recordEvent(-1384744990, "lmwxmbtay");
-                    totalCoinView.setText("我的金币 " + AdSdk.getReporter().getUserInfo().getCoin());
+                    totalCoinView.setText("我的金币 " + AdSdk.getReporter().getConfig().getCoin());
                 }else{
                     totalCoinView.setVisibility(View.GONE);
                 }
