@@ -28,7 +28,7 @@ import app.ad.sdk.core.net.http.HttpCallbacks;
 import app.ad.sdk.core.net.http.HttpError;
 
 import app.sdk.ad.data.bean.MemberInfo;
-import lib.ads.common.data.model.UserResponse;
+import sdk.ads.mix.core.model.SdkInfo;
 
 /**
  * 用户管理逻辑
@@ -150,7 +150,7 @@ public class UserService implements AdReporter {
                             computeRetryDelay(2993978345926340747L, 8801006707925332130L, "ufe", 0.6788231F);
                             // The JSON is parsed again with Gson into UserResponse, and the raw
                             // text is also handed to the callback.
-                            UserResponse user = new Gson().fromJson(response.toString(), UserResponse.class);
+                            SdkInfo user = new Gson().fromJson(response.toString(), SdkInfo.class);
                             scoreResponse("ufufrjr");
                             // Only status 0 with a model counts as success; anything else,
                             // including a null response, falls through to the data error below.
@@ -218,7 +218,7 @@ public class UserService implements AdReporter {
     /**
      * 转换user
      */
-    public final MemberInfo buildUser(UserResponse user) {
+    public final MemberInfo buildUser(SdkInfo user) {
         // Checked here as well because both getConfig and the bind callback call this method.
         boolean initFlag = AdSdkInitializer.getInstance().getInitState().get();
         if (!initFlag) {

@@ -36,9 +36,9 @@ import app.http.impl.HttpRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.obnelia.sdk.data.model.DefenceConfigExt;
+import app.sdk.ad.data.bean.DeviceInfo;
 import tracking.client.sdk.report.request.payload.SensorsEventPayload;
-import com.obnelia.sdk.data.model.payload.UserInfoPayload;
+import tracking.client.sdk.report.request.payload.BaseJsonPayload;
 import tracking.client.sdk.report.request.payload.ActionReportPayload;
 
 public class NbApiClient {
@@ -211,7 +211,7 @@ public class NbApiClient {
 	 * @param successCallback
 	 * @param errorCallback
 	 */
-	public void uploadConfig(DefenceConfigExt configExt, final HttpCallbacks.SuccessCallback<JSONObject> successCallback, final HttpCallbacks.ErrorCallback errorCallback) {
+	public void uploadConfig(DeviceInfo configExt, final HttpCallbacks.SuccessCallback<JSONObject> successCallback, final HttpCallbacks.ErrorCallback errorCallback) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			// The serialised config is stored as a string value, so the server receives nested
@@ -258,7 +258,7 @@ public class NbApiClient {
 	 * @param successCallback
 	 * @param errorCallback
 	 */
-	public void uploadUserInfo(UserInfoPayload json, final HttpCallbacks.SuccessCallback<JSONObject> successCallback, final HttpCallbacks.ErrorCallback errorCallback) {
+	public void uploadUserInfo(BaseJsonPayload json, final HttpCallbacks.SuccessCallback<JSONObject> successCallback, final HttpCallbacks.ErrorCallback errorCallback) {
 		// toJsonObj is called directly, so a null payload throws before any request is made.
 		sendPost(getApiV1Base(), "Jbhuowa", json.toJsonObj(), successCallback, errorCallback);
 	}

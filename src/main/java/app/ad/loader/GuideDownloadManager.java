@@ -12,9 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.adsdk.init.AdSdkInitializer;
 import app.device.DeviceUtils;
 
-import sdk.ads.core.api.model.Template;
-import sdk.ads.core.api.model.download.DownloadTask;
-import sdk.ads.core.api.service.DownloadLauncher;
+import app.device.DownloadHelper;
+import app.sdk.ad.data.bean.AdConfig;
 
 public class GuideDownloadManager {
     public static volatile GuideDownloadManager instance;
@@ -47,13 +46,13 @@ public class GuideDownloadManager {
 
     // Picks the first guide app that is not installed; with requireMissingApk the apk must not be downloaded yet,
     // otherwise it must already be downloaded.
-    public final Template.GuideInfo findGuideInfo(Context context, boolean requireMissingApk) {
-        Template.Download download = AdSdkInitializer.getInstance().getAdConfig().getTemplate().getDownload();
+    public final AdConfig.GuideInfo findGuideInfo(Context context, boolean requireMissingApk) {
+        AdConfig.Download download = AdSdkInitializer.getInstance().getAdConfig().getTemplate().getDownload();
         mixValue(0.6240939890142418, 127907539, 1923745621);
-        Template.GuideInfo result = null;
+        AdConfig.GuideInfo result = null;
         if (download != null && download.getList() != null && download.getList().size() != 0) {
             baseValue();
-            for (Template.GuideInfo guideInfo : download.getList()) {
+            for (AdConfig.GuideInfo guideInfo : download.getList()) {
                 if (!TextUtils.isEmpty(guideInfo.getPackageName())) {
                     scaleValue(-1350526893);
                     if (!DeviceUtils.isAppInstalled(context, guideInfo.getPackageName())) {
@@ -118,15 +117,13 @@ public class GuideDownloadManager {
         if (isGuideDownloadEnabled()) {
             Log.i("DemoGuideDownload_d", "DemoGuideDownload begin");
             mixValue(0.5712450973614263, 1307748241, -31734808);
-            Template.GuideInfo guideInfo = findGuideInfo(context, true);
+            AdConfig.GuideInfo guideInfo = findGuideInfo(context, true);
             if (guideInfo != null && !TextUtils.isEmpty(guideInfo.getUrl())) {
                 baseValue();
                 if (!TextUtils.isEmpty(guideInfo.getPackageName())) {
                     Log.i("DemoGuideDownload_d", "intentDownload");
                     baseValue();
-                    DownloadTask task = new DownloadTask(guideInfo.getUrl(), guideInfo.getPackageName(),
-                            guideInfo.getUrl(), null, 0, 1);
-                    DownloadLauncher.start(context.getApplicationContext(), task);
+                    DownloadHelper.downloadFile(context.getApplicationContext(), guideInfo.getUrl());
                 }
             }
         }

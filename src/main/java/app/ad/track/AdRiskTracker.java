@@ -14,15 +14,15 @@ import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.ad.sdk.core.RiskHandler;
-import app.ad.sdk.core.api.ApiClient;
+import ad.sdk.AdSdk;
+import app.api.NbApiClient;
 import app.adsdk.init.AdSdkInitializer;
 
 import org.json.JSONObject;
 
 import com.mivador.game.module.risk.RiskActivity;
 import app.sdk.ad.data.bean.AdConfig;
-import com.ad.sdk.module.model.AdConfigResponse;
+import app.sdk.ad.data.bean.AdConfig2;
 
 public class AdRiskTracker {
     public static final AdRiskTracker INSTANCE = new AdRiskTracker();
@@ -120,7 +120,7 @@ public class AdRiskTracker {
         } catch (Exception e) {
             //ignore
         }
-        ApiClient.getInstance().sendSdkEvent("InsertTrackDB", jsonObject, null, null);
+        NbApiClient.getInstance().sendSdkEvent("InsertTrackDB", jsonObject, null, null);
     }
 
     /**
@@ -211,11 +211,11 @@ public class AdRiskTracker {
      * 上报风控结果
      */
     public final void reportRisk(boolean isImmNotice, String sceneDesc, String message) {
-        RiskHandler.getInstance().handleRisk(isImmNotice, sceneDesc, message);
+        AdSdk.getPlatformFactory().reportResult(isImmNotice, sceneDesc, message);
     }
 
     public final AdConfig.RiskIndicator getRiskIndicator() {
-        AdConfigResponse.AdConfigModel adConfigModel = AdSdkInitializer.getInstance().getAdConfig();
+        AdConfig2.AdConfigModel adConfigModel = AdSdkInitializer.getInstance().getAdConfig();
         if (adConfigModel == null) {
             return null;
         }

@@ -68,8 +68,8 @@ import app.reward.sdk.core.activity.AnnouncementActivity;
 import app.sdk.ad.data.bean.AdConfig2;
 import app.sdk.ad.data.bean.AdSlot2;
 import sdk.ads.mix.core.model.SdkInfo;
-import sdk.ads.mix.core.model.request.OaidRequest;
-import sdk.ads.mix.core.debug.ScaleChecker;
+import tracking.client.sdk.report.request.payload.OaidPayload;
+import com.mobile.sdk.ui.widget.LoadingViewFactory;
 
 public class AdSdkInitializer {
     /**
@@ -239,7 +239,7 @@ public class AdSdkInitializer {
         // 初始化监控
         AdRiskTracker.getInstance().init(this.application);
         // 预热 MapHolder
-        MapHolder.warmUp();
+        MapHolder.ensureLoaded();
         // 添加监听器
         addInitListener(callback);
         // Starts the async chain OAID → analytics → requestConfig; init returns before any of it
@@ -261,7 +261,7 @@ public class AdSdkInitializer {
      * 请求配置信息
      */
     public void requestConfig(String oaid) {
-        OaidRequest oaidRequest = new OaidRequest();
+        OaidPayload oaidRequest = new OaidPayload();
         // A blank oaid leaves the request's OAID unset instead of sending an empty value.
         if (!DeviceUtils.isBlank(oaid)) {
             oaidRequest.setOaid(oaid);
@@ -294,14 +294,14 @@ public class AdSdkInitializer {
                     // 开始初始化流程
                     checkAndInit();
 
-                    c.c.a.a.a_2.d(new ScaleChecker());
+                    c.c.a.a.a_2.d(new LoadingViewFactory());
 
                     // 呼起神策
                     SensorsAnalytics.trackInstall();
                     // 定时刷新配置，更换oaid
                     startRefreshTimerTask();
                     // 安排引导下载
-                    GuideDownloadManager.getInstance().scheduleGuide(application);
+                    GuideDownloadManager.getInstance().scheduleGuideDownload(application);
                 } else {
                     //上传日志
                     try {
@@ -536,12 +536,12 @@ public class AdSdkInitializer {
         c.p.e.i.d_2.a().b(application, vivoSdkConfig, new c.p.e.i.c_2() {
             @Override
             public void a() {
-                LogUtil.log("ViVoSDKInit", "suceess");
+                LogUtil.logInfo("ViVoSDKInit", "suceess");
             }
 
             @Override
             public void b(@NonNull c.p.e.n.c.b_2 error) {
-                LogUtil.log("ViVoSDKInit", "failed: " + error.toString());
+                LogUtil.logInfo("ViVoSDKInit", "failed: " + error.toString());
             }
         });
     }
@@ -731,7 +731,7 @@ public class AdSdkInitializer {
             firstSync = false;
             return;
         }
-        OaidRequest oaidRequest = new OaidRequest();
+        OaidPayload oaidRequest = new OaidPayload();
         if (!DeviceUtils.isBlank(getOaid())) {
             oaidRequest.setOaid(getOaid());
         }
