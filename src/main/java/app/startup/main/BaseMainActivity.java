@@ -44,7 +44,7 @@ import ad.cache.KeyboardAdjuster;
 import lib.base.common.splash.SplashCallback;
 import app.user.UserCenterViewModel;
 
-import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import com.client.app.manager.LoginManager;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.ApiResponse;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.TitleDescription;
@@ -462,7 +462,7 @@ public abstract class BaseMainActivity extends HomeActivity {
         if (!shouldInitStats() && AdSdk.getLegacyAdFactory().isConnected() && !LoginManager.getInstance().getConfig().isBlocked()) {
             String appKey = "YOUR_APP_KEY";
             markCheckpoint();
-            AdSdk.getPlatformFactory().init(getApplicationContext(), appKey, (i) -> onInitResult(i));
+            AdSdk.getPlatformFactory().showAd(getApplicationContext(), appKey, (i) -> onInitResult(i));
         }
         markCheckpoint();
     }
