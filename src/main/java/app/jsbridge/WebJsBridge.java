@@ -349,7 +349,7 @@ public abstract class WebJsBridge extends JsBridge {
             case "alipay":
                 // Alipay waits for remote config before choosing between the dialog and the auth
                 // service.
-                PullUpAppConfig2.getInstance().fetchConfig(configModel -> bindAlipayPlatform(activity, platform, configModel));
+                PullUpAppConfig2.getInstance().loadConfig(configModel -> bindAlipayPlatform(activity, platform, configModel));
                 break;
             default:
                 callback.onShareRequest("javascript:afterBindAuthPlatform(\"0\",\"不支持次平台\")");
@@ -399,7 +399,7 @@ public abstract class WebJsBridge extends JsBridge {
         // True defers to remote config, which may show a dialog instead of logging in; false
         // launches WeChat login at once.
         if (bindWechat) {
-            PullUpAppConfig2.getInstance().fetchConfig(configModel -> onWechatLoginCheck(context, appId, activity, platform, configModel));
+            PullUpAppConfig2.getInstance().loadConfig(configModel -> onWechatLoginCheck(context, appId, activity, platform, configModel));
         } else {
             launchWechat(context, appId);
         }

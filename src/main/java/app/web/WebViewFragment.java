@@ -86,8 +86,8 @@ public class WebViewFragment extends AdWebFragment {
             @Override
             public void onPageShown() {
                 // JsBridge calls onPageShown when a video ad result is unsuccessful, so this
-                // callback sends the fragment to onVideoAdFailed.
-                WebViewFragment.this.onVideoAdFailed();
+                // callback sends the fragment to onAdShown, which tells the page the video failed.
+                WebViewFragment.this.onAdShown();
                 callbackMark(2059978509, true);
             }
 
@@ -109,13 +109,13 @@ public class WebViewFragment extends AdWebFragment {
                 // arrive without a view are dropped quietly.
                 if (getWebView() != null) {
                     callbackTag(-453671758144289532L, true, -1481109355007893140L, 0.6481811257862999);
-                    loadJavascript(url);
+                    runJavascript(url);
                 }
             }
 
             @Override
             public void onAdRequest(AdInfo adInfo) {
-                // Ad actions from the page go to handleAction through the static dispatchAction
+                // Ad actions from the page go to showAdView through the static dispatchAction
                 // helper.
                 dispatchAction(WebViewFragment.this, adInfo);
                 callbackLabel(-6407875800326914214L, "mdfmqa");
@@ -130,7 +130,7 @@ public class WebViewFragment extends AdWebFragment {
         measure(0.0783968970548562, 0.02674532f, -1216061510, -1215134306);
         // The splash is layered only when the root view can hold children as a FrameLayout and the
         // ad API reports enabled; in every other case splashView stays null.
-        if (view instanceof FrameLayout && AdServices.getAdApi().isEnabled()) {
+        if (view instanceof FrameLayout && AdServices.getAdApi().isConnected()) {
             container = (FrameLayout) view;
             splashView = new ImageView(getContext());
             measure(0.4676888424065657, 0.6118812f, 1471052631, -1979644043);
@@ -207,7 +207,7 @@ public class WebViewFragment extends AdWebFragment {
     }
 
     public static void dispatchAction(WebViewFragment fragment, AdInfo adInfo) {
-        fragment.handleAction(adInfo);
+        fragment.showAdView(adInfo);
     }
 
     public static void onCloseRequested(WebViewFragment fragment) {

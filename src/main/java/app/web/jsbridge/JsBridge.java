@@ -18,6 +18,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
 
+
 import app.device.DeviceUtils;
 
 import app.jsbridge.WebJsBridge;

@@ -243,7 +243,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
 
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                    if(AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isTestMode()){
+                    if(AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isDebugMode()){
                         sslErrorHandler.proceed();
                     }else{
                         super.onReceivedSslError(webView,sslErrorHandler,sslError);
@@ -568,7 +568,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
             return this.fromUrl;
         }
         String startUrl = ServerUrls.reloadUrl;
-        if (AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isTestMode()) {
+        if (AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isDebugMode()) {
             startUrl = ServerUrls.reloadTestUrl;
         }
         return startUrl;

@@ -140,8 +140,8 @@ public class ExtWebActivity extends OrientationFixActivity {
         toolbarLayout = (RelativeLayout) findViewById(R.id.toolbar_rl);
 
         // The error view is handed to the SystemWebView so showLoadError can display it.
-        webView.netErrorView = (NetworkErrorView) findViewById(R.id.netErrorView);
-        webView.netErrorView.reloadView.setOnClickListener(createRefreshClickListener());
+        webView.errorView = (NetworkErrorView) findViewById(R.id.netErrorView);
+        webView.errorView.reloadButton.setOnClickListener(createRefreshClickListener());
         refreshImage.setOnClickListener(createRotateRefreshListener());
         backImage.setOnClickListener(createBackClickListener());
         closeImage.setOnClickListener(createCloseClickListener());
@@ -157,7 +157,7 @@ public class ExtWebActivity extends OrientationFixActivity {
                 // Each page start shows the progress bar and clears any error view left from an
                 // earlier failure.
                 progressBar.setVisibility(View.VISIBLE);
-                webView.netErrorView.setVisibility(View.GONE);
+                webView.errorView.setVisibility(View.GONE);
                 super.onPageStarted(view, url, favicon);
             }
 
