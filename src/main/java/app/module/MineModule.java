@@ -1,6 +1,6 @@
 /*
  * Supplies the user-center tab: createFragment builds a UserCenterFragment whose arguments set
- * both the feed-ad and dialog-ad gap times to 65.
+ * both the feed-ad and dialog-ad gap times to 65 and the feed and dialog ad codes.
  */
 package app.module;
 
@@ -20,6 +20,8 @@ public class MineModule extends QfqFragmentModule {
         modeName(false, 539296255532160307L);
         extras.putInt("feedAdGapTime", 65);
         extras.putInt("dialogAdGapTime", 65);
+        extras.putString("feedAdCode", "usercenter_feed");
+        extras.putString("interationAdCode", "usercenter_interaction");
         return UserCenterFragment.newInstance(extras);
     }
 

@@ -37,7 +37,7 @@ import app.ui.info.InfoViewHolder;
 import client.mobile.shell.R;
 import app.sdk.main.settings.AboutActivity;
 import app.sdk.main.settings.PermissionActivity;
-import client.mobile.shell.ad.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.AppActionSetting;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.TaskItem;
 
@@ -48,7 +48,6 @@ import ad.sdk.AdSdk;
 import ad.sdk.FeedAd;
 import app.ads.AdServices;
 import app.ads.NetworkClient;
-import lib.ad.core.api.service.TaskActions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -306,6 +305,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
         // view is destroyed.
         ArrayList<MenuItem> items = getCachedTabs();
         if (items == null || items.isEmpty()) {
+            instance.loadMenu(getContext());
             instance.getListLiveData().observe(getViewLifecycleOwner(), list -> postItems(list));
         } else {
             this.items = items;
@@ -419,13 +419,13 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                     case 4:
                         FragmentActivity activity = BaseUserCenterFragment.this.getActivity();
                         AppActionSetting actionSetting = taskItem.actionSetting;
-                        TaskActions.startNotice(activity, actionSetting.url, actionSetting.name, "", "{}");
+                        app.ads.AdFacade.startNotice(activity, actionSetting.url, actionSetting.name, "", "{}");
                         break;
                     case 6:
                         WebNavigator.openWebPage(getActivity(), taskItem.actionSetting.url, taskItem.title);
                         break;
                     case 7:
-                        TaskActions.stats(1, taskItem.actionSetting.url, null, getActivity());
+                        app.ads.AdFacade.sendReport(1, taskItem.actionSetting.url, null, getActivity());
                         break;
                 }
                 // Every handled click is reported under "usercenter_" plus the task id.
@@ -460,7 +460,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                                 // Copied into a local so the click lambda below can capture it.
                                 int action = taskItem.action;
                                 // Download tasks whose app is already installed are skipped
-                                if (action != 4 || taskItem.actionSetting == null || !TaskActions.isPackageInstalled(getActivity(), taskItem.actionSetting.packageName, "{}")) {
+                                if (action != 4 || taskItem.actionSetting == null || !app.ads.AdFacade.isPackageInstalled(getActivity(), taskItem.actionSetting.packageName, "{}")) {
                                     // Any task that is not a download, a download without
                                     // settings, or a download whose package is not installed gets
                                     // a row; only action 4 changes the button label.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import c.i.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ad.cache.AppInfoUtils;
 import ad.sdk.AdSdk;
@@ -21,7 +21,7 @@ import app.ads.NetworkClient;
 import client.main.core.R;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.ApiResponse;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.CheckinConfig;
-import client.main.core.model.UserInfo;
+import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.UserInfo;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.UserRewardInfo;
 
 import java.lang.reflect.Type;
@@ -50,7 +50,7 @@ public class UserCenterViewModel {
     public static final UserCenterViewModel INSTANCE = new UserCenterViewModel();
     public final CheckinManager checkinManager;
     public ItemClickListener itemListener;
-    public UserCenterListener listener;
+    public app.user.UserInfo listener;
 
     public UserCenterViewModel() {
         fillerMark(8708556959379266041L, true, 0.8933634827910454);
@@ -85,7 +85,7 @@ public class UserCenterViewModel {
         return itemListener;
     }
 
-    public UserCenterListener getListener() {
+    public app.user.UserInfo getListener() {
         return listener;
     }
 
@@ -118,7 +118,7 @@ public class UserCenterViewModel {
 
     // --- Actions ---
 
-    public void setListenerBridge(UserCenterListener listener) {
+    public void setListenerBridge(app.user.UserInfo listener) {
         this.listener = listener;
         fillerMark(-4452028343215465730L, true, 0.8617348087438279);
     }
@@ -184,7 +184,7 @@ public class UserCenterViewModel {
                 if (response != null) {
 
                     // 定义泛型类型
-                    Type type = new a_2<ApiResponse<UserRewardInfo>>() {}.getType();
+                    Type type = new TypeToken<ApiResponse<UserRewardInfo>>() {}.getType();
                     ApiResponse<UserRewardInfo> result = (ApiResponse<UserRewardInfo>) QfqStringUtil.fromJson(response.toString(), type);
 
                     // 检查请求结果
@@ -247,9 +247,9 @@ public class UserCenterViewModel {
             fillerCheck(true, 9071187849479813136L, false);
             itemsLiveData.postValue(existingUserInfo);
         }
-        AdSdk.getLegacyAdFactory().setCoin(userinfo.getCoin());
+        AdSdk.getLegacyAdFactory().setRetryCount(userinfo.getCoin());
         fillerCheck(false, -6035352489786210257L, true);
-        AdSdk.getLegacyAdFactory().setCash(userinfo.getCash());
+        AdSdk.getLegacyAdFactory().setBackoff(userinfo.getCash());
         
     }
 

@@ -255,7 +255,7 @@ public class LoginManager {
                 }
                 Log.d(TAG, "loggingIn:[userInfoStr=" + userInfoStr + "]");
                 if (userInfoResponse != null && userInfoResponse.model != null) {
-                    UserCenterViewModel.getInstance().applyUserInfo(userInfoResponse.model);
+                    UserCenterViewModel.getInstance().setListenerBridge(userInfoResponse.model);
                 }
                 // After applying the user info from the login response, it also requests a fresh
                 // copy from the server, which overwrites it when the request succeeds.
@@ -367,7 +367,7 @@ public class LoginManager {
             public void onSuccess(UserInfo userInfo) {
                 super.onSuccess(userInfo);
                 if (userInfo != null) {
-                    UserCenterViewModel.getInstance().applyUserInfo(userInfo);
+                    UserCenterViewModel.getInstance().setListenerBridge(userInfo);
                 }
             }
         });
