@@ -1,5 +1,6 @@
 /*
- * Starts the ad platform SDK for an Application and does nothing when the argument is null.
+ * Starts the ad platform SDK and the app services of AdManager (battery monitor, cache scan) for
+ * an Application, and does nothing when the argument is null.
  * BaseApplication calls it only after privacy consent.
  */
 package ad.cache;
@@ -7,6 +8,7 @@ package ad.cache;
 import android.app.Application;
 
 import ad.sdk.AdSdk;
+import ads.core.AdManager;
 
 /**
  * 第三方库初始化助手类
@@ -25,6 +27,7 @@ public class LibInitHelper {
             return;
         }
         AdSdk.initPlatform(application);
+        AdManager.getInstance().init(application);
     }
 
     public static int getErrorCode(boolean isFatal, int code, int extra) {
