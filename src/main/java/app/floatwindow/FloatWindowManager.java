@@ -121,6 +121,13 @@ public class FloatWindowManager {
     }
 
     private void postInitFloatView(boolean visible) {
+        // false hides a built view and registers nothing; true shows it again.
+        if (floatView != null) {
+            floatView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        if (!visible) {
+            return;
+        }
         // Each call registers another callback. Repeat runs then only reset the listener, because
         // addFloatView returns early once the view exists.
         AdFacade.registerListener(this::initFloatView);

@@ -154,7 +154,7 @@ public class ResidentNotification {
                 // The channel is created before notify below, so the channel id that the built
                 // notification refers to exists when it is posted. IMPORTANCE_LOW keeps the
                 // channel quiet.
-                NotificationChannel notificationChannel = new NotificationChannel(channelId, StringUtils.getString(com.qq.e.R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, StringUtils.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
                 //震动设置
                 notificationChannel.setVibrationPattern(new long[]{0});
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);//设置锁屏可见
