@@ -86,8 +86,8 @@ public class WebViewFragment extends AdWebFragment {
             @Override
             public void onPageShown() {
                 // JsBridge calls onPageShown when a video ad result is unsuccessful, so this
-                // callback sends the fragment to onVideoAdFailed.
-                WebViewFragment.this.onVideoAdFailed();
+                // callback sends the fragment to onAdShown, which tells the page the video failed.
+                WebViewFragment.this.onAdShown();
                 callbackMark(2059978509, true);
             }
 
@@ -109,13 +109,13 @@ public class WebViewFragment extends AdWebFragment {
                 // arrive without a view are dropped quietly.
                 if (getWebView() != null) {
                     callbackTag(-453671758144289532L, true, -1481109355007893140L, 0.6481811257862999);
-                    loadJavascript(url);
+                    runJavascript(url);
                 }
             }
 
             @Override
             public void onAdRequest(AdInfo adInfo) {
-                // Ad actions from the page go to handleAction through the static dispatchAction
+                // Ad actions from the page go to showAdView through the static dispatchAction
                 // helper.
                 dispatchAction(WebViewFragment.this, adInfo);
                 callbackLabel(-6407875800326914214L, "mdfmqa");
@@ -207,7 +207,7 @@ public class WebViewFragment extends AdWebFragment {
     }
 
     public static void dispatchAction(WebViewFragment fragment, AdInfo adInfo) {
-        fragment.handleAction(adInfo);
+        fragment.showAdView(adInfo);
     }
 
     public static void onCloseRequested(WebViewFragment fragment) {
