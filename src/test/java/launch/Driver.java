@@ -42,6 +42,9 @@ public class Driver {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    /** For each activity on the stack: the activity that started it for a result, or null. */
+    private final List<Activity> callers = new ArrayList<>();
+    private final List<Intent> startIntents = new ArrayList<>();
     private int shot;
 
     public Driver() throws Exception {
@@ -51,7 +54,7 @@ public class Driver {
     /** Starts the LAUNCHER activity and everything it starts in turn. */
     public Driver launch() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(intent);
+        start(intent, -1);
         settle();
         return this;
     }
@@ -61,7 +64,7 @@ public class Driver {
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) throws Exception {
+    private void start(Intent intent, int requestCode) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -73,8 +76,11 @@ public class Driver {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+        Activity caller = top();
+        if (caller != null) stack.get(stack.size() - 1).pause();
         stack.add(controller);
+        callers.add(requestCode >= 0 ? caller : null);
+        startIntents.add(intent);
         controller.setup();
     }
 
@@ -85,7 +91,8 @@ public class Driver {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                start(next);
+                int requestCode = top() == null ? -1 : shadowOf(top()).getNextStartedActivityForResult().requestCode;
+                start(next, requestCode);
                 busy = true;
             }
             while ((next = shadowOf(app).getNextStartedService()) != null) {
@@ -96,7 +103,13 @@ public class Driver {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
                     stack.remove(i);
+                    Activity caller = callers.remove(i);
+                    Intent startIntent = startIntents.remove(i);
                     controller.pause().stop().destroy();
+                    if (caller != null && !caller.isFinishing()) {
+                        shadowOf(caller).receiveResult(startIntent, shadowOf(controller.get()).getResultCode(),
+                                shadowOf(controller.get()).getResultIntent());
+                    }
                     if (i == stack.size() && i > 0) stack.get(i - 1).resume();
                     busy = true;
                 }
