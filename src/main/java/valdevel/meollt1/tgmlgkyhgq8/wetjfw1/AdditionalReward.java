@@ -9,7 +9,7 @@ package valdevel.meollt1.tgmlgkyhgq8.wetjfw1;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.i.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 额外奖励
@@ -20,13 +20,13 @@ public class AdditionalReward implements Parcelable {
     /**
      * 观看视频多个金币状态
      */
-    @c_2("ismultiple")
+    @SerializedName("ismultiple")
     public boolean isMultiple;
 
     /**
      * 已看视频次数
      */
-    @c_2("viewcount")
+    @SerializedName("viewcount")
     public int viewCount;
 
     /**
@@ -42,13 +42,13 @@ public class AdditionalReward implements Parcelable {
     /**
      * 签到状态
      */
-    @c_2("ischeck")
+    @SerializedName("ischeck")
     public Boolean isCheck;
 
     /**
      * 当前已经登陆了几天
      */
-    @c_2("loginday")
+    @SerializedName("loginday")
     public int loginDay;
 
     /**
@@ -64,13 +64,13 @@ public class AdditionalReward implements Parcelable {
     /**
      * 要达到额外的领取，需要看视频的次数
      */
-    @c_2("needviewcount")
+    @SerializedName("needviewcount")
     public int needViewCount;
 
     /**
      * 连续登陆天数后,额外领取需要的天数
      */
-    @c_2("needlogindays")
+    @SerializedName("needlogindays")
     public int needLoginDays;
 
     public AdditionalReward(Parcel in) {

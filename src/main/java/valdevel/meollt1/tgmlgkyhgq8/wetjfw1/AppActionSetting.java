@@ -3,7 +3,7 @@
  */
 package valdevel.meollt1.tgmlgkyhgq8.wetjfw1;
 
-import c.i.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ public class AppActionSetting {
     /**
      * app包名
      */
-    @c_2("package")
+    @SerializedName("package")
     public String packageName;
 
     /**

@@ -3,11 +3,11 @@
  */
 package valdevel.meollt1.tgmlgkyhgq8.wetjfw1;
 
-import c.i.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MultipleConfig {
     //倍数
     public int multiple;
-    @c_2("multiplecode")
+    @SerializedName("multiplecode")
     public String multipleCode;
 }

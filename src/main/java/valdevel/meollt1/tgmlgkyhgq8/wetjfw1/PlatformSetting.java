@@ -3,14 +3,14 @@
  */
 package valdevel.meollt1.tgmlgkyhgq8.wetjfw1;
 
-import c.i.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PlatformSetting {
     /**
      * 支持的提现平台
      */
-    @c_2("weixin")
+    @SerializedName("weixin")
     public boolean wechat;
-    @c_2("zhifubao")
+    @SerializedName("zhifubao")
     public boolean alipay;
 }

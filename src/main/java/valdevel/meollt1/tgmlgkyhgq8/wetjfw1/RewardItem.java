@@ -4,7 +4,7 @@
  */
 package valdevel.meollt1.tgmlgkyhgq8.wetjfw1;
 
-import c.i.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RewardItem {
 
@@ -42,7 +42,7 @@ public class RewardItem {
     /**
      * 支持的提现平台
      */
-    @c_2("drawtypesupport")
+    @SerializedName("drawtypesupport")
     public PlatformSetting withdrawPlatform;
 
 

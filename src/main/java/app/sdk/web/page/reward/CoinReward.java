@@ -1,13 +1,13 @@
 package app.sdk.web.page.reward;
 
-import c.i.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinReward {
-    @c_2("cash")
+    @SerializedName("cash")
     public double cashAmount;
-    @c_2("coin")
+    @SerializedName("coin")
     public int coins;
-    @c_2("today")
+    @SerializedName("today")
     public long todayAmount;
 
     public CoinReward() {

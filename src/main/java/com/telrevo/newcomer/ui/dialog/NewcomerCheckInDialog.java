@@ -120,9 +120,9 @@ public class NewcomerCheckInDialog extends CheckInActivity {
             label.setBackgroundResource(large ? R.mipmap.pub_newcomer_4_checkin_v1_day_bottom_green_big : R.mipmap.pub_newcomer_4_checkin_v1_day_bottom_green);
             label.setText("可领" + checkInData.checkinRemain + "次");
             LottieAnimationView anim = item.findViewById(R.id.lv_day);
-            if (!anim.n()) {
+            if (!anim.isAnimating()) {
                 anim.setVisibility(View.VISIBLE);
-                anim.p();
+                anim.playAnimation();
                 anim.setRepeatCount(ValueAnimator.INFINITE);
             }
             img.setImageResource(
