@@ -2,7 +2,7 @@
  * Stand-in for Tencent's MMKV key-value store (com.tencent.mmkv), whose native library cannot load
  * on the JVM. Keeps each value in a private SharedPreferences file of the app ("mmkv.default"), so
  * values are kept across restarts. A value read back under another type than it was written gives
- * the default, as MMKV does not convert between types.
+ * the default. initialize must run before defaultMMKV.
  */
 package com.tencent.mmkv;
 
@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 public class MMKV {
 
     private static Context appContext;
-    private static MMKV defaultInstance;
 
     private final SharedPreferences prefs;
 
@@ -20,20 +19,17 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    /** Must run before defaultMMKV; returns the folder the store lives in. */
+    /** Returns the folder the store lives in. */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return appContext.getFilesDir().getParent() + "/shared_prefs";
     }
 
-    public static synchronized MMKV defaultMMKV() {
+    public static MMKV defaultMMKV() {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        if (defaultInstance == null) {
-            defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
-        }
-        return defaultInstance;
+        return new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 
     public boolean encode(String key, boolean value) {
