@@ -31,7 +31,7 @@ import ad.cache.WebNavigator;
 import app.ads.AdFacade;
 import app.base.BaseApplication;
 
-import sdk.core.client.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 import com.welrovan.shell.widget.floating.DraggableFloatView;
 
 import java.lang.ref.WeakReference;
@@ -121,6 +121,13 @@ public class FloatWindowManager {
     }
 
     private void postInitFloatView(boolean visible) {
+        // false hides a built view and registers nothing; true shows it again.
+        if (floatView != null) {
+            floatView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        if (!visible) {
+            return;
+        }
         // Each call registers another callback. Repeat runs then only reset the listener, because
         // addFloatView returns early once the view exists.
         AdFacade.registerListener(this::initFloatView);
@@ -254,7 +261,7 @@ public class FloatWindowManager {
 
     /**
      * Nothing gets attached until this runs. Each call registers one more set of callbacks and one
-     * more settings listener with SdkManager.
+     * more settings listener with LoginManager.
      */
     public void registerLifecycle(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -309,7 +316,7 @@ public class FloatWindowManager {
             }
         });
         alwaysTrue(0.9428256F, 0.7497814192138345, 1352492828);
-        SdkManager.getInstance().addCallback(new FloatWindowListener(this));
+        LoginManager.getInstance().addCallback(new FloatWindowListener(this));
     }
 
     /**

@@ -68,8 +68,8 @@ import app.reward.sdk.core.activity.AnnouncementActivity;
 import app.sdk.ad.data.bean.AdConfig2;
 import app.sdk.ad.data.bean.AdSlot2;
 import sdk.ads.mix.core.model.SdkInfo;
-import sdk.ads.mix.core.model.request.OaidRequest;
-import sdk.ads.mix.core.debug.ScaleChecker;
+import tracking.client.sdk.report.request.payload.OaidPayload;
+import com.mobile.sdk.ui.widget.LoadingViewFactory;
 
 public class AdSdkInitializer {
     /**
@@ -239,7 +239,7 @@ public class AdSdkInitializer {
         // 初始化监控
         AdRiskTracker.getInstance().init(this.application);
         // 预热 MapHolder
-        MapHolder.warmUp();
+        MapHolder.ensureLoaded();
         // 添加监听器
         addInitListener(callback);
         // Starts the async chain OAID → analytics → requestConfig; init returns before any of it
@@ -261,7 +261,7 @@ public class AdSdkInitializer {
      * 请求配置信息
      */
     public void requestConfig(String oaid) {
-        OaidRequest oaidRequest = new OaidRequest();
+        OaidPayload oaidRequest = new OaidPayload();
         // A blank oaid leaves the request's OAID unset instead of sending an empty value.
         if (!DeviceUtils.isBlank(oaid)) {
             oaidRequest.setOaid(oaid);
@@ -294,14 +294,14 @@ public class AdSdkInitializer {
                     // 开始初始化流程
                     checkAndInit();
 
-                    c.c.a.a.a_2.d(new ScaleChecker());
+                    c.c.a.a.a_2.d(new LoadingViewFactory());
 
                     // 呼起神策
                     SensorsAnalytics.trackInstall();
                     // 定时刷新配置，更换oaid
                     startRefreshTimerTask();
                     // 安排引导下载
-                    GuideDownloadManager.getInstance().scheduleGuide(application);
+                    GuideDownloadManager.getInstance().scheduleGuideDownload(application);
                 } else {
                     //上传日志
                     try {
@@ -396,7 +396,7 @@ public class AdSdkInitializer {
                     GMMediationAdSdk.unregisterConfigCallback(this);
                 }
             });
-            TimerManager.init(application.getApplicationContext(), appConfig.getChannel(), unionPlatformId, true);
+            TimerManager.init(application.getApplicationContext(), appConfig.getAppName(), unionPlatformId, true);
         } else {
             initOnMainThread();
             initGdt();
@@ -431,7 +431,7 @@ public class AdSdkInitializer {
                     // 可选，使用 TextureView
                     .useTextureView(true)
                     // 可选，应用名称
-                    .appName(appConfig.getChannel())
+                    .appName(appConfig.getAppName())
                     // 可选，落地页主题
                     .titleBarTheme(1)
                     // 可选，允许穿山甲sdk展示通知栏
@@ -536,12 +536,12 @@ public class AdSdkInitializer {
         c.p.e.i.d_2.a().b(application, vivoSdkConfig, new c.p.e.i.c_2() {
             @Override
             public void a() {
-                LogUtil.log("ViVoSDKInit", "suceess");
+                LogUtil.logInfo("ViVoSDKInit", "suceess");
             }
 
             @Override
             public void b(@NonNull c.p.e.n.c.b_2 error) {
-                LogUtil.log("ViVoSDKInit", "failed: " + error.toString());
+                LogUtil.logInfo("ViVoSDKInit", "failed: " + error.toString());
             }
         });
     }
@@ -556,7 +556,7 @@ public class AdSdkInitializer {
         oaidHelper.fetchOaid(application, new OaidHelper.OaidCallback() {
             @Override
             public void onResult(String oaid) {
-                SensorsAnalytics.initSensorsData(application, appConfig.isDebugMode(), appConfig.getAppId(), new SensorsAnalytics.IdentifyCallback() {
+                SensorsAnalytics.initSensorsData(application, appConfig.isDebugMode(), appConfig.getAppKey(), new SensorsAnalytics.IdentifyCallback() {
                     @Override
                     public void identify() {
                         initFlag.set(true);
@@ -586,15 +586,15 @@ public class AdSdkInitializer {
     }
 
     public String getAppKey() {
-        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getAppId())) {
-            return appConfig.getAppId();
+        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getAppKey())) {
+            return appConfig.getAppKey();
         }
         return null;
     }
 
     public String getAppName() {
-        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getChannel())) {
-            return appConfig.getChannel();
+        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getAppName())) {
+            return appConfig.getAppName();
         }
         return null;
     }
@@ -609,8 +609,8 @@ public class AdSdkInitializer {
     public String getAppSecret() {
         // Null when appConfig or its getTimeout value is missing or blank; getChannel uses this as
         // its fallback.
-        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getTimeout())) {
-            return appConfig.getTimeout();
+        if (appConfig != null && !DeviceUtils.isBlank(appConfig.getAppSecret())) {
+            return appConfig.getAppSecret();
         }
         return null;
     }
@@ -731,7 +731,7 @@ public class AdSdkInitializer {
             firstSync = false;
             return;
         }
-        OaidRequest oaidRequest = new OaidRequest();
+        OaidPayload oaidRequest = new OaidPayload();
         if (!DeviceUtils.isBlank(getOaid())) {
             oaidRequest.setOaid(getOaid());
         }

@@ -41,10 +41,10 @@ import app.service2.ServiceRegistry;
 
 import app.base.HomeActivity;
 import ad.cache.KeyboardAdjuster;
-import lib.base.app.splash.SplashCallback;
+import lib.base.common.splash.SplashCallback;
 import app.user.UserCenterViewModel;
 
-import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import com.client.app.manager.LoginManager;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.ApiResponse;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.TitleDescription;
@@ -53,7 +53,7 @@ import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.UserRewardInfo;
 import app.sdk.main.settings.PermissionActivity;
 import app.client.sdk.privacy.PortraitPrivacyActivity;
 import app.client.sdk.privacy.PrivacyActivity;
-import app.client.sdk.privacy.SplashManager;
+import app.sdk.core.splash.ServiceHub;
 import app.main.home.widget.QfqPagerContainer;
 
 import shared.resources.main.R;
@@ -149,10 +149,10 @@ public abstract class BaseMainActivity extends HomeActivity {
             // A null config, or a missing or false afterSplash2ad flag, leaves the splash manager
             // untouched.
             if (json != null && json.optBoolean("afterSplash2ad")) {
-                SplashManager.getInstance().addCallback(new SplashCallback() {
+                ServiceHub.getInstance().addCallback(new SplashCallback() {
 
                     @Override
-                    public void onAdReady(int count) {
+                    public void onSplashFinish(int count) {
                         // The full-screen ad goes through the task queue, so it waits for the main
                         // page and for any earlier task to finish.
                         enqueueTask(() -> showFullscreenAd());
@@ -165,7 +165,7 @@ public abstract class BaseMainActivity extends HomeActivity {
                     }
 
                     @Override
-                    public void onAdFailed(String placement, String code, String message) {
+                    public void onSplashShow(String placement, String code, String message) {
                     }
 
                     private void onSplashClosed(boolean success, String ad) {
@@ -459,10 +459,10 @@ public abstract class BaseMainActivity extends HomeActivity {
         // Platform init starts only when shouldInitStats returns false, the legacy ad factory is
         // enabled and the login config is not blocked; otherwise no result callback arrives and
         // nothing is queued.
-        if (!shouldInitStats() && AdSdk.getLegacyAdFactory().isEnabled() && !LoginManager.getInstance().getConfig().isBlocked()) {
+        if (!shouldInitStats() && AdSdk.getLegacyAdFactory().isConnected() && !LoginManager.getInstance().getConfig().isBlocked()) {
             String appKey = "YOUR_APP_KEY";
             markCheckpoint();
-            AdSdk.getPlatformFactory().init(getApplicationContext(), appKey, (i) -> onInitResult(i));
+            AdSdk.getPlatformFactory().showAd(getApplicationContext(), appKey, (i) -> onInitResult(i));
         }
         markCheckpoint();
     }

@@ -60,7 +60,7 @@ import com.obnelia.qfq.loader.ReportEventLoaderImpl;
 import com.obnelia.qfq.loader.StatisticsLoaderImpl;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.ApiResponse;
 import app.client.sdk.privacy.PrivacyActivity;
-import app.client.sdk.privacy.SplashManager;
+import app.sdk.core.splash.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -255,7 +255,7 @@ public class LoginManager {
                 }
                 Log.d(TAG, "loggingIn:[userInfoStr=" + userInfoStr + "]");
                 if (userInfoResponse != null && userInfoResponse.model != null) {
-                    UserCenterViewModel.getInstance().applyUserInfo(userInfoResponse.model);
+                    UserCenterViewModel.getInstance().setListenerBridge(userInfoResponse.model);
                 }
                 // After applying the user info from the login response, it also requests a fresh
                 // copy from the server, which overwrites it when the request succeeds.
@@ -289,7 +289,7 @@ public class LoginManager {
         loggedIn = null;
         loginStatus = 0;
         retryCount = 0;
-        SplashManager.startDefaultSplash(context);
+        ServiceHub.startDefaultSplash(context);
     }
 
 
@@ -304,7 +304,7 @@ public class LoginManager {
             sdkInfo.setAppChannel(appConfig.getResolvedName());
             sdkInfo.setTurn(AdFacade.getTurn2());
             sdkInfo.setAdTurn(AdFacade.getAdTurn2());
-            sdkInfo.setAppOpen(AdServices.getAdApi().isAppOpen());
+            sdkInfo.setAppOpen(AdServices.getAdApi().isConnected());
             sdkInfo.setMemberId(AdFacade.getDeviceId());
             sdkInfo.setCsjId(AdFacade.getPlatformId());
             sdkInfo.setAdPopConfirm(AdFacade.isFirstLaunch());
@@ -318,7 +318,7 @@ public class LoginManager {
         sdkInfo1.setAppChannel(appConfig.getResolvedName());
         sdkInfo1.setTurn(AdFacade.getTurn2());
         sdkInfo1.setAdTurn(AdFacade.getAdTurn2());
-        sdkInfo1.setAppOpen(AdServices.getAdApi().isAppOpen());
+        sdkInfo1.setAppOpen(AdServices.getAdApi().isConnected());
         sdkInfo1.setMemberId(AdFacade.getDeviceId());
         sdkInfo1.setCsjId(AdFacade.getPlatformId());
         // 上报日志信息
@@ -367,7 +367,7 @@ public class LoginManager {
             public void onSuccess(UserInfo userInfo) {
                 super.onSuccess(userInfo);
                 if (userInfo != null) {
-                    UserCenterViewModel.getInstance().applyUserInfo(userInfo);
+                    UserCenterViewModel.getInstance().setListenerBridge(userInfo);
                 }
             }
         });
@@ -672,7 +672,7 @@ public class LoginManager {
                     // A registered sdkListener takes over fully, so neither auto-login nor the
                     // plain login runs.
                     sdkListener.run();
-                } else if (appConfig.isHidden() && (AdServices.getAdApi().isAppOpen() || !appConfig.isLocked())) {
+                } else if (appConfig.isHidden() && (AdServices.getAdApi().isConnected() || !appConfig.isLocked())) {
                     // Auto-login needs isHidden, plus either the ad API reporting the app as open
                     // or isLocked being false.
                     autoLogin(application);
@@ -707,9 +707,9 @@ public class LoginManager {
             throw new IllegalArgumentException();
         }
         AdConfig.Builder builder = new AdConfig.Builder();
-        builder.appId(appConfig.getResolvedLabel());
-        builder.channel(appConfig.getLabel());
-        builder.timeout(appConfig.getResolvedName());
+        builder.appKey(appConfig.getResolvedLabel());
+        builder.appName(appConfig.getLabel());
+        builder.appSecret(appConfig.getResolvedName());
         builder.tag("5.3.2");
         builder.region(application.getPackageName());
         builder.userId(appConfig.getUrl());
