@@ -1,8 +1,8 @@
 /*
  * Stand-in for the GroMore mediation SDK's GMMediationAdSdk: the mediation config "loads" on the
- * main looper right after the SDK is first used; from then on configLoadSuccess is true. Every
- * config callback registered until then is told at that moment, and one registered later is told
- * on the main looper right away.
+ * main looper as soon as the app asks for it (configLoadSuccess or a config callback); from then
+ * on configLoadSuccess is true. Every config callback registered until then is told at that
+ * moment, and one registered later is told on the main looper right away.
  */
 package com.bytedance.msdk.api.v2;
 
@@ -14,35 +14,44 @@ import adstandin.StandInAd;
 public class GMMediationAdSdk {
     static final List<GMSettingConfigCallback> CALLBACKS = new CopyOnWriteArrayList<>();
     static volatile boolean configLoaded;
-
-    static {
-        StandInAd.post(new Runnable() {
-            @Override
-            public void run() {
+    static final Runnable LOAD_CONFIG = new Runnable() {
+        @Override
+        public void run() {
+            if (!configLoaded) {
                 configLoaded = true;
                 for (GMSettingConfigCallback callback : CALLBACKS) {
                     callback.configLoad();
                 }
             }
-        });
+        }
+    };
+
+    static void loadConfig() {
+        StandInAd.cancel(LOAD_CONFIG);
+        StandInAd.post(LOAD_CONFIG);
     }
 
     public static boolean configLoadSuccess() {
+        if (!configLoaded) {
+            loadConfig();
+        }
         return configLoaded;
     }
 
     public static void registerConfigCallback(final GMSettingConfigCallback callback) {
         CALLBACKS.add(callback);
-        if (configLoaded) {
-            StandInAd.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (CALLBACKS.contains(callback)) {
-                        callback.configLoad();
-                    }
-                }
-            });
+        if (!configLoaded) {
+            loadConfig();
+            return;
         }
+        StandInAd.post(new Runnable() {
+            @Override
+            public void run() {
+                if (CALLBACKS.contains(callback)) {
+                    callback.configLoad();
+                }
+            }
+        });
     }
 
     public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
