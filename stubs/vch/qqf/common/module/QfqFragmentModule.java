@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import vch.qqf.common.QfqStatistics;
+import vch.qqf.common.R;
 import vch.qqf.common.dto.QfqModuleConfig;
 
 public abstract class QfqFragmentModule implements IQfqModule {
@@ -59,8 +60,7 @@ public abstract class QfqFragmentModule implements IQfqModule {
         }
         FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         if (!added) {
-            int containerId = context.getResources().getIdentifier("fragment_container", "id", context.getPackageName());
-            transaction.add(containerId, fragment);
+            transaction.add(R.id.fragment_container, fragment);
             added = true;
         }
         if (hide) {
