@@ -34,7 +34,7 @@ import app.adsdk.init.AdSdkInitializer;
 import app.ad.track.AdRiskTracker;
 
 import app.sdk.ad.data.bean.AdConfig;
-import remote.adserver.client.api.model.AdConfigResponse;
+import app.sdk.ad.data.bean.AdConfig2;
 import app.sdk.ad.data.bean.AdParams;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.ad.data.bean.ReportBuilder;
@@ -186,7 +186,7 @@ public class RewardVideoAdapter extends BaseSplashAd implements FullScreenAd, Ad
 
     @Override
     public void show(final ATRewardVideoAd rewardVideoAd, final FullScreenAdListener listener) {
-        AdConfigResponse.AdConfigModel adConfigModel = AdSdkInitializer.getInstance().getAdConfig();
+        AdConfig2.AdConfigModel adConfigModel = AdSdkInitializer.getInstance().getAdConfig();
         if (adConfigModel != null) {
             AdConfig topbuzzAdConfig = adConfigModel.getTemplate();
             // The tips tracker needs a non-null config, a non-null template and a

@@ -20,7 +20,7 @@ import thirdparty.reward.sdk.api.entity.VivoAdResult;
 import thirdparty.reward.sdk.api.video.VivoRewardAd;
 import thirdparty.reward.sdk.api.video.VivoRewardListener;
 import app.sdk.ad.data.bean.AdConfig;
-import host.ad.platform.sdk.model.AdConfigData;
+import app.sdk.ad.data.bean.AdConfig2;
 import app.sdk.ad.data.bean.AdParams;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.ad.data.bean.ReportBuilder;
@@ -103,7 +103,7 @@ public class RewardVideoLoader extends BaseSplashAd implements FullScreenAd {
      */
     public void showTipsIfNeeded() {
         //显示广告提示信息框
-        AdConfigData.AdConfigModel adConfig = AdSdkInitializer.getInstance().getAdConfig();
+        AdConfig2.AdConfigModel adConfig = AdSdkInitializer.getInstance().getAdConfig();
         if(adConfig!=null){
             AdConfig template = adConfig.getTemplate();
             if(template!=null && "1".equals(template.getShowRewardVideoTips())) {

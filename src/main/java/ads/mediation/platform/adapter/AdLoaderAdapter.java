@@ -21,8 +21,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter.AdEventAdapter;
-import app.adapter.VideoAdAdapter;
+import app.ad.listener.AdCloseListenerAdapter;
+import app.ad.listener.DownloadAdListener;
 import app.ad.view.AdView;
 import app.ad.callback.AdCallback;
 import app.ad.callback.ResponseCallback;
@@ -39,7 +39,6 @@ import ad.sdk.FullScreenAd;
 import ad.sdk.ExpressAd;
 import ad.sdk.AdSdk;
 import ad.sdk.BannerAd;
-import ad.sdk.open.loader.user.DeviceInfo;
 
 import vch.qqf.common.loader.QfqAdLoader;
 
@@ -73,7 +72,7 @@ public class AdLoaderAdapter implements AdService {
             AdSlot adSlot = new AdSlot.Builder()
                     .adCode(adCode)
                     .adViewAcceptedSize(1080, 1920)
-                    .userId(DeviceInfo.getDeviceId())
+                    .userId(app.ads.AdFacade.getDeviceId())
                     .orientation(view.isClickable() ?
                             AdSlot.VIDEO_ORIENTATION_VERTICAL :
                             AdSlot.VIDEO_ORIENTATION_HORIZONTAL)
@@ -100,17 +99,17 @@ public class AdLoaderAdapter implements AdService {
             }
 
             // The second argument to show comes from the view's isAutoLoad flag.
-            loader.show(new VideoAdAdapter() {
+            loader.show(new AdCloseListenerAdapter() {
                 @Override
-                public void b(String callbackInfo) {
-                    super.b(callbackInfo);
+                public void onAdLoaded(String callbackInfo) {
+                    super.onAdLoaded(callbackInfo);
                     // Forwards the SDK info string to the caller as a successful response.
                     if (callback != null) callback.onResponse(true, callbackInfo);
                 }
 
                 @Override
-                public void c(String callbackInfo) {
-                    super.c(callbackInfo);
+                public void onRewardGiven(String callbackInfo) {
+                    super.onRewardGiven(callbackInfo);
                     if (callback != null) callback.onFailure(callbackInfo);
                 }
 
@@ -159,7 +158,7 @@ public class AdLoaderAdapter implements AdService {
             Log.i(logTag, "loadRewardVideo:" + view.getSlotId());
             AdSlot adSlot = new AdSlot.Builder().adCode(adCode)
                     .adViewAcceptedSize(1080, 1920)
-                    .userId(DeviceInfo.getDeviceId())
+                    .userId(app.ads.AdFacade.getDeviceId())
                     .orientation(view.isClickable() ?
                             AdSlot.VIDEO_ORIENTATION_VERTICAL :
                             AdSlot.VIDEO_ORIENTATION_HORIZONTAL)
@@ -180,10 +179,10 @@ public class AdLoaderAdapter implements AdService {
             }
 
             // Listener kept in a local so it can be handed to show with the view's autoload flag.
-            AdEventAdapter eventAdapter = new AdEventAdapter() {
+            DownloadAdListener eventAdapter = new DownloadAdListener() {
                 @Override
-                public void a(int code, String message, String title, String subtitle) {
-                    super.a(code, message, title, subtitle);
+                public void onAdError(int code, String message, String title, String subtitle) {
+                    super.onAdError(code, message, title, subtitle);
                     // Retries only when the view is visible and the error event carries a
                     // non-empty title and subtitle; those values are stored in the view so the
                     // rerun picks the fallback reward loader. Example: title "x", subtitle ""
@@ -197,20 +196,20 @@ public class AdLoaderAdapter implements AdService {
                     }
                 }
                 @Override
-                public void b(String callbackInfo) {
-                    super.b(callbackInfo);
+                public void onAdLoaded(String callbackInfo) {
+                    super.onAdLoaded(callbackInfo);
                     if (callback != null) callback.onResponse(true, callbackInfo);
                 }
 
                 @Override
-                public void c(String callbackInfo) {
-                    super.c(callbackInfo);
+                public void onAdCached(String callbackInfo) {
+                    super.onAdCached(callbackInfo);
                     if (callback != null) callback.onFailure(callbackInfo);
                 }
 
                 @Override
-                public void d(int code, String message) {
-                    super.d(code, message);
+                public void onCacheError(int code, String message) {
+                    super.onCacheError(code, message);
                     if (callback != null)
                         callback.onResponse(ServiceRegistry.getInstance().isAdIgnoredOnDebug(), null);
                 }
@@ -254,7 +253,7 @@ public class AdLoaderAdapter implements AdService {
         // No orientation is set for this slot, unlike the two video paths.
         AdSlot adSlot = new AdSlot.Builder().adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(DeviceInfo.getDeviceId())
+                .userId(app.ads.AdFacade.getDeviceId())
                 .build();
 
         // Always uses the interaction loader; this path has no fallback branch and no retry.
@@ -369,7 +368,7 @@ public class AdLoaderAdapter implements AdService {
                 .adCode(code)
                 // 逻辑宽度
                 .adViewAcceptedSize(expectedWidth, 0)
-                .userId(DeviceInfo.getDeviceId())
+                .userId(app.ads.AdFacade.getDeviceId())
                 .build();
 
         if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())) {

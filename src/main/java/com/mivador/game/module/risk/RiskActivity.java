@@ -31,7 +31,7 @@ import app.adsdk.init.AdSdkInitializer;
 import ad.sdk.AdSdk;
 import ad.sdk.ExpressAd;
 import app.ads.AdFacade;
-import lib.ad.sdk.core.stat.EventTracker;
+import app.ads.SensorsAnalytics;
 import app.device.ScreenUtils;
 import app.device.ServerUrls;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import com.mivador.game.R;
 import com.telrevo.adkit.sdk.ui.base.OrientationFixActivity;
-import com.mivador.game.module.base.WebActivity;
+import app.cookie.WebActivity;
 import app.sdk.ad.data.bean.AdRequest;
 
 /**
@@ -214,7 +214,7 @@ public class RiskActivity extends OrientationFixActivity implements Application.
             properties.put("risk_desc", getRiskDesc(type));
         } catch (Exception ignore) {
         }
-        EventTracker.trackEvent2("risk_dialog", properties);
+        SensorsAnalytics.trackEvent2("risk_dialog", properties);
 
         // Closing goes through the overridden finish, so with quitOnExit set this button ends the
         // app.
