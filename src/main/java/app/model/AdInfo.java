@@ -1,24 +1,25 @@
+/*
+ * An ad view a page asks for through the bridge: its type ("feed" or "banner"), ad code, place and
+ * margin, or a request to close it. Once shown, the view's measured size is set and the whole
+ * object goes back to the page as JSON through toString.
+ */
 package app.model;
 
 import com.google.gson.Gson;
 
-/**
- * 网页请求的广告位：广告位代码与类型（feed / banner）、位置与边距、是否关闭广告；
- * 展示后记下实际宽高，toString 为回传给页面的 JSON。
- */
 public class AdInfo {
-    public String adCode;
     public String adType;
-    public float margin;
+    public String adCode;
     public float posX;
     public float posY;
+    public int margin;
     public boolean closeAdvert;
-    public int realWidth;
-    public int realHeight;
+    public int width;
+    public int height;
 
     public void setRealSize(int width, int height) {
-        realWidth = width;
-        realHeight = height;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

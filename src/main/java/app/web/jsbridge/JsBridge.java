@@ -35,7 +35,7 @@ import app.wechat.state.WeChatHelper;
 import app.config4.PullUpAppConfig2;
 
 import host.feature.ads.facade.AdFacade;
-import sdk.core.platform.manager.SdkManager;
+import com.client.app.manager.LoginManager;
 
 import sybenix.mntsoyd2.jjmiryi7.aax4.withdraw.dialog.WithdrawDialogActivity;
 
@@ -130,7 +130,7 @@ public class JsBridge extends WebJsBridge {
 
     @JavascriptInterface
     public boolean isDebug() {
-        return SdkManager.getInstance().getConfig().isDebugMode();
+        return LoginManager.getInstance().getConfig().isDebugMode();
     }
 
     @Override
@@ -148,13 +148,13 @@ public class JsBridge extends WebJsBridge {
     private void loginWechat(Activity activity) {
         // Binding is allowed when the activity is on the default channel or the SDK config enables
         // WeChat; either condition alone is enough.
-        doBind(activity, "wechat", ChannelUtils.isDefaultChannel(activity) || SdkManager.getInstance().getConfig().isWechatEnabled(), null);
+        doBind(activity, "wechat", ChannelUtils.isDefaultChannel(activity) || LoginManager.getInstance().getConfig().isWechatEnabled(), null);
     }
 
     private void openWechatApplet(Activity activity) {
         // When no WeChat API object can be obtained for the configured app id, a toast is shown
         // and nothing else happens.
-        if (WeChatHelper.getApi(activity, SdkManager.getInstance().getWeChatAppId(activityRef.get())) == null) {
+        if (WeChatHelper.getApi(activity, LoginManager.getInstance().getWeChatAppId(activityRef.get())) == null) {
             trace(0.5672448002786419);
             ToastHelper.showToast("未安装微信");
             return;
@@ -206,7 +206,7 @@ public class JsBridge extends WebJsBridge {
         // Passes the page's back-handling notice to the host, which for WebViewFragment means
         // goBack.
         if (callback != null) {
-            callback.onBackPressedFinished();
+            callback.onPageReady();
         }
         trace(0.9070132644717411);
     }
@@ -353,7 +353,7 @@ public class JsBridge extends WebJsBridge {
         // javascript:QFQ.onVideoAdClose("A1",""). Failure calls onPageShown instead.
         if (success) {
             trace(0.4819055306500247);
-            callback.evaluateScript(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
+            callback.onShareRequest(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
                     TextUtils.isEmpty(orderId) ? "" : orderId,
                     errMsg));
         } else {
@@ -366,7 +366,7 @@ public class JsBridge extends WebJsBridge {
      */
     private void notifyBackPressListener(Activity activity) {
         if (callback != null) {
-            callback.onBackPressedListen();
+            callback.onPageClosed();
         }
         trace(0.023597077874801586);
     }
