@@ -278,7 +278,7 @@ public class NativeFeedAd extends BaseSplashAd implements InterstitialAd, AdInit
                 GMAdEcpmInfo info = ad.getShowEcpm();
                 if (info != null) {
                     String platform = DeviceUtils.normalizeChannel(info.getAdNetworkPlatformName(), info.getCustomAdNetworkPlatformName());
-                    AdSdkInitializer.getInstance().recordClick(platform, 0);
+                    AdSdkInitializer.getInstance().onAdTrigger(platform, 0);
                 }
                 nextCode();
                 InterstitialAd.InterstitialAdListener interstitialAdListener = listener;

@@ -1,23 +1,23 @@
 package sdk.ads.mix.core.model;
 
-/**
- * "binduser" 的应答：status 为 0 时 model 是用户（id、是否新用户、注册时间），ext 带金币与 token。
- */
-public class SdkInfo {
-    private int status;
-    private Model model;
-    private Ext ext;
+import org.json.JSONObject;
 
-    public int getStatus() {
-        return status;
-    }
+import app.sdk.ad.data.bean.ApiResponse;
+
+/**
+ * "binduser" 的应答：status 为 0 时 model 是用户（id、是否新用户、注册时间），ext 带金币、现金与 token。
+ */
+public class SdkInfo extends ApiResponse {
+    private Model model;
 
     public Model getModel() {
         return model;
     }
 
-    public Ext getExt() {
-        return ext;
+    @Override
+    public ApiResponse jsonObjToJavaBean(JSONObject jsonObj) {
+        commonJsonObjToJavaBean(jsonObj);
+        return this;
     }
 
     public static class Model {
@@ -35,19 +35,6 @@ public class SdkInfo {
 
         public String getTime() {
             return time;
-        }
-    }
-
-    public static class Ext {
-        private int coin;
-        private String token;
-
-        public int getCoin() {
-            return coin;
-        }
-
-        public String getToken() {
-            return token;
         }
     }
 }
