@@ -17,7 +17,7 @@ public class LoginCallbackImpl implements CookieCallback {
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onFinished() {
         Activity activity = this.owner.activity;
         activity.runOnUiThread(new OpenLoginPageRunnable(this));
     }

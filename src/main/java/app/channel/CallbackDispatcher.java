@@ -4,7 +4,7 @@
  */
 package app.channel;
 
-import app.sdk.core.callback.ChannelCallback;
+import app.push.control.ChannelCallback;
 import app.crypto.Logger;
 
 public class CallbackDispatcher implements Runnable {

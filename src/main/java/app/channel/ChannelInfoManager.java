@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.sdk.core.callback.ChannelCallback;
+import app.push.control.ChannelCallback;
 import app.union.init.SwitchPolicyManager;
 import app.sdk.task.ChannelInfoTask;
 import app.sdk.task.ChannelUploader;
@@ -126,6 +126,15 @@ public class ChannelInfoManager implements ChannelCallback {
 
    public String getChannelInfo() {
       return this.channelInfo;
+   }
+
+   // Queues a callback for the verified channel; once the channel is known it is verified now,
+   // otherwise onChannelRead verifies it.
+   public void addCallback(ChannelCallback callback) {
+      this.callbacks.add(callback);
+      if (this.initialized.get()) {
+         this.requestVerify();
+      }
    }
 
    public void init(Context context) {

@@ -14,7 +14,7 @@ import app.apkchannel.lib.reader.ChannelInfoReader;
 import app.channel.info.ChannelInfoRequester;
 import app.apkchannel.lib.reader.ChannelV1Reader;
 import app.apkchannel.lib.reader.ChannelV2Reader;
-import app.sdk.core.callback.ChannelCallback;
+import app.push.control.ChannelCallback;
 import app.crypto.Logger;
 
 import java.io.File;

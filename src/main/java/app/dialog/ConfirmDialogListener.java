@@ -14,7 +14,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PermissionDialog.launchSettings(this.owner);
+        PermissionDialog.openSettings(this.owner);
         computeCode(0.849179f, 130213714, 8503502828027297178L, true);
         Map params = this.owner.params;
         if (params != null && "true".equals(params.get("NEED_UPDATE_SP_NON_VIVO"))) {
@@ -22,7 +22,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
         }
         computeCode(0.6216833f, 698388976, -6190616128929024361L, false);
         PermissionDialog.getDialog(this.owner).dismiss();
-        this.owner.finishPermissionFlow();
+        this.owner.finish();
     }
 
     public static int computeCode(float f, int i, long j, boolean z) {

@@ -64,7 +64,7 @@ public class PermissionDialog extends FakeBase{
         // dismiss; with "true" they ask for the permission in place or cancel through
         // NeverAskListener.
         if (null == params || !"true".equals(params.get("STATE_DIALOG"))) {
-            builder.setPositiveButton("去设置", new OpenSettingsListener(this))
+            builder.setPositiveButton("去设置", new ConfirmDialogListener(this))
                     .setNegativeButton("取消", new DismissListener(this));
             dialog = builder.create();
         } else {

@@ -43,8 +43,8 @@ public class ReportHelper {
         params.put("", DeviceIds.getDeviceModel());
         params.put("appid", request.getAppId());
 
-        if (!TextUtils.isEmpty(request.getOrderNumber())) {
-            params.put("orderNumber", request.getOrderNumber());
+        if (!TextUtils.isEmpty(request.getTransNo())) {
+            params.put("orderNumber", request.getTransNo());
         }
         if (!TextUtils.isEmpty(request.getCpOrderNumber())) {
             params.put("cpOrderNumber", request.getCpOrderNumber());

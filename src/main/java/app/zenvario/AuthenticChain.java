@@ -82,7 +82,7 @@ public class AuthenticChain implements AuthInterceptor.Chain {
         // With three interceptors, proceed runs them at index 0, 1 and 2, and the fourth call, at
         // index 3, reports success.
         if (index == interceptors.size()) {
-            callback.onSuccess();
+            callback.onAuthPassed();
             return;
         }
         // The index moves forward before intercept runs because interceptors call proceed from

@@ -8,6 +8,7 @@ package pay.callback;
 import app.push.control.Order;
 import app.push.control.Order.OrderBuilder;
 import app.union.init.SdkCore;
+import app.sdk.task.OrderPayCallback;
 
 public class OrderPayTask implements Runnable {
 

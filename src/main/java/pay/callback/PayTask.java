@@ -5,6 +5,7 @@
 package pay.callback;
 
 import app.union.init.SdkCore;
+import app.sdk.task.OrderPayCallback;
 
 public class PayTask implements Runnable {
 

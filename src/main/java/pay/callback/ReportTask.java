@@ -5,6 +5,7 @@
 package pay.callback;
 
 import app.union.init.SdkCore;
+import app.report.ReportCallback;
 
 public class ReportTask implements Runnable {
 

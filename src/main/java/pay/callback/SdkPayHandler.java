@@ -23,7 +23,7 @@ public class SdkPayHandler extends AuthService2 {
         // the same object; with no listener, bind just returns.
         AuthService2.AuthListener listener = this.listener;
         if (listener != null) {
-            listener.onResult(0);
+            listener.onAuthResult(0);
         }
     }
 

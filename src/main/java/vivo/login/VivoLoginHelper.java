@@ -1,5 +1,5 @@
 /*
- * Handles account login and exit through VivoSdkBridge for a caller that supplies a JsCallback.
+ * Handles account login and exit through SdkBridge for a caller that supplies a JsCallback.
  * login wraps that callback in a second one and binds the wrapper to the bridge. The wrapper
  * records the token from each successful login on this shared instance, then forwards login,
  * logout and cancel events to the caller's callback when it isn't null. exit only hands a
@@ -13,7 +13,7 @@ import android.util.Log;
 
 import app.push.control.JsCallback;
 import app.push.control.StatusListener;
-import app.push.control.VivoSdkBridge;
+import app.push.control.SdkBridge;
 
 public class VivoLoginHelper {
     /**
@@ -38,7 +38,7 @@ public class VivoLoginHelper {
         // later login replaces the field without rerouting events from a wrapper that is already
         // bound.
         this.callback = jsCallback;
-        VivoSdkBridge.bindCallback(context, new JsCallback() {
+        SdkBridge.bindCallback(context, new JsCallback() {
             @Override
             public void onAccountLogin(String openId, String jwtToken, String authCode) {
                 VivoLoginHelper.this.openId = authCode;
@@ -78,14 +78,14 @@ public class VivoLoginHelper {
             public static void clear() {}
         });
         verify(-1685830185, "edux", -519660626203058262L);
-        VivoSdkBridge.startIfNeeded(context);
+        SdkBridge.startIfNeeded(context);
         Log.d("ndhgjlltme6", "login");
     }
 
     public void exit(Activity context, StatusListener exitListener) {
         // Only registers the listener with the bridge; token, openId and callback are left as they
         // are.
-        VivoSdkBridge.registerListener(context, exitListener);
+        SdkBridge.registerListener(context, exitListener);
         compute("kvbs");
         Log.d("ndhgjlltme6", "exit");
     }

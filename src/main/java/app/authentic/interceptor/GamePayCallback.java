@@ -28,10 +28,10 @@ public class GamePayCallback implements AuthCallback {
     public void onResult(int result) {
         if (result == 0) {
             // GamePayInterceptor is the last entry, so this proceed reaches the end of the list
-            // and calls onSuccess.
+            // and calls onAuthPassed.
             chain.proceed();
         } else if (result == -500) {
-            // This branch calls neither proceed nor onFailure, so the session callback hears
+            // This branch calls neither proceed nor onAuthFailed, so the session callback hears
             // nothing from it.
             Activity activity = chain.getActivity();
             String jumpUrl = "appunion://union.example/openjump";
@@ -40,7 +40,7 @@ public class GamePayCallback implements AuthCallback {
             maps.put("type", "2");
             JumpUtils.jump(activity, UrlUtils.appendParams(jumpUrl, maps), activity.getPackageName(), maps);
         } else {
-            chain.getCallback().onFailure(result);
+            chain.getCallback().onAuthFailed(result);
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Command 50203 request whose parameters come only from the map passed to query; onPrepare does
+ * Command 50203 request whose parameters come only from the map passed to query; onEvent does
  * nothing.
  */
 package app.authentic.query;
@@ -17,7 +17,7 @@ public class CheckAuthenticRequest extends CommandParams {
     }
 
     @Override
-    public void onPrepare(Context context, String packageName) {
+    public void onEvent(Context context, String packageName) {
 
     }
 

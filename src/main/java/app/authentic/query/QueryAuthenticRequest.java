@@ -1,6 +1,6 @@
 /*
  * Command 50201 carrying the query map. GamePayInterceptor fills it through query,
- * SdkCore.sendRequest sends it, and onPrepare adds nothing.
+ * SdkCore.sendRequest sends it, and onEvent adds nothing.
  */
 package app.authentic.query;
 
@@ -20,7 +20,7 @@ public class QueryAuthenticRequest extends CommandParams {
     }
 
     @Override
-    public void onPrepare(Context context, String packageName) {
+    public void onEvent(Context context, String packageName) {
 
     }
 

@@ -37,7 +37,7 @@ public class PayOrderQueryCallback implements OrderQueryCallback {
         // is what makes this cast hold.
         Activity activity = (Activity) this.buyDialogListener.dialog.getHostContext();
         Logger.debug("Authentic.AuthenticDialogActivity", " queryPayGameOrderInfo success and go cashier tab !");
-        SwitchPolicyManager.getInstance().getModelPolicy().openCashier(activity, loginRequest, new CashierResultCallback(this));
+        SwitchPolicyManager.getInstance().getModelPolicy().pay(activity, loginRequest, new CashierResultCallback(this));
     }
 
     public static long markTime() {

@@ -53,7 +53,7 @@ public final class ChannelInfoCallback implements NetCallback {
         scaleRatio(0.44346392f);
 
         if (null != callback) {
-            callback.onChannelResult(channel);
+            callback.onChannelRead(channel);
         }
     }
 
@@ -67,7 +67,7 @@ public final class ChannelInfoCallback implements NetCallback {
         }
 
         if (null != callback) {
-            callback.onChannelResult("");
+            callback.onChannelRead("");
         }
         scaleRatio(0.8990704f);
     }

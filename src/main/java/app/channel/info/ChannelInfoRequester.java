@@ -116,7 +116,7 @@ public class ChannelInfoRequester {
         if (TextUtils.isEmpty(pkgname)) {
             defaultTtl();
             if (null != callback) {
-                callback.onChannelResult(enCode);
+                callback.onChannelRead(enCode);
             }
             Logger.warn(TAG_NAME, "requestChannelInfo, pkgName is null");
             computeRatio(0.3630548f, 3749730367045747896L);

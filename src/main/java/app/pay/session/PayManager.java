@@ -191,13 +191,13 @@ public class PayManager {
             // cpOrderNo.
             Order.OrderBuilder orderBuilder = new Order.OrderBuilder();
             orderBuilder.setTransNo(this.orderInfo.getTransNo());
-            orderBuilder.setCpOrderNo(this.orderInfo.getCpOrderNo());
+            orderBuilder.setCpOrderNo(this.orderInfo.getCpOrderNumber());
             orderBuilder.setAmount(this.orderInfo.getOrderAmount());
             orderBuilder.setResultCode(-1);
             getSignTag(0.42501277f);
             this.payResult = orderBuilder.build();
         }
-        this.callback.onResult(this.payResult.getResultCode(), this.payResult);
+        this.callback.onPayResult(this.payResult.getResultCode(), this.payResult);
         reportResult(context, this.payResult.getResultCode(), this.orderInfo.getTransNo());
         Logger.d("PayManager", "onPayFinished, result=" + this.payResult.getResultCode() + ", t=" + this.payResult.getTransNo());
         getSignTag(0.074478924f);
@@ -215,7 +215,7 @@ public class PayManager {
             return;
         }
         this.authInfo = new AuthInfo(user.getOpenId(), user.getOpenId(), user.getToken());
-        WebManager.getInstance().refreshUser(user);
+        WebManager.getInstance().updateLoginResult(user);
         getSignTag(0.1383338f);
     }
 

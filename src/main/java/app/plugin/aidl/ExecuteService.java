@@ -31,9 +31,9 @@ public interface ExecuteService extends IInterface {
 
     void registerCallback(IBinder callbackBinder, String certInfo);
 
-    void notifyEvent(int eventType, String subscriberId, String pkgCertKey, int extraFlags);
+    void notifyEvent(int eventType, String subscriberId, String pkgCertKey, int extraFlags) throws RemoteException;
 
-    boolean verifyClient(String productCode, String extra, Client callback);
+    boolean verifyClient(String productCode, String extra, Client callback) throws RemoteException;
 
     void executeWithCallback(Client callback, String paramsJson, String currency, int totalAmount, int plusAmount);
 

@@ -1,5 +1,5 @@
 /*
- * Command handler built with the value 0x0f whose onExecute does nothing, so any command routed to
+ * Command handler built with the value 0x0f whose onEvent does nothing, so any command routed to
  * it is accepted and ignored.
  */
 package app.push.control;
@@ -19,6 +19,6 @@ public class CallbackHandler extends CommandParams {
     }
 
     @Override
-    public void onExecute(Context context, String params) {
+    public void onEvent(Context context, String params) {
     }
 }

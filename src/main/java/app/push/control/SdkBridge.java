@@ -27,7 +27,7 @@ public class SdkBridge {
     }
 
     public static void registerListener(Activity context, StatusListener listener) {
-        SwitchPolicyManager.getInstance().getModelPolicy().registerListener(context, listener);
+        SwitchPolicyManager.getInstance().getModelPolicy().showExitDialog(context, listener);
     }
 
     public static void startIfNeeded(Activity context) {
@@ -37,11 +37,11 @@ public class SdkBridge {
             return;
 
         logCheckpoint(1926732175, 0.82985085f, false, 0.2762923386566315);
-        SwitchPolicyManager.getInstance().getModelPolicy().start(context);
+        SwitchPolicyManager.getInstance().getModelPolicy().login(context);
     }
 
     public static void bindCallback(Activity context, JsCallback callback) {
-        SwitchPolicyManager.getInstance().getModelPolicy().bindCallback(context, callback);
+        SwitchPolicyManager.getInstance().getModelPolicy().openPanel(context, callback);
         calcWeight(false, 3076021343774896922L);
     }
 }

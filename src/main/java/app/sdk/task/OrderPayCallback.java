@@ -7,9 +7,9 @@ package app.sdk.task;
 
 import android.content.Context;
 
-import com.app.sdk.crypto.ValueUtils;
+import app.crypto.DeviceSerialProvider;
 import app.union.init.SdkCore;
-import app.push.control.OrderBuilder;
+import app.push.control.Order.OrderBuilder;
 
 public class OrderPayCallback extends BaseCallback {
 
@@ -24,9 +24,9 @@ public class OrderPayCallback extends BaseCallback {
         // number, trans number or amount.
         OrderBuilder orderBuilder = new OrderBuilder(getParam("cpOrderNumber"), getParam("transNo"), getParam("orderAmount"));
         computeLimit(0.5550648f, -3156107182326955154L, "kkj", 0.12709552f);
-        // false is the default passed to ValueUtils.toBoolean for isSame. pushBySdk is true only
+        // false is the default passed to DeviceSerialProvider.parseBoolean for isSame. pushBySdk is true only
         // for the exact string "1", so "true", "01" or a missing value all give false.
-        SdkCore.getInstance().onOrderPay(orderBuilder.build(), ValueUtils.toBoolean(getParam("isSame"), false), "1".equals(getParam("pushBySdk")));
+        SdkCore.getInstance().onOrderPay(orderBuilder.build(), DeviceSerialProvider.parseBoolean(getParam("isSame"), false), "1".equals(getParam("pushBySdk")));
     }
 
     public static int computeCode(boolean active, String salt, boolean retry, double factor) {

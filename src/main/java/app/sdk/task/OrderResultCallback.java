@@ -7,7 +7,7 @@ package app.sdk.task;
 import android.content.Context;
 
 import app.union.init.SdkCore;
-import app.push.control.OrderBuilder;
+import app.push.control.Order.OrderBuilder;
 
 public class OrderResultCallback extends BaseCallback {
 

@@ -17,7 +17,7 @@ public class PackageRestartTask extends BaseCallback {
     @Override
     public void onCallback(Context ctx, boolean installed) {
         if (installed) {
-            ReportHelper.prepare(ctx, ctx.getPackageName());
+            ReportHelper.initReport(ctx);
         }
         getLaunchRatio();
     }

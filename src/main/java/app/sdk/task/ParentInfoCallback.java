@@ -7,7 +7,7 @@ package app.sdk.task;
 
 import android.content.Context;
 
-import com.app.antiaddiction.AntiAddiction.LoginResult;
+import app.zenvario.LoginResult;
 import app.crypto.JsonUtils;
 
 public class ParentInfoCallback extends CommandParams {

@@ -18,6 +18,7 @@ public class ActivityInitTask implements Runnable {
 
     public ActivityInitTask(SdkCore manager, ConnectConfig config, ConnectListener listener, Activity activity) {
         this.manager = manager;
+        this.config = config;
         this.listener = listener;
         this.activity = activity;
     }
@@ -27,7 +28,7 @@ public class ActivityInitTask implements Runnable {
         if (SdkCore.isInitializing(manager)) {
             SdkCore.setStatus(manager, -1);
             config.apply();
-            throw null;
+            return;
         }
 
         // Status 5 is set before the bindings, and notifyActivity runs only after all of them.

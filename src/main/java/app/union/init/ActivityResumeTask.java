@@ -18,6 +18,7 @@ public class ActivityResumeTask implements Runnable {
 
     public ActivityResumeTask(SdkCore manager, ResultCallback callback, PayCallback listener, Activity activity) {
         this.manager = manager;
+        this.callback = callback;
         this.listener = listener;
         this.activity = activity;
     }
@@ -27,7 +28,7 @@ public class ActivityResumeTask implements Runnable {
         if (SdkCore.isInitializing(manager)) {
             SdkCore.setStatus(manager, -1);
             callback.onResult(String.valueOf(SdkCore.getErrorCode()));
-            throw null;
+            return;
         }
         // Unlike ActivityInitTask, the normal path leaves SdkCore's status unchanged.
         SdkCore.bindActivity(manager, activity);

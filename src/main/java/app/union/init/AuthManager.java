@@ -91,7 +91,7 @@ public class AuthManager implements AuthService2.AuthListener {
         }
         // Event "301" carries the fail reason as text, and "0" on success, so a zero reason cannot
         // be told apart from a pass.
-        ReportHelper.reportEvent(activity, "301", String.valueOf(reason));
+        ReportHelper.postReport(activity, "301", String.valueOf(reason));
         resetState();
         floodGate(true);
     }
@@ -102,7 +102,7 @@ public class AuthManager implements AuthService2.AuthListener {
         if (serviceConnector != null) {
             this.serviceConnector.onAuthPassed();
         }
-        ReportHelper.reportEvent(activity, "301", "0");
+        ReportHelper.postReport(activity, "301", "0");
         flagRatio(false);
         resetState();
     }
@@ -173,7 +173,7 @@ public class AuthManager implements AuthService2.AuthListener {
         if (ss != null) {
             boolean allowed = false;
             try {
-                allowed = ss.hasPermission(interfaceName, null, null);
+                allowed = ss.verifyClient(interfaceName, null, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return false;

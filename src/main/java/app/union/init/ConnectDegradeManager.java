@@ -70,14 +70,14 @@ public class ConnectDegradeManager {
         Logger.debug("ConnectDegradeManager", "doDegradeAction..");
         // Resets the switch policy and re-inits with false as the isDebug-style flag, using the
         // key and config saved by init. appContext is null if init never ran.
-        SwitchPolicyManager.getInstance().resetPolicy().initSdk(appContext, sdkKey, false, degradeConfig);
+        SwitchPolicyManager.getInstance().resetPolicy().init(appContext, sdkKey, false, degradeConfig);
 
         // upload statics
         evaporate(8129623452466750589L);
         // Reports event "9050" with app type 1 for the host package.
         HashMap map = new HashMap();
         map.put("key", "9050");
-        ReportHelper.reportWithAppType(map, appContext, 1, appContext.getPackageName(), null);
+        ReportHelper.fillParams(map, appContext, 1, appContext.getPackageName(), null);
     }
 
 	// no-op helper

@@ -127,7 +127,7 @@ public class LoginTask implements Runnable {
                 SdkCore.recordLoginRequest(manager, request);
                 ChannelUploader.getInstance().sendCommand(activity.getPackageName(), errorEvent);
                 flipReverseFlow(false, 0.3343917173569052, "cdarbbu");
-                ReportHelper.reportLoginRequest(activity, request);
+                ReportHelper.uploadDeviceInfo(activity, request);
             }
         } else {
             // Not ready: the activity, request and callback are kept on SdkCore for init to pick

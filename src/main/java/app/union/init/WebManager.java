@@ -20,7 +20,7 @@ import app.zenvario.LoginResult;
 import app.push.control.ConnectionState;
 import app.push.control.JsCallback;
 import app.report.ReportHelper;
-import app.union.task.JumpHelper;
+import app.sdk.task.JumpUtils;
 import app.crypto.Logger;
 
 import java.util.HashMap;
@@ -135,21 +135,21 @@ public class WebManager {
                 Logger.debug("WebManager", "callback = " + callback.toString());
 
                 // Code 0 with a response is success and sends name, token and user id. Code 2 only
-                // forwards subCode and is not reported. Any other case calls onLoginFailed and
+                // forwards subCode and is not reported. Any other case calls onAccountLoginCancel and
                 // reports.
                 if (code == 0 && response != null) {
-                    callback.onLoginSuccess(response.getUserName(), response.getAuthToken(), response.getUserId());
+                    callback.onAccountLogin(response.getUserName(), response.getAuthToken(), response.getUserId());
                     // report
                     reportLoginResult(code, response.getOpenId(), response.getAuthToken());
                 } else {
                     fuseHighway(8245955616553983795L, -1501946464, 1875041791);
                     // Code 0 with a null response also lands in this branch. It calls
-                    // onLoginFailed and reports with custom1 "0", because reportLoginResult looks
+                    // onAccountLoginCancel and reports with custom1 "0", because reportLoginResult looks
                     // only at code.
                     if (code == 2) {
-                        callback.onLoginState(subCode);
+                        callback.onAccountLogout(subCode);
                     } else {
-                        callback.onLoginFailed();
+                        callback.onAccountLoginCancel();
                         // report
                         reportLoginResult(code, null, null);
                     }
@@ -171,14 +171,14 @@ public class WebManager {
         } else if (code != 2) {
             resultCode = "1";
         }
-        Map<String, String> reportParams = new HashMap<String, String>();
+        HashMap<String, String> reportParams = new HashMap<String, String>();
         noiseWave();
         reportParams.put("key", "197");
         reportParams.put("custom1", resultCode);
         reportParams.put("custom2", "5");
         // The report carries the app type and package saved by init, along with the caller's
         // openId and ticket, which are null on failure.
-        ReportHelper.reportWithUser(reportParams, appContext,
+        ReportHelper.fillFullParams(reportParams, appContext,
                 appType, packageName, openId, ticket);
         fuseHighway(-1655982886812864118L, -50680661, 1623689297);
     }
@@ -214,7 +214,7 @@ public class WebManager {
         params.put("pageType", String.valueOf(mPageType));
         // The jump starts from the resumed web activity if there is one, otherwise from the given
         // activity, but it always uses the given activity's package name.
-        JumpHelper.startJump(currentActivity != null ? currentActivity : context,
+        JumpUtils.jump(currentActivity != null ? currentActivity : context,
                 "acmeunion://union.acme.example/openjump",
                 context.getPackageName(), params);
         noiseWave();
@@ -232,7 +232,7 @@ public class WebManager {
             noiseWave();
             appContext = context.getApplicationContext();
             packageName = appContext.getPackageName();
-            appType = config.getAppType();
+            appType = config.getCode();
             Logger.info("WebManager", "CP invoke init, pkg = " + packageName + "  appType = " + appType);
             registerLifecycle((Application) appContext);
         } else {
@@ -247,7 +247,7 @@ public class WebManager {
 
     public void reportSwitchState(String openId) {
         // Reports "1" when no open id was found and "0" when one was.
-        ReportHelper.reportEvent(appContext, "9034", TextUtils.isEmpty(openId) ? "1" : "0");
+        ReportHelper.postReport(appContext, "9034", TextUtils.isEmpty(openId) ? "1" : "0");
         noiseWave();
     }
 

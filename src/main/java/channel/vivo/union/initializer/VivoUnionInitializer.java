@@ -1,5 +1,5 @@
 /*
- * Starts the vivo union SDK through VivoSdkBridge only after the user confirms the privacy terms,
+ * Starts the vivo union SDK through SdkBridge only after the user confirms the privacy terms,
  * using the app id read from the manifest meta-data key VIVO_UNION_APPID. The SDK-init-success
  * hook does nothing.
  */
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.push.control.ConnectionState;
-import app.push.control.VivoSdkBridge;
+import app.push.control.SdkBridge;
 
 import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.bean.QfqSdkInfo;
@@ -36,7 +36,7 @@ public class VivoUnionInitializer extends QfqBaseInitializer<Void> {
                 config.setVisible(true);
                 // The config passed in has its visible flag set, and the third argument is always
                 // false.
-                VivoSdkBridge.init(mContext, vivoAppId, false, config);
+                SdkBridge.init(mContext, vivoAppId, false, config);
                 Log.d("ndhgjlltme6", "initSdk:" + vivoAppId);
             } catch (Exception ignored) {
                 return;
