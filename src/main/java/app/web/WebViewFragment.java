@@ -76,7 +76,7 @@ public class WebViewFragment extends AdWebFragment {
         // every callback method runs an action on this fragment.
         getWebView().addJavascriptInterface(new JsBridge(this, new WebViewCallback() {
             @Override
-            public void onBackPressedFinished() {
+            public void onPageReady() {
                 // Sent by the bridge when the page reports back handling finished; the fragment
                 // then navigates back through goBack.
                 onRefreshRequested(WebViewFragment.this);
@@ -86,36 +86,36 @@ public class WebViewFragment extends AdWebFragment {
             @Override
             public void onPageShown() {
                 // JsBridge calls onPageShown when a video ad result is unsuccessful, so this
-                // callback sends the fragment to onVideoAdFailed.
-                WebViewFragment.this.onVideoAdFailed();
+                // callback sends the fragment to onAdShown, which tells the page the video failed.
+                WebViewFragment.this.onAdShown();
                 callbackMark(2059978509, true);
             }
 
             @Override
-            public void onBackPressedListen() {
+            public void onPageClosed() {
                 // Sent when the page registers a back-press listener; the fragment responds with
                 // blockExit.
                 onCloseRequested(WebViewFragment.this);
             }
 
             @Override
-            public void requestBindAuth(String media) {
+            public void onBindRequest(String media) {
                 bindAuthPlatform(media);
             }
 
             @Override
-            public void evaluateScript(String url) {
+            public void onShareRequest(String url) {
                 // Script evaluation is skipped when the fragment has no WebView, so calls that
                 // arrive without a view are dropped quietly.
                 if (getWebView() != null) {
                     callbackTag(-453671758144289532L, true, -1481109355007893140L, 0.6481811257862999);
-                    loadJavascript(url);
+                    runJavascript(url);
                 }
             }
 
             @Override
-            public void onAdAction(AdInfo adInfo) {
-                // Ad actions from the page go to handleAction through the static dispatchAction
+            public void onAdRequest(AdInfo adInfo) {
+                // Ad actions from the page go to showAdView through the static dispatchAction
                 // helper.
                 dispatchAction(WebViewFragment.this, adInfo);
                 callbackLabel(-6407875800326914214L, "mdfmqa");
@@ -130,7 +130,7 @@ public class WebViewFragment extends AdWebFragment {
         measure(0.0783968970548562, 0.02674532f, -1216061510, -1215134306);
         // The splash is layered only when the root view can hold children as a FrameLayout and the
         // ad API reports enabled; in every other case splashView stays null.
-        if (view instanceof FrameLayout && AdServices.getAdApi().isEnabled()) {
+        if (view instanceof FrameLayout && AdServices.getAdApi().isConnected()) {
             container = (FrameLayout) view;
             splashView = new ImageView(getContext());
             measure(0.4676888424065657, 0.6118812f, 1471052631, -1979644043);
@@ -207,7 +207,7 @@ public class WebViewFragment extends AdWebFragment {
     }
 
     public static void dispatchAction(WebViewFragment fragment, AdInfo adInfo) {
-        fragment.handleAction(adInfo);
+        fragment.showAdView(adInfo);
     }
 
     public static void onCloseRequested(WebViewFragment fragment) {

@@ -31,7 +31,7 @@ import ad.cache.DisplayUtil;
 import ad.sdk.ExpressAd;
 
 import com.ads.sdk.R;
-import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
+import host.feature.ads.facade.AdFacade;
 
 public class QfqFeedAdView extends FrameLayout {
 
@@ -89,7 +89,7 @@ public class QfqFeedAdView extends FrameLayout {
      * is true; it also does nothing, with no callback at all, when the context is not an Activity.
      */
     public void showAd() {
-        if (!ignoreAppOpen && !AdServices.getAdApi().canShowAd()) return;
+        if (!ignoreAppOpen && !AdServices.getAdApi().isConnected()) return;
         Context context = getContext();
         if (context instanceof Activity) {
             VideoConfig config = new VideoConfig();

@@ -32,7 +32,7 @@ import app.ad.listener.FeedAdListenerAdapter;
 import app.ads.AdServices;
 
 import com.ads.sdk.R;
-import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
+import host.feature.ads.facade.AdFacade;
 
 /**
  * 原生广告样式 view
@@ -167,7 +167,7 @@ public class QfqNativeFeedAdView extends FrameLayout {
      * not an Activity, or when the Activity is finishing or destroyed.
      */
     public void renderNativeAd() {
-        if (!ignoreAppOpen && !AdServices.getAdApi().canShowAd()) return;
+        if (!ignoreAppOpen && !AdServices.getAdApi().isConnected()) return;
         Activity activity;
         if (getContext() instanceof Activity) {
             activity = (Activity) getContext();

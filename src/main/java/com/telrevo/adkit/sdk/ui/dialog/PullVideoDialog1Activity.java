@@ -1,6 +1,6 @@
 /*
  * Dialog that shows a reward amount with enlarged digits, the user's coin total, a spinning circle
- * and a coin icon, taken from a PullVideoInfo passed in the intent. It closes itself after the
+ * and a coin icon, taken from an AdExtraInfo passed in the intent. It closes itself after the
  * configured number of seconds. If the model is missing, onCreate finishes at once. Otherwise
  * findViews must run before bindContent, because bindContent and applyCoinTextStyle use those
  * views. Back presses are ignored. onDestroy stops the rotation and removes the scheduled finish.
@@ -26,7 +26,7 @@ import app.device.DeviceUtils;
 import app.device.ImageLoader;
 
 import com.telrevo.adkit.R;
-import com.telrevo.adkit.sdk.ad.bean.PullVideoInfo;
+import app.sdk.core.ads.net.popup.AdExtraInfo;
 
 /**
  * 拉视频弹窗
@@ -34,7 +34,7 @@ import com.telrevo.adkit.sdk.ad.bean.PullVideoInfo;
 public class PullVideoDialog1Activity extends AppCompatActivity {
     public TextView totalCoinView;
     public TextView coinLabelView;
-    public PullVideoInfo model;
+    public AdExtraInfo model;
     public ImageView coinIconView;
     public ImageView circleView;
     public TextView tipView;
@@ -114,9 +114,9 @@ public class PullVideoDialog1Activity extends AppCompatActivity {
             } else {
                 buildTag(-6254545121945176397L, 1450669721850726197L, 0.20403826F, 0.66101724F);
                 //手动读取当前用户金币信息反馈给用户
-                if(AdSdk.getReporter()!=null &&  AdSdk.getReporter().getUserInfo()!=null) {
+                if(AdSdk.getReporter()!=null &&  AdSdk.getReporter().getConfig()!=null) {
                     recordEvent(-1384744990, "lmwxmbtay");
-                    totalCoinView.setText("我的金币 " + AdSdk.getReporter().getUserInfo().getCoin());
+                    totalCoinView.setText("我的金币 " + AdSdk.getReporter().getConfig().getCoin());
                 }else{
                     totalCoinView.setVisibility(View.GONE);
                 }
@@ -150,7 +150,7 @@ public class PullVideoDialog1Activity extends AppCompatActivity {
         try {
             // A missing extra, a failed cast or failed deserialization all leave model null, which
             // makes onCreate finish the dialog.
-            model = (PullVideoInfo) getIntent().getSerializableExtra("ext_pull_video_dialog_model");
+            model = (AdExtraInfo) getIntent().getSerializableExtra("ext_pull_video_dialog_model");
         } catch (Exception e) {
             return;
         }
