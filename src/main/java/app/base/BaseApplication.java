@@ -29,7 +29,7 @@ import app.settings.SettingsData;
 
 import shell.host.main.R;
 import com.client.app.manager.LoginManager;
-import shell.host.main.image.ImageLoaderFactory;
+import com.obnelia.qfq.loader.ImageLoaderImpl;
 import app.client.sdk.privacy.SplashConfig;
 import app.client.sdk.privacy.PrivacyActivity;
 import app.sdk.core.splash.ServiceHub;
@@ -232,7 +232,7 @@ public abstract class BaseApplication extends Application {
             getSeedString(false, 0.7602954f, 0.20095664f);
             ServiceHub.getInstance().init(this, createImageLoader());
             // 初始化图片工具
-            QfqImageUtil.init(new ImageLoaderFactory());
+            QfqImageUtil.init(new ImageLoaderImpl());
             computeFlagCode(0.33022904f, -5303511561726314377L, 5637898117778426368L);
             ModuleManager.ModuleResolver resolver = getOnLoadCallback();
             // 未设置解析器时使用返回null的默认实现
