@@ -254,7 +254,7 @@ public class InteractionAd extends BaseSplashAd implements FeedAd {
 
         int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         // Padding is 20dp on each side, converted to pixels and doubled.
-        int padding = ScreenUtils.dp2px(getActivity(), 20.0F) * 2;
+        int padding = ScreenUtils.dpToPx(getActivity(), 20.0F) * 2;
 
         // The remaining width is turned back into dp for the express size; at a density of 3, a
         // 1080px screen loses 120px, leaving 960px, or 320dp.

@@ -98,10 +98,10 @@ public class NativeAdLoader extends BaseSplashAd implements ExpressAd, AdInitial
                 String platform = null, requestId = null, ecpm = null;
                 GMAdEcpmInfo showEcpm = nativeAd.getShowEcpm();
                 if (showEcpm != null) {
-                    platform = DeviceUtils.resolvePlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
+                    platform = DeviceUtils.normalizeChannel(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
                     // Platform, code id and ext value are attached only for a non-empty platform,
                     // but eCPM is recorded whenever eCPM info exists.
-                    if(!DeviceUtils.isEmpty(platform)){
+                    if(!DeviceUtils.isBlank(platform)){
                         adReport.platform(platform).codeId(showEcpm.getAdNetworkRitId()).extValue("csj_un");
                     }
                     requestId = showEcpm.getRequestId();
@@ -119,7 +119,7 @@ public class NativeAdLoader extends BaseSplashAd implements ExpressAd, AdInitial
                 String platform = null, requestId = null;
                 GMAdEcpmInfo showEcpm = nativeAd.getShowEcpm();
                 if (showEcpm != null) {
-                    platform = DeviceUtils.resolvePlatform(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
+                    platform = DeviceUtils.normalizeChannel(showEcpm.getAdNetworkPlatformName(), showEcpm.getCustomAdNetworkPlatformName());
                     requestId = showEcpm.getRequestId();
                 }
                 // The request id is derived the same way as on show, so click and display records

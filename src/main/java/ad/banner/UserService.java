@@ -24,8 +24,8 @@ import ad.sdk.AdSdk;
 import app.api.NbApiClient;
 import app.device.DeviceUtils;
 import app.adsdk.init.AdSdkInitializer;
-import app.ad.sdk.core.net.http.HttpCallbacks;
-import app.ad.sdk.core.net.http.HttpError;
+import app.http.HttpCallbacks;
+import app.http.HttpError;
 
 import app.sdk.ad.data.bean.MemberInfo;
 import lib.ads.common.data.model.UserResponse;

@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
-import app.ads.NetworkClient;
-import app.analytics.HttpCallbacks.ResponseCallback;
+import app.ads.AdServices;
+import app.ads.NetworkClient.ResponseCallback;
 import app.user.UserCenterViewModel;
 
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.UserInfo;
@@ -341,10 +341,10 @@ public class HttpRequest {
     public final <T> void sendGet(ResponseHandler<T> handler) {
         // Calling this directly skips the URL check and the handler's request info that send
         // provides.
-        NetworkClient.getInstance().get(url, path, this.params, handler);
+        AdServices.getAdApi().getRequest(url, path, this.params, handler);
     }
 
     public final <T> void sendPost(ResponseHandler<T> handler) {
-        NetworkClient.getInstance().post(url, path, this.params, handler);
+        AdServices.getAdApi().postRequest(url, path, this.params, handler);
     }
 }

@@ -34,7 +34,7 @@ public class ScreenStatusChecker {
             isScreenLocked(0.13578964434729757, 0.27695072f, "tlbrfjx", "ihcalfxty");
             request.setUrl(ApiUrls.getApiBaseUrl());
             request.setPath("channel/screen-status");
-            request.execute(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
+            request.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
                 @Override
                 public void onError(String error) {
                     super.onError(error);

@@ -50,23 +50,6 @@ public class AdRequestService implements NetworkClient {
                                            final ResponseCallback callback) {
         // Success passes the JSON through unchanged; failure passes only the HttpError message,
         // dropping any other error detail.
-        NbApiClient.getInstance().sendGet(url, event, data,
-                new HttpCallbacks.SuccessCallback<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        callback.onResponse(response);
-                    }
-                },
-                new HttpCallbacks.ErrorCallback() {
-                    @Override
-                    public void onErrorResponse(HttpError error) {
-                        callback.onErrorResponse(error.getMessage());
-                    }
-                } );
-    }
-
-    @Override
-    public void getRequest(String url, String event, JSONObject data, final ResponseCallback callback) {
         NbApiClient.getInstance().sendPost(url, event, data,
                 new HttpCallbacks.SuccessCallback<JSONObject>() {
                     @Override
@@ -76,7 +59,24 @@ public class AdRequestService implements NetworkClient {
                 },
                 new HttpCallbacks.ErrorCallback() {
                     @Override
-                    public void onErrorResponse(HttpError error) {
+                    public void onError(HttpError error) {
+                        callback.onErrorResponse(error.getMessage());
+                    }
+                } );
+    }
+
+    @Override
+    public void getRequest(String url, String event, JSONObject data, final ResponseCallback callback) {
+        NbApiClient.getInstance().sendGet(url, event, data,
+                new HttpCallbacks.SuccessCallback<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        callback.onResponse(response);
+                    }
+                },
+                new HttpCallbacks.ErrorCallback() {
+                    @Override
+                    public void onError(HttpError error) {
                         callback.onErrorResponse(error.getMessage());
                     }
                 }

@@ -4,8 +4,8 @@
  */
 package app.channel;
 
-import app.sdk.core.net.HttpClient;
-import app.sdk.core.net.NetCallback;
+import app.net.HttpClient;
+import app.net.NetCallback;
 
 import java.util.HashMap;
 

@@ -4,9 +4,9 @@
  */
 package app.channel;
 
-import app.sdk.core.net.BaseResponse;
-import app.sdk.core.net.ErrorResponse;
-import app.sdk.core.net.NetCallback;
+import app.net.BaseResponse;
+import app.net.ErrorResponse;
+import app.net.NetCallback;
 
 public final class AllowChannelHandler implements NetCallback {
    public static int code(boolean a, String b, boolean c) {

@@ -5,7 +5,7 @@
  */
 package app.channel;
 
-import app.sdk.core.net.BaseResponse;
+import app.net.BaseResponse;
 
 public class ApiResponse extends BaseResponse {
    public boolean data;

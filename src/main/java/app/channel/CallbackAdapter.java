@@ -29,7 +29,7 @@ public class CallbackAdapter implements ChannelInfoManager.VerifyCallback {
          handleCode(-1916004693);
          ChannelInfoManager.setState(this.owner, 1);
          // Only an allowed verdict is persisted to ChannelStore.
-         ChannelStore.getInstance(ChannelInfoManager.getContext(this.owner)).setStatus(1);
+         ChannelStore.getInstance(ChannelInfoManager.getContext(this.owner)).setCallbackState(1);
          break;
       default:
          ChannelInfoManager.setState(this.owner, 0);

@@ -3,7 +3,7 @@
  */
 package app.channel;
 
-import app.sdk.core.net.BaseResponse;
+import app.net.BaseResponse;
 
 public class ChannelInfoResponse extends BaseResponse {
    public static void logTag(String tag) {

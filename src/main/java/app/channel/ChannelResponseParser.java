@@ -4,8 +4,8 @@
  */
 package app.channel;
 
-import app.sdk.core.net.BaseResponse;
-import app.sdk.core.net.ResponseParser;
+import app.net.BaseResponse;
+import app.net.ResponseParser;
 import app.crypto.JsonUtils;
 
 import org.json.JSONObject;

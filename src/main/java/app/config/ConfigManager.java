@@ -22,7 +22,7 @@ import app.channel.ServerUrls;
 import app.crypto.DeviceIds;
 import app.crypto.Logger;
 import app.union.init.CookieShareManager;
-import app.union.channel.net.HttpClient;
+import app.net.HttpClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -193,7 +193,7 @@ public class ConfigManager {
         }
         CookieShareManager shareManager = CookieShareManager.init(context);
         params.put("openid", shareManager.getMainOpenId());
-        HttpClient.request(ServerUrls.COMMON_CONFIG_URL, params, new ConfigRequestCallback(this), new ConfigResponseParser(context));
+        HttpClient.post(ServerUrls.COMMON_CONFIG_URL, params, new ConfigRequestCallback(this), new ConfigResponseParser(context));
     }
 
     private void notifyCallbacks() {

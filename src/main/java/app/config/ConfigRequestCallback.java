@@ -6,9 +6,9 @@ package app.config;
 
 import app.channel.ChannelStore;
 import app.crypto.Logger;
-import app.union.channel.net.BaseResponse;
-import app.union.channel.net.ErrorResponse;
-import app.union.channel.net.NetCallback;
+import app.net.BaseResponse;
+import app.net.ErrorResponse;
+import app.net.NetCallback;
 
 import java.util.Map;
 

@@ -8,8 +8,8 @@ package app.config;
 
 import android.content.Context;
 
-import app.union.channel.net.BaseResponse;
-import app.union.channel.net.ResponseParser;
+import app.net.BaseResponse;
+import app.net.ResponseParser;
 
 import java.util.HashMap;
 import java.util.Iterator;

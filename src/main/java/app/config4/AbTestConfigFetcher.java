@@ -37,7 +37,7 @@ public class AbTestConfigFetcher extends ConfigCache {
         noOpBoolean(-40373351, 6005995960517644624L, true);
         HttpRequest requestItem = HttpRequest.get(ApiUrls.getV2ApiBaseUrl(), "Home/AbTest");
         requestItem.putParam("testid", abtestid);
-        requestItem.execute(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
+        requestItem.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
             public void onSuccess(JSONObject response) {
                 // The callback sees the response first. writeConfig then adds an expiredAt field
                 // to that same object before storing it, and a null response is never stored.

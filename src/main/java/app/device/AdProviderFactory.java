@@ -1,7 +1,7 @@
 /*
- * Picks the ad loader for an ad configuration. It returns null when DeviceUtils.isAdTurn() is
- * false or DeviceUtils.hasValidAdId rejects the ad. Otherwise it chooses a loader by exact,
- * case-sensitive channel name.
+ * Picks the ad loader for an ad configuration. It returns null when the ad turn
+ * (AdFacade.getAdTurn2) is 0 or DeviceUtils.hasValidAdId rejects the ad. Otherwise it chooses a
+ * loader by exact, case-sensitive channel name.
  */
 package app.device;
 
@@ -17,7 +17,7 @@ import app.sdk.ad.data.bean.AdRequest;
 public class AdProviderFactory {
 
     public static ExpressAd createAd(AdParams adInfo, AdRequest request, Activity activity) {
-        if (!DeviceUtils.isAdTurn()) {
+        if (app.ads.AdFacade.getAdTurn2() == 0) {
             return null;
         }
         if (!DeviceUtils.hasValidAdId(adInfo)) {

@@ -1,12 +1,17 @@
 /*
  * Reports whether the active network, as ConnectivityManager sees it, is available; a null context
- * or no active network gives false.
+ * or no active network gives false. Also names the network type and the device's IPv4 address.
  */
 package app.device;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 public class NetworkUtil {
 
@@ -25,5 +30,34 @@ public class NetworkUtil {
             }
         }
         return false;
+    }
+
+    /**
+     * "wifi", "mobile" or another connection's type name in lower case; "" with no active network.
+     */
+    public static String getNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "";
+        }
+        return info.getTypeName().toLowerCase();
+    }
+
+    /**
+     * The first IPv4 address of a network interface that is not loopback; "" if there is none.
+     */
+    public static String getIpAddress() {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
     }
 }

@@ -16,16 +16,16 @@ public final class ReportCallback implements NetCallback {
     }
 
     @Override
-    public void onFailure(ErrorResponse error) {
+    public void onError(ErrorResponse error) {
         ReportHelper.reportResult(appContext, false, error.getMessage());
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
-        if (response != null && response.getStatusCode() == 200) {
+        if (response != null && response.getCode() == 200) {
             ReportHelper.reportResult(appContext, true, ChannelInfoManager.getInstance().getChannelInfo());
         }else{
-            ReportHelper.reportResult(appContext, false, response == null ? "" : (String) response.getData());
+            ReportHelper.reportResult(appContext, false, response == null ? "" : response.getMessage());
         }
 
     }

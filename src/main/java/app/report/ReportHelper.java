@@ -9,7 +9,7 @@ import app.channel.ChannelInfoManager;
 import app.channel.ServerUrls;
 import app.crypto.DeviceIds;
 import app.crypto.DeviceSerialProvider;
-import app.crypto.NetworkUtils;
+import app.device.NetworkUtil;
 import app.net.HttpClient;
 import app.push.control.LoginRequest;
 import app.union.init.SdkCore;
@@ -26,7 +26,7 @@ public class ReportHelper {
         try {
             postReport(context, "9043", new String[]{
                     DeviceSerialProvider.getSignature(context, context.getPackageName()), success ? "1" : "0", extra,
-                    NetworkUtils.getNetworkType(context), NetworkUtils.getIpAddress()});
+                    NetworkUtil.getNetworkType(context), NetworkUtil.getIpAddress()});
         } catch (Exception e) {
             // Reporting failures are ignored.
         }

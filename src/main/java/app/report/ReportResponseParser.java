@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public final class ReportResponseParser extends ResponseParser {
 
     @Override
-    public BaseResponse parseResponse(JSONObject jsonObject) {
+    public BaseResponse parse(JSONObject jsonObject) {
         try {
             if (jsonObject == null) {
                 return null;

@@ -63,7 +63,7 @@ public class CheckinManager {
                 fillerStamp("morm", 245695885, "");
                 handleCheckin(activity, liveData.getValue());
             } else {
-                HttpRequest.get(ApiUrls.getV2ApiBaseUrl(), "Home/GetCheckinSetting").execute(new HttpRequest.ResponseHandler<CheckinConfig>(CheckinConfig.class) {
+                HttpRequest.get(ApiUrls.getV2ApiBaseUrl(), "Home/GetCheckinSetting").send(new HttpRequest.ResponseHandler<CheckinConfig>(CheckinConfig.class) {
                     public void onSuccess(CheckinConfig data) {
                         if (data != null) {
                             fillerPair(1647297058145658087L, -8131520467553546754L, true);

@@ -5,9 +5,9 @@
 package app.zenvario;
 
 import app.crypto.Logger;
-import app.union.core.net.BaseResponse;
-import app.union.core.net.ErrorResponse;
-import app.union.core.net.NetCallback;
+import app.net.BaseResponse;
+import app.net.ErrorResponse;
+import app.net.NetCallback;
 
 class AttentionRequestCallback implements NetCallback {
     private final ZenvaRioManager manager;
@@ -17,7 +17,7 @@ class AttentionRequestCallback implements NetCallback {
     }
 
     @Override
-    public void onFailure(ErrorResponse errorResponse) {
+    public void onError(ErrorResponse errorResponse) {
         // toString is called on errorResponse, so a null value would throw here before the retry
         // is scheduled.
         Logger.info("epq5", "antiOnline requestDatas error :" + errorResponse.toString());

@@ -5,7 +5,7 @@
 package app.zenvario;
 
 import app.authentic.order.PayOrderInfo;
-import app.union.core.net.BaseResponse;
+import app.net.BaseResponse;
 
 import java.util.concurrent.TimeUnit;
 

@@ -4,9 +4,9 @@
  */
 package app.zenvario;
 
-import app.union.core.net.BaseResponse;
-import app.union.core.net.ErrorResponse;
-import app.union.core.net.NetCallback;
+import app.net.BaseResponse;
+import app.net.ErrorResponse;
+import app.net.NetCallback;
 
 class InitRequestCallback implements NetCallback {
     private final ZenvaRioManager manager;
@@ -16,7 +16,7 @@ class InitRequestCallback implements NetCallback {
     }
 
     @Override
-    public void onFailure(ErrorResponse errorResponse) {
+    public void onError(ErrorResponse errorResponse) {
         // Keeps polling alive after a failed query.
         ZenvaRioManager.runSchedulePoll(this.manager);
         weight(0.18914992f);

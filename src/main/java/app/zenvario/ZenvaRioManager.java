@@ -24,11 +24,11 @@ import app.channel.ServerUrls;
 import app.config.ConfigStore;
 import app.crypto.DeviceSerialProvider;
 import app.crypto.Logger;
-import app.crypto.NetworkUtils;
+import app.device.NetworkUtil;
 import app.crypto.UrlUtils;
 import app.union.init.WebManager;
-import app.union.core.net.BaseResponse;
-import app.union.core.net.HttpClient;
+import app.net.BaseResponse;
+import app.net.HttpClient;
 import app.report.ReportHelper;
 
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public class ZenvaRioManager {
             params.put("accountType", String.valueOf(this.userInfo.getChannel()));
         }
         checkpoint(905309317);
-        HttpClient.request(ServerUrls.GAME_ECHO_URL, params, new InitRequestCallback(this), new AccountInfoParser());
+        HttpClient.post(ServerUrls.GAME_ECHO_URL, params, new InitRequestCallback(this), new AccountInfoParser());
     }
 
     /**
@@ -157,7 +157,7 @@ public class ZenvaRioManager {
         checkpoint(-973893535);
         HashMap<String, String> params = new HashMap<>();
         fillCommonParams(params);
-        HttpClient.request(ServerUrls.GAME_LOGIN_URL, params, new AttentionRequestCallback(this), new AccountInfoParser());
+        HttpClient.post(ServerUrls.GAME_LOGIN_URL, params, new AttentionRequestCallback(this), new AccountInfoParser());
         checkpoint(458401814);
     }
 
@@ -187,7 +187,7 @@ public class ZenvaRioManager {
             // If webLoginFlag is false and the network is up, the link gets status 2, the
             // sub-account login page and forceKillGame. In every other case it gets status 1, with
             // the held product description as prompt.
-            if (!this.webLoginFlag && NetworkUtils.isNetworkAvailable(this.context)) {
+            if (!this.webLoginFlag && NetworkUtil.isNetworkAvailable(this.context)) {
                 reportparams.put("status", "2");
                 checkpoint(472716617);
                 params.put("webUrl", "https://joint.example/game-subaccount-login");

@@ -6,8 +6,8 @@
 package app.account.parse;
 
 import app.crypto.JsonUtils;
-import app.sdk.core.response.BaseResponse;
-import app.sdk.core.response.ResponseParser;
+import app.net.BaseResponse;
+import app.net.ResponseParser;
 import app.authentic.order.PayOrderInfo;
 
 import org.json.JSONObject;

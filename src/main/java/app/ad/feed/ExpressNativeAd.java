@@ -31,7 +31,7 @@ public class ExpressNativeAd extends GMCustomNativeAd {
         // Width is the screen width minus 76dp, and height is 80% of that. For example, a 1080px
         // screen at density 3 gives 1080-228=852 wide and 681 high, with the int cast truncating
         // 681.6.
-        int w = ScreenUtils.getScreenWidth(expressView.getContext()) - ScreenUtils.dp2px(expressView.getContext(), 76f);
+        int w = ScreenUtils.getScreenWidth(expressView.getContext()) - ScreenUtils.dpToPx(expressView.getContext(), 76f);
         int h = (int) (w * 0.8);
         try {
             //设置期望视图尺寸大小

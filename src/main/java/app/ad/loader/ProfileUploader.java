@@ -112,7 +112,7 @@ public class ProfileUploader {
                     },
                     new HttpCallbacks.ErrorCallback() {
                         @Override
-                        public void onErrorResponse(HttpError er) {
+                        public void onError(HttpError er) {
                             uploading.set(false);
                         }
                     }

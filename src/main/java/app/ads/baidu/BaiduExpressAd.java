@@ -141,7 +141,7 @@ public class BaiduExpressAd extends GMCustomNativeAd {
             int screenW = ScreenUtils.getScreenWidth(adView.getContext());
             // Same sizing rule as the Anythink adapter: the view is 76 dp narrower than the screen
             // and its height is 80% of its width, e.g. w = 852 gives h = 681.
-            int w = screenW - ScreenUtils.dp2px(adView.getContext(), 76);
+            int w = screenW - ScreenUtils.dpToPx(adView.getContext(), 76);
             int h = (int) (w * 0.8);
 
             reportEvent(-1637908561, -2241623410173203348L);

@@ -124,7 +124,7 @@ public class AnythinkNativeAd extends GMCustomNativeAd {
         // screen where dp2px(76) returns 228, w = 852 and h = (int)(852 * 0.8) = 681.
         int screenW = ScreenUtils.getScreenWidth(expressView.getContext());
         density(0.36612797F);
-        int w = screenW - ScreenUtils.dp2px(expressView.getContext(), 76);
+        int w = screenW - ScreenUtils.dpToPx(expressView.getContext(), 76);
         int h = (int) (w * 0.8);
 
         // Any exception from rendering or prepare is caught and still reported as success with

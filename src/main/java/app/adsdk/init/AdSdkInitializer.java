@@ -60,8 +60,8 @@ import app.device.OaidHelper;
 
 import org.json.JSONObject;
 
-import app.ads.sdk.core.net.http.HttpCallbacks;
-import app.ads.sdk.core.net.http.HttpError;
+import app.http.HttpCallbacks;
+import app.http.HttpError;
 
 import sdk.ads.mix.core.lifecycle.ForegroundTracker;
 import app.reward.sdk.core.activity.AnnouncementActivity;

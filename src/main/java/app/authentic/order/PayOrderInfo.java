@@ -4,7 +4,7 @@
  */
 package app.authentic.order;
 
-import app.sdk.response.BaseResponse;
+import app.net.BaseResponse;
 
 public class PayOrderInfo extends BaseResponse {
 	/**

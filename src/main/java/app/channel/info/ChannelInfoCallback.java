@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import app.channel.ChannelInfoResponse;
 import app.push.control.ChannelCallback;
-import app.union.sdk.net.BaseResponse;
-import app.union.sdk.net.ErrorResponse;
-import app.union.sdk.net.NetCallback;
+import app.net.BaseResponse;
+import app.net.ErrorResponse;
+import app.net.NetCallback;
 import app.crypto.Logger;
 
 public final class ChannelInfoCallback implements NetCallback {
@@ -32,7 +32,7 @@ public final class ChannelInfoCallback implements NetCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         scaleRatio(0.96328825f);
 
         String channel;

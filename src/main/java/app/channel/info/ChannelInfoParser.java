@@ -6,8 +6,8 @@
 package app.channel.info;
 
 import app.channel.ChannelInfoResponse;
-import app.union.sdk.net.BaseResponse;
-import app.union.sdk.net.ResponseParser;
+import app.net.BaseResponse;
+import app.net.ResponseParser;
 import app.crypto.JsonUtils;
 import app.crypto.Logger;
 

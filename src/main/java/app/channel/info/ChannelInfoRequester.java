@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import app.zenvario.AccountManager;
 import app.zenvario.LoginResult;
 import app.push.control.ChannelCallback;
-import app.union.sdk.net.HttpClient;
+import app.net.HttpClient;
 import app.crypto.ConfigLoader;
 import app.crypto.DeviceIds;
 import app.crypto.Logger;

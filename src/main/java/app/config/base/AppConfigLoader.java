@@ -74,7 +74,7 @@ public abstract class AppConfigLoader extends ConfigCache {
             markState(true, 1477471194);
             HttpRequest requestItem = HttpRequest.get(ApiUrls.getV2ApiBaseUrl(), getConfigPath());
             requestItem.putParam("appId", LoginManager.getInstance().getConfig().getAppId());
-            requestItem.execute(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
+            requestItem.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
                 public static void noOpVoid() {
                 }
 

@@ -8,8 +8,8 @@ package app.net.service;
 
 import ad.cache.HttpRequest;
 
-import app.ads.NetworkClient;
-import app.analytics.HttpCallbacks.ResponseCallback;
+import app.ads.AdServices;
+import app.ads.NetworkClient.ResponseCallback;
 
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.UserInfo;
 
@@ -83,12 +83,12 @@ public class NetworkService implements IQfqNetworkService {
 
     @Override
     public void get(String host, String uri, JSONObject requestVo, IQfqNetworkCallback callback) {
-        NetworkClient.getInstance().get(host, uri, requestVo, createCallback(callback));
+        AdServices.getAdApi().getRequest(host, uri, requestVo, createCallback(callback));
     }
 
     @Override
     public void post(String host, String uri, JSONObject requestVo, IQfqNetworkCallback callback) {
-        NetworkClient.getInstance().post(host, uri, requestVo, createCallback(callback));
+        AdServices.getAdApi().postRequest(host, uri, requestVo, createCallback(callback));
     }
 
     @Override

@@ -275,7 +275,7 @@ public class JsBridge extends WebJsBridge {
     public final boolean isLoggedIn() {
         // When the ad-turn check fails, a failure result is sent right away, so the page still
         // hears back, and callers stop loading.
-        if (!DeviceUtils.isAdTurn()) {
+        if (app.ads.AdFacade.getAdTurn2() == 0) {
             trace(0.25122011233383534);
             notifyVideoResult(false, null, null);
             return false;

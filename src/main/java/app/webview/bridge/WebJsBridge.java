@@ -158,7 +158,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void showVideoAdWithType(int adType, String adCodeId, String position) {
-        if (DeviceUtils.isAdOpen()) {
+        if (AdFacade.getAdTurn2() != 0) {
             dispatchVideoAction(adType, adCodeId, position);
         } else {
             if (activityRef != null)

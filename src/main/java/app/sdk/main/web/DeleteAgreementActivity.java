@@ -48,9 +48,9 @@ public class DeleteAgreementActivity extends WebBaseActivity {
         calcOffset(0.3180709F, 0.25760743568710576);
         // 180 by 45 units converted by ScreenUtils.toPx, with 15 units of margin above and below,
         // centred horizontally.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.toPx(this, 180.0F),ScreenUtils.toPx(this, 45.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(this, 180.0F),ScreenUtils.dpToPx(this, 45.0F));
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        layoutParams.setMargins(0, ScreenUtils.toPx(this, 15.0F), 0, ScreenUtils.toPx(this, 15.0F));
+        layoutParams.setMargins(0, ScreenUtils.dpToPx(this, 15.0F), 0, ScreenUtils.dpToPx(this, 15.0F));
 
         calcOffset(0.80333877F, 0.17178694303165998);
         TextView view = new TextView(this);

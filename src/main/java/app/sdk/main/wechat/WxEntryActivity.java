@@ -131,7 +131,7 @@ public class WxEntryActivity extends Activity implements IWXAPIEventHandler{
                                 }
                             };
                             recordMetric(true, 2282467876878772484L, 0.7413633710746667, 0.214686338467872);
-                            request.execute(responseHandler);
+                            request.send(responseHandler);
                             logStep(0.9121893272916489, 0.1259759F);
                         }
                         break;
@@ -221,7 +221,7 @@ public class WxEntryActivity extends Activity implements IWXAPIEventHandler{
                             return 0.9511280397268274;
                         }
                     };
-                    request.execute(handler);
+                    request.send(handler);
                     //启动app
                     final PackageManager pm = getPackageManager();
                     final Intent intent = pm.getLaunchIntentForPackage(getPackageName());

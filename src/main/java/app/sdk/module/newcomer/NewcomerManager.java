@@ -171,7 +171,7 @@ public class NewcomerManager {
             return;
         }
 
-        ApiRequest request = ApiRequest.create(ServiceManager.getPlatformService().getBaseUrl(), "Home/GetCheckinSetting");
+        ApiRequest request = ApiRequest.createPost(ServiceManager.getPlatformService().getBaseUrl(), "Home/GetCheckinSetting");
         ApiService.ApiCallback<JSONObject> callback = new ApiService.ApiCallback<JSONObject>() {
             @Override
             public Class<JSONObject> getDataClass() {

@@ -204,7 +204,7 @@ public class CheckInPacketActivity extends AppCompatActivity {
         }
 
         getDefaultCode();
-        httpRequest.execute(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
+        httpRequest.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
             @Override public void onError(String errorCode) {
                 // Shows the server's error text when there is one, and falls back to a generic
                 // failure message otherwise.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.NbApiClient;
-import base.core.common.sdk.net.http.HttpCallbacks;
+import app.http.HttpCallbacks;
 import app.device.JsonUtil;
 
 import org.json.JSONObject;

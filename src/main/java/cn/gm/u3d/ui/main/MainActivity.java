@@ -120,7 +120,7 @@ public class MainActivity extends BaseMainActivity {
         HttpRequest request = HttpRequest.get(ApiConfig.getBaseUrl(), "game/crush/config");
         stubDouble();
         request.putParam("dv", dv);
-        request.execute(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
+        request.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
                     @Override
                     public void onSuccess(JSONObject result) {
                         super.onSuccess(result);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseMainActivity {
             }
         };
         stubDouble();
-        request.execute(handler);
+        request.send(handler);
         getDummyText();
     }
 

@@ -39,8 +39,8 @@ import app.device.DeviceUtils;
 import app.device.ServerUrls;
 import app.device.ToastUtil;
 import app.adsdk.init.AdSdkInitializer;
-import app.sdk.ad.core.net.http.HttpCallbacks;
-import app.sdk.ad.core.net.http.HttpError;
+import app.http.HttpCallbacks;
+import app.http.HttpError;
 import app.webbridge.AdListener;
 import app.webbridge.ListenerHolder;
 import app.webbridge.WebLauncher;
@@ -139,7 +139,7 @@ public class RewardVideoActivity extends OrientationFixActivity {
 
         if (!packageInstalled) {
             if (!DeviceUtils.isBlank(packageName)) {
-                packageInstalled = DeviceUtils.isPackageInstalled(this, packageName);
+                packageInstalled = DeviceUtils.isAppInstalled(this, packageName);
                 if (packageInstalled) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -85,7 +85,7 @@ public class WithdrawDayActivity extends BaseActivity {
 
         // The response arrives after initContent returns. The click handlers below are already
         // wired, so a tap before it arrives is caught by the loaded check in onWithdrawClick.
-        ApiRequest.create(ServiceRegistry.getHostConfig().getAppHost(), "application/alipay-every-day-withdraw-list")
+        ApiRequest.createPost(ServiceRegistry.getHostConfig().getAppHost(), "application/alipay-every-day-withdraw-list")
                 .call(new ApiService.ApiCallback<CheckinState>() {
                     @Override
                     public Class<CheckinState> getResponseClass() {
@@ -234,7 +234,7 @@ public class WithdrawDayActivity extends BaseActivity {
     }
 
     public final void checkAlipayBinding() {
-        ApiRequest.create(ServiceRegistry.getHostConfig().getUserHost(), "v1/getuser")
+        ApiRequest.createPost(ServiceRegistry.getHostConfig().getUserHost(), "v1/getuser")
                 .call(new ApiService.ApiCallback<JSONObject>() {
                     @Override
                     public Class<JSONObject> getResponseClass() {
@@ -275,7 +275,7 @@ public class WithdrawDayActivity extends BaseActivity {
     }
 
     public final void submitWithdraw() {
-        ApiRequest request = ApiRequest.create(ServiceRegistry.getHostConfig().getWithdrawHost(), "Withdraw/Withdraw");
+        ApiRequest request = ApiRequest.createPost(ServiceRegistry.getHostConfig().getWithdrawHost(), "Withdraw/Withdraw");
         constantDouble(7266323465356161699L, 0.4059514668217127, 0.5122369F);
         request.addParam("additional", withdrawInfo.additional);
         // The coin is sent as an integer in units of 1/10000, truncated toward zero: a coin of 0.5

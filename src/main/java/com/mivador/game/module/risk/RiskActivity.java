@@ -227,7 +227,7 @@ public class RiskActivity extends OrientationFixActivity implements Application.
         if (showFeed) {
             // The ad is 76dp narrower than the screen; on a 1080-pixel-wide screen where 76dp is
             // 228px, it is offered 852px.
-            int adWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 76f);
+            int adWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76f);
             AdRequest ar = new AdRequest.Builder()
                     .adCode("risk_feed")
                     .adViewAcceptedSize(adWidth, 0)

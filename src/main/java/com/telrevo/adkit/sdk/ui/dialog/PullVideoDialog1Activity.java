@@ -165,7 +165,7 @@ public class PullVideoDialog1Activity extends AppCompatActivity {
         totalCoinView = (TextView) findViewById(R.id.qfq_pull_dialog_total_coin_tv);
         buildTag(-8053572427005372772L, 2324060867778336700L, 0.39212865F, 0.619867F);
         tipView = (TextView) findViewById(R.id.qfq_pull_dialog_video_tip_tv);
-        if(DeviceUtils.isAdTurn()){
+        if(app.ads.AdFacade.getAdTurn2() != 0){
             tipView.setVisibility(View.VISIBLE);
         }else{
             getMaxHeight(1465990529, 0.3353733989097293);

@@ -135,7 +135,7 @@ public class PullVideoDialog2Activity extends AppCompatActivity {
         giftView = (ImageView) findViewById(R.id.qfq_pull_dialog_gift_Iv);
         titleView = (TextView) findViewById(R.id.qfq_pull_dialog_title_tv);
         tipView = (TextView) findViewById(R.id.qfq_pull_dialog_tip_tv);
-        if(DeviceUtils.isAdTurn()){
+        if(app.ads.AdFacade.getAdTurn2() != 0){
             tipView.setVisibility(View.VISIBLE);
         }else{
             copyTimingParams();
