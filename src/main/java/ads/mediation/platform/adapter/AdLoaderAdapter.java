@@ -42,7 +42,7 @@ import ad.sdk.BannerAd;
 
 import vch.qqf.common.loader.QfqAdLoader;
 
-import mediation.sdk.open.api.request.AdSlot;
+import app.sdk.ad.data.bean.AdRequest;
 
 /**
  * AdService implementation without fields of its own beyond the log tag, so one instance can serve
@@ -69,13 +69,13 @@ public class AdLoaderAdapter implements AdService {
             Log.i(logTag, "loadFullscreenVideo:" + view.getSlotId());
             // Requested size is fixed at 1080x1920; orientation follows isClickable (true gives
             // vertical, false horizontal).
-            AdSlot adSlot = new AdSlot.Builder()
+            AdRequest adSlot = new AdRequest.Builder()
                     .adCode(adCode)
                     .adViewAcceptedSize(1080, 1920)
                     .userId(app.ads.AdFacade.getDeviceId())
                     .orientation(view.isClickable() ?
-                            AdSlot.VIDEO_ORIENTATION_VERTICAL :
-                            AdSlot.VIDEO_ORIENTATION_HORIZONTAL)
+                            AdRequest.VIDEO_ORIENTATION_VERTICAL :
+                            AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
                     .build();
 
             RewardVideoAd loader = null;
@@ -156,12 +156,12 @@ public class AdLoaderAdapter implements AdService {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             String adCode = view.getSlotId();
             Log.i(logTag, "loadRewardVideo:" + view.getSlotId());
-            AdSlot adSlot = new AdSlot.Builder().adCode(adCode)
+            AdRequest adSlot = new AdRequest.Builder().adCode(adCode)
                     .adViewAcceptedSize(1080, 1920)
                     .userId(app.ads.AdFacade.getDeviceId())
                     .orientation(view.isClickable() ?
-                            AdSlot.VIDEO_ORIENTATION_VERTICAL :
-                            AdSlot.VIDEO_ORIENTATION_HORIZONTAL)
+                            AdRequest.VIDEO_ORIENTATION_VERTICAL :
+                            AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
                     .build();
             FullScreenAd loader = null;
             if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())){
@@ -251,7 +251,7 @@ public class AdLoaderAdapter implements AdService {
         Log.i(logTag, "loadFullInteraction:" + adCode);
 
         // No orientation is set for this slot, unlike the two video paths.
-        AdSlot adSlot = new AdSlot.Builder().adCode(adCode)
+        AdRequest adSlot = new AdRequest.Builder().adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
                 .userId(app.ads.AdFacade.getDeviceId())
                 .build();
@@ -363,7 +363,7 @@ public class AdLoaderAdapter implements AdService {
 
         // Width is the screen width less dipToPx(activity, 76); the requested height is 0.
         int expectedWidth = DisplayUtil.getScreenWidth(activity) - DisplayUtil.dipToPx(activity, 38 * 2);
-        final AdSlot adSlot = new AdSlot.Builder()
+        final AdRequest adSlot = new AdRequest.Builder()
                 // 广告代码位
                 .adCode(code)
                 // 逻辑宽度
