@@ -51,7 +51,7 @@ import org.json.JSONObject;
 import com.adsdk.video.R;
 import com.telrevo.adkit.sdk.ui.base.OrientationFixActivity;
 import app.sdk.core.ads.net.popup.PkgDownloadInfo;
-import app.sdk.core.ads.net.response.AdListResponse;
+import app.sdk.core.ads.net.response.AdResponse;
 import app.sdk.ad.data.bean.AdParams;
 import xtudrpon0.uaayurr8.ccpqklh1.jlvuumy8.upmgkgjdy3.ApkDownloadService;
 
@@ -70,11 +70,11 @@ public class RewardVideoActivity extends OrientationFixActivity {
     private boolean downloadComplete;// 下载是否完成
     private String packageName;// 包名
     private CountDownTimer countDownTimer;
-    private AdListResponse adResponse;// 广告数据
+    private AdResponse adResponse;// 广告数据
     private DownloadReceiver downloadReceiver;// 下载监听器
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.qfq_alpha_in, R.anim.qfq_alpha_out);
         setContentView(R.layout.qfq_reward_video_layout);
@@ -339,7 +339,7 @@ public class RewardVideoActivity extends OrientationFixActivity {
                     public void onResponse(JSONObject response) {
                         if (response != null) {
                             Gson gson = new Gson();
-                            AdListResponse returnData = gson.fromJson(response.toString(), AdListResponse.class);
+                            AdResponse returnData = gson.fromJson(response.toString(), AdResponse.class);
                             if (returnData == null || returnData.getModel() == null
                                     || returnData.getModel().getAdsList() == null
                                     || returnData.getModel().getAdsList().size() <= 0) {
@@ -374,7 +374,7 @@ public class RewardVideoActivity extends OrientationFixActivity {
 
     public void loadAdContent() {
 
-        AdListResponse.QfqActionInfo item = adResponse.getModel().getAdsList().get(0);
+        AdResponse.QfqActionInfo item = adResponse.getModel().getAdsList().get(0);
         String html = new String(Base64.decode(item.getContent().getBytes(), android.util.Base64.DEFAULT));
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
@@ -495,7 +495,7 @@ public class RewardVideoActivity extends OrientationFixActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PkgDownloadInfo downloadInfo = new PkgDownloadInfo(name, packageName, appId, url, 0);
+                        PkgDownloadInfo downloadInfo = new PkgDownloadInfo(url, packageName, appId, name, 0);
                         ApkDownloadService.startDownload(RewardVideoActivity.this, downloadInfo);
                         ToastUtil.showToast(RewardVideoActivity.this, "已开始下载");
                     }

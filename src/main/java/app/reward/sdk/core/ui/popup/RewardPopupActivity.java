@@ -44,7 +44,7 @@ public class RewardPopupActivity extends BasePopupActivity {
         adContainer = new RelativeLayout(this);
         root.addView(adContainer);
         topButton = addText(root, adConfig.topButtonInfo != null ? adConfig.topButtonInfo.text : null);
-        closeText = addText(root, adConfig.closeButton != null ? adConfig.closeButton.text : "关闭");
+        closeText = addText(root, "关闭");
         setContentView(root);
 
         adRequest = new AdRequest.Builder().adCode(adConfig.adCode).build();
