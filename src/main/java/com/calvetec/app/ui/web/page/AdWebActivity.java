@@ -26,7 +26,9 @@ import app.wechat.state.LiveBooleanState;
 
 import app.jsbridge.BatteryJsBridge;
 
+import app.web.bridge.WebViewCallback;
 import app.web.callback.JsRegisterListener;
+import app.web.jsbridge.JsBridge;
 
 import app.sdk.main.web.WebBaseActivity;
 
@@ -159,6 +161,38 @@ public class AdWebActivity extends WebBaseActivity {
     @Override
     public void addJsInterfaces() {
         super.addJsInterfaces();
+        // The page's DRQFQ calls reach this screen as on the web tab (WebViewFragment): ads,
+        // WeChat bind, scripts, back handling.
+        getWebView().addJavascriptInterface(new JsBridge(this, new WebViewCallback() {
+            @Override
+            public void onPageReady() {
+                exitWebView();
+            }
+
+            @Override
+            public void onPageShown() {
+            }
+
+            @Override
+            public void onPageClosed() {
+                enableBackIntercept();
+            }
+
+            @Override
+            public void onBindRequest(String callback) {
+                bindWechat(callback);
+            }
+
+            @Override
+            public void onShareRequest(String script) {
+                evaluateJs(script);
+            }
+
+            @Override
+            public void onAdRequest(AdInfo adInfo) {
+                showAd(adInfo);
+            }
+        }), "DRQFQ");
         placeholderFlag(true, 0.73972094F, 0.71216387F);
         getWebView().addJavascriptInterface(new BatteryJsBridge(this, new JsRegisterListener() {
                     @Override
