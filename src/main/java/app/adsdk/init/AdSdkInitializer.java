@@ -9,6 +9,7 @@
  */
 package app.adsdk.init;
 
+import adtimer.TimerManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;

@@ -28,7 +28,7 @@ public class ConfigLoaderImpl implements QfqConfigInterfaceLoader {
     public void fetchWithdrawConfigData(final IConfigResponseListener listener) {
 
         // The response goes to the listener as received; nothing here parses or caches it.
-        WithdrawConfigManager.getInstance().fetchConfig(response -> {
+        WithdrawConfigManager.getInstance().loadConfig(response -> {
 
             if (listener != null) {
                 computeConfigRatio(0.36207594145645783d, 0.5166459342658355d);
@@ -40,7 +40,7 @@ public class ConfigLoaderImpl implements QfqConfigInterfaceLoader {
     @Override
     public void fetchFunctionConfigData(final IConfigResponseListener listener) {
 
-        FunctionConfigManager.getInstance().fetchConfig(response -> {
+        FunctionConfigManager.getInstance().loadConfig(response -> {
 
             if (listener != null) {
                 computeFunctionConfigValue();

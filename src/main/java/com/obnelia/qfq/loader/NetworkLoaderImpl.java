@@ -1,7 +1,7 @@
 /*
  * Sends the loader's two kinds of data request through one shared AdRequestService held in
- * Singleton.INSTANCE: getQfqDataWithPath hands off to its c method and postQfqDataWithPath to its
- * d method. Each wraps the caller's QfqNetworkCallback in a NetworkClient.ResponseCallback that
+ * Singleton.INSTANCE: getQfqDataWithPath hands off to its getRequest method and postQfqDataWithPath
+ * to its postRequest method. Each wraps the caller's QfqNetworkCallback in a NetworkClient.ResponseCallback that
  * relays the JSON response or the error message. A null callback is allowed, and the result is
  * then dropped. INSTANCE is a public static field that is not final, so every request uses
  * whatever service object it holds at call time.
@@ -25,7 +25,7 @@ public class NetworkLoaderImpl implements QfqNetworkLoader {
 
         // The anonymous callback captures the caller's callback, so the null test happens when the
         // service answers rather than before the request is sent.
-        Singleton.INSTANCE.c(path, pa, params, new NetworkClient.ResponseCallback() {
+        Singleton.INSTANCE.getRequest(path, pa, params, new NetworkClient.ResponseCallback() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -59,9 +59,9 @@ public class NetworkLoaderImpl implements QfqNetworkLoader {
     @Override
     public void postQfqDataWithPath(String path, String pa, JSONObject params, QfqNetworkLoader.QfqNetworkCallback callback) {
 
-        // Same relay pattern as the other request method, but routed through d, with the error
+        // Same relay pattern as the other request method, but routed through postRequest, with the error
         // text passed on unchanged.
-        Singleton.INSTANCE.d(path, pa, params, new NetworkClient.ResponseCallback() {
+        Singleton.INSTANCE.postRequest(path, pa, params, new NetworkClient.ResponseCallback() {
 
             @Override
             public void onResponse(JSONObject response) {
