@@ -1,6 +1,6 @@
 /*
- * Null-safe reads from JSON replies, and conversion between JSON text and string maps for the
- * union client's command parameters.
+ * Null-safe reads from JSON replies (a missing value reads as 0, false, "" or a null object), and
+ * conversion between JSON text and string maps for the union client's command parameters.
  */
 package app.crypto;
 
@@ -15,8 +15,11 @@ public class JsonUtils {
         return json == null ? 0 : json.optInt(key);
     }
 
+    /**
+     * The value as text; "" when the key is missing or JSON null.
+     */
     public static String getString(JSONObject json, String key) {
-        return json == null ? null : json.optString(key, null);
+        return json == null || json.isNull(key) ? "" : json.optString(key);
     }
 
     public static boolean getBoolean(JSONObject json, String key) {

@@ -1,0 +1,33 @@
+package app.config;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** The union config: values of the config reply are kept and read back by a later store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ConfigStoreTest {
+
+    @Test
+    public void configValuesAreKeptAndUnsetOnesGiveTheDefault() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject reply = new JSONObject().put("data",
+                new JSONObject().put("value", "{\"interval\":\"30\",\"blacklist\":\"a.b\"}"));
+        new ConfigStore(context).putAll((Map) new ConfigResponseParser(context).parse(reply).getData());
+
+        ConfigStore later = new ConfigStore(context);
+        assertEquals("30", later.getString("interval", "60"));
+        assertEquals("a.b", later.getString("blacklist", ""));
+        assertEquals("60", later.getString("H5ModelList", "60"));
+    }
+}
