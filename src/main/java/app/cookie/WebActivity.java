@@ -22,7 +22,7 @@ import app.zenvario.ZenvaRioManager;
 import app.zenvario.LoginResult;
 import app.channel.WorkThread;
 import app.crypto.DeviceSerialProvider;
-import app.union.channel.crypto.DimenUtils;
+import app.util.StatusBarUtils;
 import app.crypto.Logger;
 import app.crypto.UrlUtils;
 import app.dialog.FakeBase;
@@ -158,7 +158,7 @@ public class WebActivity extends FakeBase {
 
         // 设置进度条样式
         progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-        int height = DimenUtils.dpToPx(activity, 2.0F);
+        int height = StatusBarUtils.dpToPx(activity, 2.0F);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, height);
         mainLayout.addView(progressBar, params);
