@@ -285,7 +285,7 @@ public class WebActivity extends FakeBase {
             final String saved = CookieHelper.getCookie2(json);
 
             final LoginResult ret = CookieHelper.readAccount(json);
-            WebManager.getInstance().refreshUser(ret);
+            WebManager.getInstance().updateLoginResult(ret);
             webView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -44,7 +44,7 @@ import ad.cache.KeyboardAdjuster;
 import lib.base.common.splash.SplashCallback;
 import app.user.UserCenterViewModel;
 
-import valdevel.meollt1.tgmlgkyhgq8.jidv6.AdFacade;
+import host.feature.ads.facade.AdFacade;
 import com.client.app.manager.LoginManager;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.ApiResponse;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.TitleDescription;
@@ -459,10 +459,10 @@ public abstract class BaseMainActivity extends HomeActivity {
         // Platform init starts only when shouldInitStats returns false, the legacy ad factory is
         // enabled and the login config is not blocked; otherwise no result callback arrives and
         // nothing is queued.
-        if (!shouldInitStats() && AdSdk.getLegacyAdFactory().isEnabled() && !LoginManager.getInstance().getConfig().isBlocked()) {
+        if (!shouldInitStats() && AdSdk.getLegacyAdFactory().isConnected() && !LoginManager.getInstance().getConfig().isBlocked()) {
             String appKey = "YOUR_APP_KEY";
             markCheckpoint();
-            AdSdk.getPlatformFactory().init(getApplicationContext(), appKey, (i) -> onInitResult(i));
+            AdSdk.getPlatformFactory().showAd(getApplicationContext(), appKey, (i) -> onInitResult(i));
         }
         markCheckpoint();
     }

@@ -21,8 +21,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter.AdEventAdapter;
-import app.adapter.VideoAdAdapter;
+import app.ad.listener.AdCloseListenerAdapter;
+import app.ad.listener.DownloadAdListener;
 import app.ad.view.AdView;
 import app.ad.callback.AdCallback;
 import app.ad.callback.ResponseCallback;
@@ -32,18 +32,17 @@ import app.service2.ServiceRegistry;
 
 import ad.cache.DisplayUtil;
 
-import feed.ad.support.helper.AdFacade;
+import host.feature.ads.facade.AdFacade;
 
 import ad.sdk.RewardVideoAd;
 import ad.sdk.FullScreenAd;
 import ad.sdk.ExpressAd;
 import ad.sdk.AdSdk;
 import ad.sdk.BannerAd;
-import ad.sdk.open.loader.user.DeviceInfo;
 
 import vch.qqf.common.loader.QfqAdLoader;
 
-import mediation.sdk.open.api.request.AdSlot;
+import app.sdk.ad.data.bean.AdRequest;
 
 /**
  * AdService implementation without fields of its own beyond the log tag, so one instance can serve
@@ -70,13 +69,13 @@ public class AdLoaderAdapter implements AdService {
             Log.i(logTag, "loadFullscreenVideo:" + view.getSlotId());
             // Requested size is fixed at 1080x1920; orientation follows isClickable (true gives
             // vertical, false horizontal).
-            AdSlot adSlot = new AdSlot.Builder()
+            AdRequest adSlot = new AdRequest.Builder()
                     .adCode(adCode)
                     .adViewAcceptedSize(1080, 1920)
-                    .userId(DeviceInfo.getDeviceId())
+                    .userId(app.ads.AdFacade.getDeviceId())
                     .orientation(view.isClickable() ?
-                            AdSlot.VIDEO_ORIENTATION_VERTICAL :
-                            AdSlot.VIDEO_ORIENTATION_HORIZONTAL)
+                            AdRequest.VIDEO_ORIENTATION_VERTICAL :
+                            AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
                     .build();
 
             RewardVideoAd loader = null;
@@ -85,9 +84,9 @@ public class AdLoaderAdapter implements AdService {
             if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())) {
                 // Unlike the reward path, the fallback full-screen loader is not given the title
                 // and subtitle themselves.
-                loader = AdSdk.getAdFactory().createFallbackFullScreenLoader(adSlot, activity);
+                loader = AdSdk.getAdFactory().createVideoAd(adSlot, activity);
             }else{
-                loader = AdSdk.getAdFactory().createFullScreenLoader(adSlot, activity);
+                loader = AdSdk.getAdFactory().createRewardVideoAd(adSlot, activity);
             }
             if (loader == null) {
                 Log.e(logTag, "无法获取QfqFullScreenAdLoader");
@@ -100,17 +99,17 @@ public class AdLoaderAdapter implements AdService {
             }
 
             // The second argument to show comes from the view's isAutoLoad flag.
-            loader.show(new VideoAdAdapter() {
+            loader.show(new AdCloseListenerAdapter() {
                 @Override
-                public void b(String callbackInfo) {
-                    super.b(callbackInfo);
+                public void onAdLoaded(String callbackInfo) {
+                    super.onAdLoaded(callbackInfo);
                     // Forwards the SDK info string to the caller as a successful response.
                     if (callback != null) callback.onResponse(true, callbackInfo);
                 }
 
                 @Override
-                public void c(String callbackInfo) {
-                    super.c(callbackInfo);
+                public void onRewardGiven(String callbackInfo) {
+                    super.onRewardGiven(callbackInfo);
                     if (callback != null) callback.onFailure(callbackInfo);
                 }
 
@@ -157,20 +156,20 @@ public class AdLoaderAdapter implements AdService {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             String adCode = view.getSlotId();
             Log.i(logTag, "loadRewardVideo:" + view.getSlotId());
-            AdSlot adSlot = new AdSlot.Builder().adCode(adCode)
+            AdRequest adSlot = new AdRequest.Builder().adCode(adCode)
                     .adViewAcceptedSize(1080, 1920)
-                    .userId(DeviceInfo.getDeviceId())
+                    .userId(app.ads.AdFacade.getDeviceId())
                     .orientation(view.isClickable() ?
-                            AdSlot.VIDEO_ORIENTATION_VERTICAL :
-                            AdSlot.VIDEO_ORIENTATION_HORIZONTAL)
+                            AdRequest.VIDEO_ORIENTATION_VERTICAL :
+                            AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
                     .build();
             FullScreenAd loader = null;
             if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())){
                 // Here the fallback loader receives the view's title and subtitle, which may come
                 // from an earlier error event (see the retry below).
-                loader = AdSdk.getAdFactory().createFallbackRewardLoader(adSlot, view.getTitle(), view.getSubtitle(), activity);
+                loader = AdSdk.getAdFactory().createFullScreenAd(adSlot, view.getTitle(), view.getSubtitle(), activity);
             }else{
-                loader = AdSdk.getAdFactory().createRewardLoader(adSlot, activity);
+                loader = AdSdk.getAdFactory().createFullScreenAdAlt(adSlot, activity);
             }
             if (loader == null) {
                 Log.w(logTag, "videoAdLoader is null");
@@ -180,10 +179,10 @@ public class AdLoaderAdapter implements AdService {
             }
 
             // Listener kept in a local so it can be handed to show with the view's autoload flag.
-            AdEventAdapter eventAdapter = new AdEventAdapter() {
+            DownloadAdListener eventAdapter = new DownloadAdListener() {
                 @Override
-                public void a(int code, String message, String title, String subtitle) {
-                    super.a(code, message, title, subtitle);
+                public void onAdError(int code, String message, String title, String subtitle) {
+                    super.onAdError(code, message, title, subtitle);
                     // Retries only when the view is visible and the error event carries a
                     // non-empty title and subtitle; those values are stored in the view so the
                     // rerun picks the fallback reward loader. Example: title "x", subtitle ""
@@ -197,20 +196,20 @@ public class AdLoaderAdapter implements AdService {
                     }
                 }
                 @Override
-                public void b(String callbackInfo) {
-                    super.b(callbackInfo);
+                public void onAdLoaded(String callbackInfo) {
+                    super.onAdLoaded(callbackInfo);
                     if (callback != null) callback.onResponse(true, callbackInfo);
                 }
 
                 @Override
-                public void c(String callbackInfo) {
-                    super.c(callbackInfo);
+                public void onAdCached(String callbackInfo) {
+                    super.onAdCached(callbackInfo);
                     if (callback != null) callback.onFailure(callbackInfo);
                 }
 
                 @Override
-                public void d(int code, String message) {
-                    super.d(code, message);
+                public void onCacheError(int code, String message) {
+                    super.onCacheError(code, message);
                     if (callback != null)
                         callback.onResponse(ServiceRegistry.getInstance().isAdIgnoredOnDebug(), null);
                 }
@@ -252,13 +251,13 @@ public class AdLoaderAdapter implements AdService {
         Log.i(logTag, "loadFullInteraction:" + adCode);
 
         // No orientation is set for this slot, unlike the two video paths.
-        AdSlot adSlot = new AdSlot.Builder().adCode(adCode)
+        AdRequest adSlot = new AdRequest.Builder().adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(DeviceInfo.getDeviceId())
+                .userId(app.ads.AdFacade.getDeviceId())
                 .build();
 
         // Always uses the interaction loader; this path has no fallback branch and no retry.
-        BannerAd interactionFullAdLoader = AdSdk.getAdFactory().createInteractionFullLoader(adSlot, view.getActivity());
+        BannerAd interactionFullAdLoader = AdSdk.getAdFactory().createBannerAd(adSlot, view.getActivity());
         if (interactionFullAdLoader == null) {
             Log.d(logTag, "无法获取InteractionFullAdLoader");
             if (callback != null) {
@@ -364,18 +363,18 @@ public class AdLoaderAdapter implements AdService {
 
         // Width is the screen width less dipToPx(activity, 76); the requested height is 0.
         int expectedWidth = DisplayUtil.getScreenWidth(activity) - DisplayUtil.dipToPx(activity, 38 * 2);
-        final AdSlot adSlot = new AdSlot.Builder()
+        final AdRequest adSlot = new AdRequest.Builder()
                 // 广告代码位
                 .adCode(code)
                 // 逻辑宽度
                 .adViewAcceptedSize(expectedWidth, 0)
-                .userId(DeviceInfo.getDeviceId())
+                .userId(app.ads.AdFacade.getDeviceId())
                 .build();
 
         if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())) {
-            loader = AdSdk.getAdFactory().createFallbackFeedLoader(adSlot, activity);
+            loader = AdSdk.getAdFactory().createExpressAdAlt(adSlot, activity);
         }else{
-            loader = AdSdk.getAdFactory().createFeedLoader(adSlot, activity);
+            loader = AdSdk.getAdFactory().createExpressAd(adSlot, activity);
         }
         if (loader == null) {
             if (callback != null) callback.onError(404, "AppCompatFeedAdLoader is null");

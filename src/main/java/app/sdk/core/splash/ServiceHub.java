@@ -35,6 +35,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ad.cache.AppInfoUtils;
 import ad.cache.ActivityUtils;
+import app.client.sdk.privacy.SplashConfig;
 import lib.base.common.splash.SplashInitCallback;
 import lib.base.common.splash.SplashCallback;
 import lib.base.common.splash.SplashInterceptor;
@@ -139,7 +140,7 @@ public class ServiceHub {
     private void registerLifecycleObserver(final Application application, boolean isAlarmStart) {
         // Each call that passes this check adds another observer, so it should run once per
         // process.
-        if (isAlarmStart && AdServices.getAdApi().isInvokeSplashByApp()) {
+        if (isAlarmStart && AdServices.getAdApi().isConnected()) {
             ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
                 public void onBackground() {
@@ -236,9 +237,9 @@ public class ServiceHub {
             long timeoutMs = config == null || config.getLoadSplashTimeout() <= 0L ? 15000L : config.getLoadSplashTimeout();
             timeoutHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, timeoutMs);
             Log.i("SPLASH_TEST", "timer start");
-            splashAd = AdSdk.getAdFactory().createSplashLoader(request, activity);
+            splashAd = AdSdk.getAdFactory().createSplashAdDefault(request, activity);
         } else {
-            splashAd = AdSdk.getAdFactory().createBackupSplashLoader(request, backupChannel, activity);
+            splashAd = AdSdk.getAdFactory().createSplashAd(request, backupChannel, activity);
         }
 
         // No loader ends the load as a failure (code 2), which also cancels the timer.
