@@ -60,7 +60,7 @@ public class DeviceSerialProvider {
     }
 
     public static String getProcessName(Context context) {
-        return AppInfoUtils.getProcessName(context);
+        return AppInfoUtils.getCurrentProcessName(context);
     }
 
     /**
