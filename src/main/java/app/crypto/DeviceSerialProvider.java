@@ -6,6 +6,7 @@
 package app.crypto;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -15,7 +16,8 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
-import ad.cache.AppInfoUtils;
+import java.util.List;
+
 import ad.cache.SignatureChecker;
 import app.device.DownloadHelper;
 
@@ -59,8 +61,20 @@ public class DeviceSerialProvider {
         return SDK_VERSION;
     }
 
+    /**
+     * The name of this process as ActivityManager lists it, or "" when it is not listed.
+     */
     public static String getProcessName(Context context) {
-        return AppInfoUtils.getCurrentProcessName(context);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == Process.myPid()) {
+                    return process.processName;
+                }
+            }
+        }
+        return "";
     }
 
     /**
