@@ -34,6 +34,8 @@ import com.kwad.sdk.api.SdkConfig;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.tencent.mmkv.MMKV;
 
+import adtimer.TimerManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

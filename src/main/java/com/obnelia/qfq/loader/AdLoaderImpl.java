@@ -19,7 +19,7 @@ import app.ad.listener.VideoShowListener;
 
 import ad.sdk.FeedAd;
 
-import com.obnelia.qfq.ad.AdManager;
+import host.feature.ads.facade.AdFacade;
 
 import vch.qqf.common.loader.QfqAdLoader;
 
@@ -133,7 +133,7 @@ public class AdLoaderImpl implements QfqAdLoader {
     @Override
     public void loadFeed(Activity act, ViewGroup container, String codeId, QfqFeedCallback callback) {
 
-        AdManager.loadFeedAd(act, container, codeId, new BaseAdListener() {
+        AdFacade.loadFeedAd(act, container, codeId, new BaseAdListener() {
 
             @Override
             public void onAdShow() {
@@ -196,7 +196,7 @@ public class AdLoaderImpl implements QfqAdLoader {
 
         // Uses the same show and error relay as the four-argument loadFeed, built as its own
         // listener.
-        AdManager.loadFeedAd(act, container, codeId, new BaseAdListener() {
+        AdFacade.loadFeedAd(act, container, codeId, new BaseAdListener() {
 
             @Override
             public void onAdShow() {
@@ -247,14 +247,14 @@ public class AdLoaderImpl implements QfqAdLoader {
 
         // The caller's callback goes straight to AdManager, so it is neither wrapped nor
         // null-checked here.
-        AdManager.loadFeedAdWithSize(act, mchlId, container, width, height, codeId, callback);
+        AdFacade.loadFeedAdWithSize(act, mchlId, container, width, height, codeId, callback);
     }
 
     @Override
     public void loadSplash(Activity act, ViewGroup container, String codeId, QfqSplashGoCallback callback) {
 
         // Splash loading is delegated whole, with the callback passed through unchanged.
-        AdManager.loadSplashAd(act, container, codeId, callback);
+        AdFacade.loadSplashAd(act, container, codeId, callback);
     }
 
     /**
@@ -265,7 +265,7 @@ public class AdLoaderImpl implements QfqAdLoader {
     @Override
     public void loadInteraction(Activity act, int adType, String codeId, QfqInteractionCallback callback) {
 
-        AdManager.loadInteractionAd(act, adType, codeId, true, new FeedAd.FeedAdListener() {
+        AdFacade.loadInteractionAd(act, adType, codeId, true, new FeedAd.FeedAdListener() {
 
             @Override
             public void onAdShow() {
@@ -311,7 +311,7 @@ public class AdLoaderImpl implements QfqAdLoader {
     public void loadMobadCpuAd(Activity act, ViewGroup container, String codeId, QfqCpuAdCallback callback) {
 
         // CPU ad loading is delegated whole, and the callback is passed through untouched.
-        AdManager.loadCpuAdDefault(act, container, codeId, callback);
+        AdFacade.loadCpuAdDefault(act, container, codeId, callback);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class AdLoaderImpl implements QfqAdLoader {
 
         // Only the success flag reaches the caller; the reason string that AdManager supplies is
         // dropped.
-        AdManager.loadVideoByType(act, adType, codeId, (success, reason) -> {
+        AdFacade.loadVideoByType(act, adType, codeId, (success, reason) -> {
             if (callback != null) {
                 computeLongValue(1335521462096715522L, 0.057845294f, true, 0.6020016728386454);
                 callback.onFinish(success);
@@ -333,7 +333,7 @@ public class AdLoaderImpl implements QfqAdLoader {
 
         // Same relay as loadVideo, but shown through AdManager.loadTextVideoDialog with title,
         // type and tag; the caller again gets only a bare success flag.
-        AdManager.loadTextVideoDialog(act, adType, codeId, title, type, tag, (success, reason) -> {
+        AdFacade.loadTextVideoDialog(act, adType, codeId, title, type, tag, (success, reason) -> {
             if (callback != null) {
                 computeLongValue(-2841899041961957501L, 0.90593314f, false, 0.29238299629680886);
                 callback.onFinish(success);
@@ -346,7 +346,7 @@ public class AdLoaderImpl implements QfqAdLoader {
     public void loadVideo(Activity act, int adType, String codeId, QfqVideoCallback2 callback) {
         // This listener-based variant also reports when the video appears: onVideoShow becomes
         // callback.onAdShow, and onResponse becomes callback.onFinish with errMsg dropped.
-        AdManager.loadVideoByType(act, adType, codeId, new VideoShowListener() {
+        AdFacade.loadVideoByType(act, adType, codeId, new VideoShowListener() {
             @Override
             public void onVideoShow() {
                 // The show event is null-checked like the result, so a null QfqVideoCallback2
@@ -386,7 +386,7 @@ public class AdLoaderImpl implements QfqAdLoader {
 
         // Two-text dialog variant without the type argument; it delegates to
         // AdManager.loadTwoTextVideoDialog and relays only the success flag.
-        AdManager.loadTwoTextVideoDialog(act, adType, codeId, title, tag, (success, reason) -> {
+        AdFacade.loadTwoTextVideoDialog(act, adType, codeId, title, tag, (success, reason) -> {
             if (callback != null) {
                 checkAdReady(0.60972655f);
                 callback.onFinish(success);
