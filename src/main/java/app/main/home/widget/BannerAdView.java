@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 
 import app.sdk.ad.data.bean.AdRequest;
 import ad.sdk.AdSdk;
-import ads.sdk.core.api.NativeAd;
+import ad.sdk.NativeAd2;
 import app.ads.AdFacade;
 import app.main.home.R;
 import ad.cache.DisplayUtil;
@@ -41,7 +41,7 @@ public class BannerAdView extends RelativeLayout {
      */
     public long lastLoadTime;
 
-    public NativeAd adLoader;
+    public NativeAd2 adLoader;
     public LifecycleEventObserver lifecycleObserver;
 
     public BannerAdView(Context context) {
@@ -127,7 +127,7 @@ public class BannerAdView extends RelativeLayout {
             adLoader.destroy();
             // The callback gets true only when the ad is shown; loading and errors both report
             // false.
-            adLoader.show(this, new NativeAd.NativeAdListener() {
+            adLoader.show(this, new NativeAd2.NativeAdListener() {
                 @Override
                 public void onAdLoaded() {
                     if (callback != null) {

@@ -34,7 +34,7 @@ import ad.cache.AppInfoUtils;
 import ad.cache.HttpRequest;
 import ad.cache.ToastUtil;
 
-import ad.sdk.base.core.AdConfig;
+import ad.sdk.AdConfig;
 import ad.sdk.AdReporter;
 import ad.sdk.AdResultCallback;
 import ad.sdk.AdSdk;
@@ -80,7 +80,6 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
 import vch.qqf.common.utils.QfqStringUtil;
 
 import app.sdk.ad.data.bean.MemberInfo;
-import lib.member.manager.data.bean.NavConfig;
 
 public class LoginManager {
     private static final String TAG = "pyqpnhhsj1";
@@ -612,7 +611,7 @@ public class LoginManager {
     public String getWeChatAppId(Context context) {
         String appId = this.appConfig.getTitle();
         if (TextUtils.isEmpty(appId)) {
-            NavConfig navConfig = ModuleManager.getInstance().getNavConfig();
+            app.sdk.ad.data.bean.AdConfig navConfig = ModuleManager.getInstance().getNavConfig();
             if (navConfig != null) {
                 appId = navConfig.getWeChatAppID();
                 appConfig.setTitle(appId);

@@ -31,12 +31,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lib.ad.sdk.core.config.AdConfigManager;
-import lib.ad.sdk.core.util.IdUtils;
-import lib.ad.sdk.core.util.DisplayUtils;
+import app.adsdk.init.AdSdkInitializer;
+import app.device.ScreenUtils;
 
 import app.rewards.client.R;
-import app.rewards.client.ui.model.AdModels;
+import app.sdk.ad.data.bean.AdConfig2;
 
 public class RewardTipsView extends View {
 
@@ -75,7 +74,7 @@ public class RewardTipsView extends View {
 
     public RewardTipsView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        cornerRadius = DisplayUtils.dp2px(context, 50);
+        cornerRadius = ScreenUtils.dpToPx(context, 50);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, metrics);
         Drawable prohibitDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_prohibit);
@@ -121,7 +120,7 @@ public class RewardTipsView extends View {
         rows.add(bitmaps);
         // When the id is empty, bitmaps still refers to row 1's list, so that same list is added
         // again as row 2.
-        String id = IdUtils.getId();
+        String id = AdSdkInitializer.getInstance().getModelId();
         if (!TextUtils.isEmpty(id)) {
             bitmaps = new ArrayList<>();
             for (int i = 0; i < id.length(); i++) {
@@ -151,7 +150,7 @@ public class RewardTipsView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The size is fixed at 246 by 67 dp, whatever the parent's measure specs request.
-        setMeasuredDimension(DisplayUtils.dp2px(getContext(), 246), DisplayUtils.dp2px(getContext(), 67));
+        setMeasuredDimension(ScreenUtils.dpToPx(getContext(), 246), ScreenUtils.dpToPx(getContext(), 67));
     }
 
     @Override
@@ -161,7 +160,7 @@ public class RewardTipsView extends View {
 
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), cornerRadius, cornerRadius, paint);
         paint.setColor(Color.parseColor("#FF3F3F3F"));
-        int padding = DisplayUtils.dp2px(getContext(), 25);
+        int padding = ScreenUtils.dpToPx(getContext(), 25);
         int ld = 0, t = 0;
         // rows 1 and 2 start a new line; rows 0 and 3 continue after the previous row
         for (int j = 0; j < rows.size(); j++) {
@@ -208,7 +207,7 @@ public class RewardTipsView extends View {
         // canvas.
         canvas.save();
         String rewardVideoTips = null;
-        AdModels.AdConfigModel adConfigModel = AdConfigManager.getInstance().getAdConfig();
+        AdConfig2.AdConfigModel adConfigModel = AdSdkInitializer.getInstance().getAdConfig();
         if (adConfigModel != null) {
             rewardVideoTips = adConfigModel.getTemplate().getRewardVideoTips();
         }
