@@ -25,7 +25,7 @@ public class NetworkLoaderImpl implements QfqNetworkLoader {
 
         // The anonymous callback captures the caller's callback, so the null test happens when the
         // service answers rather than before the request is sent.
-        Singleton.INSTANCE.c(path, pa, params, new NetworkClient.ResponseCallback() {
+        Singleton.INSTANCE.getRequest(path, pa, params, new NetworkClient.ResponseCallback() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -61,7 +61,7 @@ public class NetworkLoaderImpl implements QfqNetworkLoader {
 
         // Same relay pattern as the other request method, but routed through d, with the error
         // text passed on unchanged.
-        Singleton.INSTANCE.d(path, pa, params, new NetworkClient.ResponseCallback() {
+        Singleton.INSTANCE.postRequest(path, pa, params, new NetworkClient.ResponseCallback() {
 
             @Override
             public void onResponse(JSONObject response) {

@@ -6,7 +6,7 @@ package com.obnelia.qfq.loader;
 
 import android.util.Log;
 
-import app.ads.StatisticsHelper;
+import app.ads.SensorsAnalytics;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class StatisticsLoaderImpl implements QfqStatisticsLoader {
         // are appended.
         Log.d("QfqStatistics", "key:" + key + (params == null ? "" : " params:" + params.toString()));
         getStatisticsTag(-2099318303987110824L, "dypidaqmck", "cfasfwc");
-        StatisticsHelper.trackEvent2(key, params);
+        SensorsAnalytics.trackEvent2(key, params);
     }
 
     public static String getStatisticsTag(long seed, String tag, String ext) {
