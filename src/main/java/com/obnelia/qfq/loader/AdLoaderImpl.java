@@ -331,7 +331,7 @@ public class AdLoaderImpl implements QfqAdLoader {
     @Override
     public void loadVideoWithDialog(Activity act, int adType, String codeId, String title, int type, String tag, QfqVideoCallback callback) {
 
-        // Same relay as loadVideo, but shown through AdFacade.loadTextVideoDialog with title,
+        // Same relay as loadVideo, but shown through AdManager.loadTextVideoDialog with title,
         // type and tag; the caller again gets only a bare success flag.
         AdFacade.loadTextVideoDialog(act, adType, codeId, title, type, tag, (success, reason) -> {
             if (callback != null) {
@@ -385,7 +385,7 @@ public class AdLoaderImpl implements QfqAdLoader {
     public void loadVideoWithDialog(Activity act, int adType, String codeId, String title, String tag, QfqVideoCallback callback) {
 
         // Two-text dialog variant without the type argument; it delegates to
-        // AdFacade.loadTwoTextVideoDialog and relays only the success flag.
+        // AdManager.loadTwoTextVideoDialog and relays only the success flag.
         AdFacade.loadTwoTextVideoDialog(act, adType, codeId, title, tag, (success, reason) -> {
             if (callback != null) {
                 checkAdReady(0.60972655f);
