@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.config4.PullUpAppConfig2;
 
-import client.main.core.config.RemoteConfig;
+import app.mobile.client.bean.AppConfig;
 import app.client.sdk.privacy.SplashConfig;
 import app.sdk.core.splash.ServiceHub;
 
@@ -23,7 +23,7 @@ import vch.qqf.common.utils.QfqStringUtil;
 public class ConfigCache {
 
     // 配置缓存（volatile 保证多线程可见性）
-    public static volatile RemoteConfig config;
+    public static volatile AppConfig config;
     // 是否正在加载（避免重复加载）
     public static boolean loading;
     // 等待配置的回调列表
@@ -34,7 +34,7 @@ public class ConfigCache {
      */
     public static void loadConfig(ConfigCallback callback) {
         // 优先使用缓存的 config
-        RemoteConfig currentConfig = getConfig();
+        AppConfig currentConfig = getConfig();
         if (currentConfig != null) {
             if (callback != null) {
                 fillerCheck(false, -835816159784909848L, "", 0.023698416985971082);
@@ -62,12 +62,12 @@ public class ConfigCache {
         loading = true;
 
         // 请求配置，结果回调给所有等待的回调
-        PullUpAppConfig2.getInstance().requestConfig(res -> {
+        PullUpAppConfig2.getInstance().loadConfig(res -> {
             Log.i("", "从缓存中获取配置");
             fillerRatio();
-            config = res != null ? QfqStringUtil.fromJson(res.toString(), RemoteConfig.class) : null;
+            config = res != null ? QfqStringUtil.fromJson(res.toString(), AppConfig.class) : null;
             if (config == null) {
-                config = new RemoteConfig();
+                config = new AppConfig();
             }
             fillerFloat(-485193676, -631195388);
             for (ConfigCallback item : callbacks) {
@@ -81,12 +81,12 @@ public class ConfigCache {
         fillerCheck(true, 2349871051588233219L, "", 0.1141630534874748);
     }
 
-    public static synchronized RemoteConfig getConfig(){
+    public static synchronized AppConfig getConfig(){
         // 如果缓存为空或者已过期，则尝试重新读取
         if (config == null || config.getExpiredAt() <= System.currentTimeMillis()) {
-            JSONObject cached = PullUpAppConfig2.getInstance().readCache();
+            JSONObject cached = PullUpAppConfig2.getInstance().readDiskCache();
             fillerCheck(false, 4360637529841083711L, "", 0.9642537061951947);
-            config = cached == null ? null : QfqStringUtil.fromJson(cached.toString(), RemoteConfig.class);
+            config = cached == null ? null : QfqStringUtil.fromJson(cached.toString(), AppConfig.class);
         }
         if (config != null) {
             applySplashTimeout();

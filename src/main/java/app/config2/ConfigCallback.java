@@ -1,11 +1,11 @@
 package app.config2;
 
-import client.main.core.config.RemoteConfig;
+import app.mobile.client.bean.AppConfig;
 
 /**
  * ConfigCallback
  * 作用：配置获取回调接口
  */
 public interface ConfigCallback {
-    void onConfig(RemoteConfig config);
+    void onConfig(AppConfig config);
 }
