@@ -24,7 +24,7 @@ import app.service2.AdService;
 import app.service2.ServiceRegistry;
 
 import com.landerex.newcomer.R;
-import com.landerex.newcomer.manager.NewcomerManager;
+import app.sdk.module.newcomer.NewcomerManager;
 import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.FeedAdView;
 
@@ -77,7 +77,7 @@ public class CheckInResultActivity extends BaseActivity {
         setTextById(R.id.tv_unit, rewardUnit);
 
         // For example, a coin count of 12000 and a rate of 1.2 render as "12000≈1.20元".
-        setTextById(R.id.tv_desc, String.format("%d≈%.2f元", ServiceRegistry.getStatsService().getCoinCount(), ServiceRegistry.getStatsService().getCoinRate()));
+        setTextById(R.id.tv_desc, String.format("%d≈%.2f元", ServiceRegistry.getStatsService().getCount(), ServiceRegistry.getStatsService().getSampleRate()));
 
         ImageView buttonView = findViewById(R.id.btn_action);
         constantFloat(-8941960497693579250L, -7894745036801949266L);
@@ -95,9 +95,9 @@ public class CheckInResultActivity extends BaseActivity {
                 }
 
                 // With the flag set, it builds a non-auto-loading AdView for the
-                // "checkin_close_fullscreen" slot and hands this runnable to ResponseForwarder.
-                // Its onAdResult method then finishes the activity. Without the flag it finishes
-                // at once.
+                // "checkin_close_fullscreen" slot and hands this runnable's onAdResult to
+                // ResponseForwarder, which then finishes the activity. Without the flag it
+                // finishes at once.
                 private void reportAndFinish(boolean isCheckin) {
                     if (isCheckin) {
                         constantFloatFor(true, 0.8928909f);
@@ -106,7 +106,7 @@ public class CheckInResultActivity extends BaseActivity {
                         adView.setSlotId("checkin_close_fullscreen");
                         adView.setAutoLoad(false);
 
-                        adService.loadAdWithResponse(adView, new ResponseForwarder(this));
+                        adService.loadAdWithResponse(adView, new ResponseForwarder(this::onAdResult));
 
                     } else {
                         finish();
@@ -165,7 +165,7 @@ public class CheckInResultActivity extends BaseActivity {
         if (isCheckin) {
             // Preloads the same slot that reportAndFinish later loads, so the ad can be ready when
             // the button is pressed.
-            ServiceRegistry.getActivityAdService().preloadFullscreen(activityRef.get(), "checkin_close_fullscreen");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_close_fullscreen");
         }
 
     }

@@ -19,15 +19,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.mmkv.MMKV;
-
 import app.ad.view.AdView;
 import app.ad.callback.AdCallback;
 import app.ad.callback.ResponseCallback;
+import app.ad.callback.ResponseHelper;
+import app.ad.callback.AdListenerHelper;
 import app.service2.AdService;
 import app.service2.ApiService;
+import app.service2.ApiCallbackHelper;
 import app.service2.ServiceRegistry;
 import app.util.ApiRequest;
+import app.user.ApiUrls;
 import app.util.ToastHelper;
 import app.bridge.AdEventForwarder;
 import app.config3.CheckinConfig;
@@ -36,8 +38,7 @@ import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.FeedAdView;
 import com.landerex.ads.widget.feed.NativeFeedAdView;
 import app.modules.newcomer.R;
-import app.modules.newcomer.manager.NewcomerManager;
-import app.modules.newcomer.ui.result.NewcomerResultActivity;
+import app.sdk.module.newcomer.NewcomerManager;
 
 import java.util.Locale;
 
@@ -58,8 +59,8 @@ public class NewcomerRewardDialog extends BaseActivity {
 
     public CheckinConfig rewardInfo;       // 签到/红包相关配置
     /**
-     * Read from MMKV with a default of true and set to false on the first show, so it is true only
-     * the first time the key is read; every stats event sends it.
+     * Read through QfqPreferencesUtil with a default of true and set to false on the first show,
+     * so it is true only the first time the key is read; every stats event sends it.
      */
     public boolean firstShow;              // 是否第一次展示新人礼弹窗
     /**
@@ -82,10 +83,10 @@ public class NewcomerRewardDialog extends BaseActivity {
         if (info != null && info.optBoolean("isNativefeed")) {
             // 开启新原生模板
             isValid();
-            ServiceRegistry.getActivityAdService().loadNativeFeedAd(activityRef.get(), "checkin_nativiefeed");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_nativiefeed");
         } else {
             // 原有模板位置
-            ServiceRegistry.getActivityAdService().loadFeedAd(activityRef.get(), "checkin_newfeed");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_newfeed");
         }
     }
 
@@ -115,6 +116,16 @@ public class NewcomerRewardDialog extends BaseActivity {
                             rewarded = true;
                         }
                         constantFalse(3419496447961059563L, 6233226177816799252L, 0.424634995950976);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        AdListenerHelper.notifyAdClicked(this);
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                        AdListenerHelper.notifyDismiss(this);
                     }
 
                     @Override
@@ -151,6 +162,21 @@ public class NewcomerRewardDialog extends BaseActivity {
                         public void onAdShow() {
                             rewarded = true;
                         }
+
+                        @Override
+                        public void onAdClicked() {
+                            AdListenerHelper.notifyAdClicked(this);
+                        }
+
+                        @Override
+                        public void onDismiss() {
+                            AdListenerHelper.notifyDismiss(this);
+                        }
+
+                        @Override
+                        public void onError(int errorCode, String errorMessage) {
+                            AdListenerHelper.notifyError(this, errorCode, errorMessage);
+                        }
                     });
                 }
                 findViewById(R.id.qfq_feed).setVisibility(View.VISIBLE);
@@ -163,12 +189,12 @@ public class NewcomerRewardDialog extends BaseActivity {
         // preloads np_reward, matching the slot ids playRewardVideo shows.
         if (rewardInfo.isNpVideoDisabled()) {
             trackEvent(false, 196827816, 5403917605133539926L);
-            ServiceRegistry.getActivityAdService().loadFeedAd(activityRef.get(), "np_award_feed");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "np_award_feed");
         } else if (rewardInfo.isNpVideoTypeTwo()) {
-            ServiceRegistry.getActivityAdService().loadFullScreenVideo(activityRef.get(), "np_fullscreen");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "np_fullscreen");
         } else {
             trackStep("dbpfvcqcte");
-            ServiceRegistry.getActivityAdService().loadRewardVideo(activityRef.get(), "np_reward");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "np_reward");
         }
     }
 
@@ -208,10 +234,10 @@ public class NewcomerRewardDialog extends BaseActivity {
         int rewardCount = rewardInfo.firstReward;
         // A missing key reads as true, so the first call sees true and stores false; every later
         // popup sees false.
-        firstShow = MMKV.defaultMMKV().decodeBool("is_first_show_newcomer_reward_dialog", true);
+        firstShow = QfqPreferencesUtil.getBoolean(getApplicationContext(), "is_first_show_newcomer_reward_dialog", true);
         trackStep("jfjxl");
         if (firstShow) {
-            MMKV.defaultMMKV().encode("is_first_show_newcomer_reward_dialog", false);
+            QfqPreferencesUtil.putBoolean(getApplicationContext(), "is_first_show_newcomer_reward_dialog", false);
         }
         // 相关埋点
         sendRewardStats(rewardCount, "新人礼弹窗展示");
@@ -286,7 +312,7 @@ public class NewcomerRewardDialog extends BaseActivity {
             handler.postDelayed(() -> showCloseButton(), 2000);
         }
 
-        ServiceRegistry.getRequestService().fetchFeedConfig(info -> showFeedAd(info));
+        ServiceRegistry.getRequestService().requestConfig(info -> showFeedAd(info));
         trackEvent(true, 978511216, -7379970157396594403L);
     }
 
@@ -357,14 +383,19 @@ public class NewcomerRewardDialog extends BaseActivity {
                 // 广告展示成功或失败的回调
                 claimReward(success, goldCount, unitText);
                 constantFalse(-827330414, 1201051464982877192L, 0.321965953545745);
-                ServiceRegistry.getStatsService().reportEvent("npVideo", msg, null);
+                ServiceRegistry.getStatsService().reportStats("npVideo", msg, null);
             }
 
             @Override
             public void onFailure(String errMsg) {
                 // 广告加载失败的回调
-                ServiceRegistry.getActivityAdService().loadFeedAd(activityRef.get(), "np_award_feed");
+                ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "np_award_feed");
                 constantFalse(-1022191895, 8725876341013708229L, 0.44654145302822124);
+            }
+
+            @Override
+            public void onComplete() {
+                ResponseHelper.notifyComplete(this);
             }
 
             public static boolean constantFalse(int code, long seed, double ratio) {
@@ -437,12 +468,12 @@ public class NewcomerRewardDialog extends BaseActivity {
     public final void claimReward(boolean isAppDisabled, float goldCount, String unitText) {
         // Preloads the next feed ad on every call, before the branch, whether or not the claim is
         // paid.
-        ServiceRegistry.getRequestService().fetchFeedConfig(info -> onFeedInfoLoaded(info));
+        ServiceRegistry.getRequestService().requestConfig(info -> onFeedInfoLoaded(info));
         isValid();
         // isAppDisabled is true when the claim should be paid: doRewardClaim passes true when the
         // video is off, and playRewardVideo passes the ad's success flag.
         if (isAppDisabled) {
-            ApiRequest request = ApiRequest.createGet(ServiceRegistry.getPlatformService().getApiHost(), "Home/DoFirst");
+            ApiRequest request = ApiRequest.createGet(ApiUrls.getV2ApiBaseUrl(), "Home/DoFirst");
             request.send(new ApiService.ApiCallback<JSONObject>() {
                 @Override
                 public Class<JSONObject> getResponseClass() {
@@ -459,10 +490,10 @@ public class NewcomerRewardDialog extends BaseActivity {
                 public void onSuccess(JSONObject data) {
                     // 请求客户端接口成功
                     Intent intent = null;
-                    // Same check as getLayoutId: the v1 entrance opens NewcomerResultActivity, the
-                    // other opens RewardResultActivity.
+                    // Same check as getLayoutId: the v1 entrance opens the telrevo
+                    // NewcomerRewardDialog, the other opens RewardResultActivity.
                     if (NewcomerManager.getInstance().isNotNewcomerEntrance()) {
-                        intent = new Intent(activityRef.get(), NewcomerResultActivity.class);
+                        intent = new Intent(activityRef.get(), com.telrevo.newcomer.ui.dialog.NewcomerRewardDialog.class);
                     } else {
                         constantDoubleWithArgs(433765991, "jnaieaqpow", -1747568447);
                         intent = new Intent(activityRef.get(), RewardResultActivity.class);
@@ -487,6 +518,11 @@ public class NewcomerRewardDialog extends BaseActivity {
                     // 请求客户端接口结束
                     finish();
                     constantDoubleWithArgs(-2055580694, "rjvs", 761731066);
+                }
+
+                @Override
+                public void onExtResponse(JSONObject jsonObject) {
+                    ApiCallbackHelper.notifyExtResponse(this, jsonObject);
                 }
 
                 public static double constantDoubleWithArgs(int first, String tag, int second) {
