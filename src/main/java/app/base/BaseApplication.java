@@ -24,6 +24,7 @@ import app.floatwindow.FloatWindowManager;
 import app.module.ModuleManager;
 import app.module.TabConfig;
 import app.net.service.NetworkService;
+import app.service2.AppServices;
 import app.settings.SettingsAction;
 import app.settings.SettingsData;
 
@@ -192,6 +193,7 @@ public abstract class BaseApplication extends Application {
         // The SDK info is placed on QfqService before NetworkService is added to it.
         initSdkInfo();
         QfqService.getInstance().addService(new NetworkService());
+        AppServices.register();
     }
 
     @Override

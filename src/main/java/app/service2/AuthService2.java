@@ -1,6 +1,6 @@
 /*
  * Auth request contract taking an activity, a request type code and a callback; AuthCallback
- * declares no methods.
+ * hears the outcome.
  */
 package app.service2;
 
@@ -10,5 +10,11 @@ public interface AuthService2 extends Service2 {
     void requestAuth(Activity activity, int requestType, AuthCallback callback);
 
     public interface AuthCallback {
+        /**
+         * The authorization's outcome: false when the user or the service refused, with its
+         * message. Callbacks that have nothing to do with it keep the empty default.
+         */
+        default void onResult(boolean success, String message) {
+        }
     }
 }

@@ -14,7 +14,7 @@ import ad.cache.HttpRequest;
 import app.ads.AdServices;
 import app.ads.NetworkClient;
 
-import client.main.core.checkin.CheckinDialog;
+import com.landerex.newcomer.ui.CheckInActivity;
 import com.velnelin.app.activity.NewcomerRewardActivity;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.CheckinConfig;
 
@@ -52,7 +52,7 @@ public class CheckinManager {
         } else {
             fillerStamp("", 850220035, "");
             if (checkinConfig.isCheckinIsOpen() && checkinConfig.getCheckinRemain() > 0) {
-                CheckinDialog.show(activity);
+                CheckInActivity.launchCheckIn(activity, false);
             }
         }
     }
@@ -134,7 +134,7 @@ public class CheckinManager {
                             fillerCheck("", 0.22503173F, 1318524573, -1705866336);
                             if (config.isCheckinIsOpen() && config.getCheckinRemain() > 0) {
                                 if (!isLaunch) {
-                                    CheckinDialog.show(activity);
+                                    CheckInActivity.launchCheckIn(activity, false);
                                 }
                                 MMKV.defaultMMKV().encode("need_cache_checkin_feed", true);
                             } else {
@@ -148,7 +148,7 @@ public class CheckinManager {
                                 && config.getCheckinRemain() > 0 
                                 && !isLaunch) {
                                     fillerCheck("", 0.68732435F, 2123398322, -1641383150);
-                                    Intent intent = new Intent(activity, CheckinDialog.class);
+                                    Intent intent = new Intent(activity, CheckInActivity.class);
                                     intent.putExtra("isLatestData", true);
                                     intent.addFlags(65536);
                                     activity.startActivityForResult(intent, requestCode);

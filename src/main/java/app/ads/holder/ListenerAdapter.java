@@ -1,6 +1,6 @@
 /*
  * Holds the WithdrawDialogActivity passed at construction and serves as an
- * AuthService2.AuthCallback for it; it declares no methods of its own.
+ * AuthService2.AuthCallback for it, passing the outcome to the dialog's callback.
  */
 package app.ads.holder;
 
@@ -13,6 +13,14 @@ public final class ListenerAdapter implements AuthService2.AuthCallback {
 
     public ListenerAdapter(WithdrawDialogActivity host) {
         this.host = host;
+    }
+
+    /** The authorization's outcome goes to the dialog's callback, as its other paths report. */
+    @Override
+    public void onResult(boolean success, String message) {
+        if (host.callback != null) {
+            host.callback.onResult(success, message);
+        }
     }
 
 }

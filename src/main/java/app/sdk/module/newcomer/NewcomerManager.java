@@ -346,7 +346,7 @@ public class NewcomerManager {
                             CheckInActivity.launchCheckIn(activity, true);
                         } else {
                             probeDefault();
-                            NewcomerCheckInActivity.launchCheckIn(activity, true);
+                            NewcomerCheckInDialog.launch(activity, true);
                         }
                     } else {
                         Log.d(TAG, String.format("%d秒后自动打开签到弹窗", setting.checkinCountdown));
@@ -414,7 +414,7 @@ public class NewcomerManager {
                 probeRatio(0.58184373F);
                 CheckInActivity.launchCheckIn(activity, false);
             } else {
-                NewcomerCheckInActivity.launchCheckIn(activity, false);
+                NewcomerCheckInDialog.launch(activity, false);
             }
         }
     }
@@ -519,7 +519,7 @@ public class NewcomerManager {
                     if (isNotNewcomerEntrance()) {
                         CheckInActivity.launchCheckIn(activity, false);
                     } else {
-                        NewcomerCheckInActivity.launchCheckIn(activity, false);
+                        NewcomerCheckInDialog.launch(activity, false);
                     }
                 }
             } else {

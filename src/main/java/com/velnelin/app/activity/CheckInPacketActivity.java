@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.sdk.common.core.params.AdRequestParams;
+import app.service2.ServiceRegistry;
 
 import com.velnelin.app.R;
 import host.feature.ads.facade.AdFacade;
@@ -200,7 +200,7 @@ public class CheckInPacketActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(codeId)) {
             httpRequest.putParam("adcode", codeId);
             httpRequest.putParam("adtype", 4);
-            httpRequest.putParam("tadc", AdRequestParams.tadcValue(4));
+            httpRequest.putParam("tadc", ServiceRegistry.getConfigService().getOption(4));
         }
 
         getDefaultCode();
