@@ -3,12 +3,13 @@
  * check-in setting (Home/GetCheckinSetting, in app.config3.CheckinConfig's shape), the check-in
  * itself (Home/Checkin), the reward multiplier (Charge/MultipleDo), the newcomer gift
  * (Home/DoFirst), the daily Alipay withdrawal (application/alipay-every-day-withdraw-list,
- * Withdraw/Withdraw) and the app JSON config (Home/GetAppJsonConfig). Each user's state is kept
+ * Withdraw/Withdraw) and the app JSON config (Home/GetAppJsonConfig). The user's state is kept
  * here: the coin balance, the check-in streak (day of the seven-day cycle and the date of the last
  * check-in), the multiplier codes given out, whether the gift was taken and the days withdrawn.
  * A check-in marks the day, and a second one that day is refused; a withdrawal takes its coins
  * (10000 coins make 1 yuan). Replies carry the balance in "ext", as the app's parsers read it.
- * The public static fields are the server's settings; today() can be moved with dayOffset.
+ * The public static fields are the server's settings (reset() restores them and a new user);
+ * today() can be moved with dayOffset.
  */
 package backend;
 
@@ -62,13 +63,31 @@ public final class NewcomerEndpoints {
         public final Set<Integer> withdrawn = new HashSet<>();
     }
 
-    public static final Map<Integer, Account> ACCOUNTS = new HashMap<>();
+    /** The device's user (the app's requests here carry no member id of their own). */
+    public static volatile Account user = new Account();
 
     private NewcomerEndpoints() {
     }
 
-    public static synchronized Account account(BackendServer.Request request) {
-        return ACCOUNTS.computeIfAbsent(StartEndpoints.member(request), key -> new Account());
+    static Account account(BackendServer.Request request) {
+        return user;
+    }
+
+    /** A new user and the default settings. */
+    public static void reset() {
+        user = new Account();
+        checkinCoins = new int[]{100, 200, 300, 400, 500, 600, 700};
+        firstReward = 5000;
+        checkVideoType = -1;
+        npVideoType = -1;
+        dwVideoType = -1;
+        doubleCheckin = false;
+        autoEjectWindow = true;
+        autoCheckin = false;
+        autoGetVideo = false;
+        multiple = 1;
+        withdrawYuan = new double[]{0.3, 0.3, 0.5, 0.5, 0.8, 0.8, 1.0};
+        dayOffset = 0;
     }
 
     public static LocalDate today() {
