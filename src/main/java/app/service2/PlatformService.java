@@ -1,6 +1,7 @@
 /*
  * Platform identity contract: initialised with a context and a WebPageConfig, it then supplies
- * app, channel, device and user-agent strings, meta values by key, and an activity class.
+ * app, channel, device and user-agent strings, meta values by key, an activity class, and the full
+ * address of a page path.
  */
 package app.service2;
 
@@ -25,4 +26,6 @@ public interface PlatformService extends Service2 {
     String getUserAgent();
 
     Class getActivityClass();
+
+    String resolveUrl(String url);
 }
