@@ -141,7 +141,7 @@ public abstract class BaseMainActivity extends HomeActivity {
             // Only the portrait privacy screen opened with code splash2 or splash2_backup triggers
             // the config request; its local class name is compared with the full class name.
             if (PortraitPrivacyActivity.class.getName().equals(activity.getLocalClassName()) && ("splash2".equals(strCode) || "splash2_backup".equals(strCode))) {
-                ServiceRegistry.getRequestService().loadConfig(json -> handleSplashAd(json));
+                ServiceRegistry.getRequestService().requestConfig(json -> handleSplashAd(json));
             }
         }
 
@@ -278,7 +278,7 @@ public abstract class BaseMainActivity extends HomeActivity {
                         shouldSkip("boiex");
                         if (info != null) {
                             ServiceRegistry.getStatsService()
-                                    .updateReward(new CoinReward(
+                                    .logEvent(new CoinReward(
                                             info.getSystime(),
                                             info.getTs(),
                                             info.getToken(),
