@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (BackendServer): the endpoints of the app's start — the device
- * login, the user's profile, the app's JSON config, and the game's member-version and config that
- * decide the resident notification.
+ * login, the user's profile, and the game's member-version and config that decide the resident
+ * notification.
  */
 package backend;
 
@@ -16,9 +16,6 @@ public final class StartEndpoints {
     static final Map<String, Integer> MEMBERS = new LinkedHashMap<>();
     /** The game config's systemConfig[8].config1: 1 raises the resident notification. */
     public static int residentNotification = 1;
-    /** The app's JSON config (RequestService): native-template feeds, full-screen ad after splash2. */
-    public static boolean nativeFeed;
-    public static boolean afterSplash2ad;
 
     private StartEndpoints() {
     }
@@ -40,8 +37,6 @@ public final class StartEndpoints {
         BackendServer.route("v1/getuser", request -> BackendServer.ok(new JSONObject()
                 .put("nickname", "user" + member(request)).put("icon", "").put("wechat", 0)
                 .put("isNewMember", false).put("shareCode", "")));
-        BackendServer.route("Home/GetAppJsonConfig", request -> BackendServer.ok(new JSONObject()
-                .put("isNativefeed", nativeFeed).put("afterSplash2ad", afterSplash2ad)));
         BackendServer.route("game/crush/member-version", request ->
                 BackendServer.ok(new JSONObject().put("version", "1")));
         BackendServer.route("game/crush/config", request -> {

@@ -2,8 +2,7 @@
  * Implements IQfqNetworkService by passing GET and POST calls straight to the NetworkClient
  * singleton. Each IQfqNetworkCallback is adapted into an HttpRequest.ResponseHandler that keeps
  * the model as a raw JSONObject. Unlike HttpRequest.send, these calls skip URL validation and
- * never set the handler's request info. It is also the app's ApiService (ApiRequest's transport),
- * where an ApiCallback is adapted the same way with the model parsed to its response class.
+ * never set the handler's request info.
  */
 package app.net.service;
 
@@ -11,8 +10,6 @@ import ad.cache.HttpRequest;
 
 import app.ads.AdServices;
 import app.ads.NetworkClient.ResponseCallback;
-import app.service2.ApiService;
-import app.service2.ApiServiceHelper;
 
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.UserInfo;
 
@@ -20,7 +17,7 @@ import org.json.JSONObject;
 
 import vch.qqf.common.service.IQfqNetworkService;
 
-public class NetworkService implements IQfqNetworkService, ApiService {
+public class NetworkService implements IQfqNetworkService {
 
     public NetworkService() {
     }
@@ -83,60 +80,6 @@ public class NetworkService implements IQfqNetworkService, ApiService {
         };
     }
 
-
-    public final <T> ResponseCallback createApiCallback(final ApiCallback<T> callback) {
-        if (callback == null) {
-            return null;
-        }
-        return new HttpRequest.ResponseHandler<T>(callback.getResponseClass()) {
-            public JSONObject ext;
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
-            }
-
-            @Override
-            public void onExtParsed(UserInfo ext) {
-                if (this.ext != null) {
-                    callback.onExtResponse(this.ext);
-                }
-            }
-
-            @Override
-            public void onFinished(boolean success) {
-                callback.onFinish(success);
-            }
-
-            @Override
-            public void onSuccess(T model) {
-                callback.onSuccess(model);
-            }
-
-            @Override
-            public void onResponse(JSONObject jsonObject) {
-                if (jsonObject != null) {
-                    this.ext = jsonObject.optJSONObject("ext");
-                }
-                super.onResponse(jsonObject);
-            }
-        };
-    }
-
-    @Override
-    public <T> void postRequest(String hostUrl, String pathUrl, JSONObject params, ApiCallback<T> callback) {
-        AdServices.getAdApi().postRequest(hostUrl, pathUrl, params, createApiCallback(callback));
-    }
-
-    @Override
-    public <T> void getRequest(String hostUrl, String pathUrl, JSONObject params, ApiCallback<T> callback) {
-        AdServices.getAdApi().getRequest(hostUrl, pathUrl, params, createApiCallback(callback));
-    }
-
-    @Override
-    public String getName() {
-        return ApiServiceHelper.getServiceKey(this);
-    }
 
     @Override
     public void get(String host, String uri, JSONObject requestVo, IQfqNetworkCallback callback) {

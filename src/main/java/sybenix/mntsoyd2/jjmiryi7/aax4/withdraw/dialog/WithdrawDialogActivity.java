@@ -228,7 +228,7 @@ public class WithdrawDialogActivity extends BaseActivity {
             case "alipay":
                 // The Alipay path hands this activity to ListenerAdapter and does not call
                 // callback here; the dialog still finishes right after authorization starts.
-                ServiceRegistry.getAuthService().requestAuth(activityRef.get(), 2, new ListenerAdapter(this));
+                ServiceRegistry.getAuthService().authorize(activityRef.get(), 2, new ListenerAdapter(this));
                 reportTrace(0.6368745206650386, -8425770836891657428L);
                 break;
             case "xcx":
