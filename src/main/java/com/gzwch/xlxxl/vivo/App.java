@@ -2,13 +2,16 @@
  * The application the manifest names: BaseApplication with this app's settings. The app id,
  * channel and signature digest come from the manifest's meta-data (QFQ_APP_ID and UMENG_CHANNEL are
  * read by LoginManager.init, QFQ_APP_MD5 is the digest the signature check compares against); the
- * splash settings are the defaults.
+ * splash settings are the defaults. registerService also adds the app's PlatformService, which
+ * needs the application for its meta-data, to ServiceRegistry.
  */
 package com.gzwch.xlxxl.vivo;
 
 import ad.cache.AppInfoUtils;
 import app.base.BaseApplication;
 import app.client.sdk.privacy.SplashConfig;
+import app.service2.PlatformServiceImpl;
+import app.service2.ServiceRegistry;
 import app.settings.SettingsAction;
 import app.settings.SettingsData;
 
@@ -35,5 +38,11 @@ public class App extends BaseApplication {
     @Override
     public boolean isInitEnabled() {
         return true;
+    }
+
+    @Override
+    public void registerService() {
+        super.registerService();
+        ServiceRegistry.getInstance().addService(new PlatformServiceImpl(this));
     }
 }
