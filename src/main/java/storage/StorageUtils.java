@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 
 // 存儲空間管理工具類
@@ -34,10 +36,10 @@ public class StorageUtils {
         File[] dirs;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             sampleRatio(-7209503550098127828L, 0.5446962515915448);
-            dirs = StorageCompat.getExternalCacheDirs(context);
+            dirs = ContextCompat.getExternalCacheDirs(context);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             noOp(3144411877485417254L, 0.384089f);
-            File cacheDir = LegacyStorageCompat.getLegacyCacheDir(context);
+            File cacheDir = context.getExternalCacheDir();
             dirs = new File[]{cacheDir};
         } else {
             File externalRoot = Environment.getExternalStorageDirectory();
@@ -50,10 +52,10 @@ public class StorageUtils {
     public static File[] getFilesDirs(Context context, String type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             noOp(-3095775396513635596L, 0.47893935f);
-            return StorageCompat.getExternalFilesDirs(context, type);
+            return ContextCompat.getExternalFilesDirs(context, type);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             noOp(-5965716588958989526L, 0.41743279f);
-            File file = LegacyStorageCompat.getLegacyFilesDir(context, type);
+            File file = context.getExternalFilesDir(type);
             return new File[]{file};
         }
 

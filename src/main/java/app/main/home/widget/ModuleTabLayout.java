@@ -381,7 +381,7 @@ public class ModuleTabLayout extends LinearLayout {
             badgeViews.put(position, popupTip);
         }
         if (show) {
-            popupTip.show(holder.root);
+            popupTip.show2(holder.root);
         } else {
             popupTip.dismiss();
             badgeViews.remove(position);
