@@ -38,6 +38,7 @@ public class Launch {
                 if (!driver.command(line)) break;
             } catch (Exception e) {
                 System.out.println("   " + e);
+                e.printStackTrace(System.out);
             }
             driver.print();
         }

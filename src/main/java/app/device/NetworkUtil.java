@@ -33,7 +33,7 @@ public class NetworkUtil {
     }
 
     /**
-     * "wifi", "mobile" or another connection's type name in lower case; "" with no active network.
+     * "wifi" or "mobile" for the active connection; "" with no active network or another type.
      */
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -41,7 +41,14 @@ public class NetworkUtil {
         if (info == null || !info.isConnected()) {
             return "";
         }
-        return info.getTypeName().toLowerCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "mobile";
+            default:
+                return "";
+        }
     }
 
     /**
