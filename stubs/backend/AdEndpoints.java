@@ -90,7 +90,9 @@ public final class AdEndpoints {
             }
         }
         JSONObject template = new JSONObject()
-                .put("download", new JSONObject().put("onoff", false).put("list", new JSONArray()));
+                .put("download", new JSONObject().put("onoff", false).put("list", new JSONArray()))
+                .put("bottomNavigationList", StartEndpoints.navigation())
+                .put("verifyBottomNavigationList", StartEndpoints.navigation());
         if (riskIndicator != null) {
             template.put("riskIndicator", riskIndicator);
         }

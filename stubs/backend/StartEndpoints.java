@@ -27,6 +27,15 @@ public final class StartEndpoints {
         }
     }
 
+    /** The main screen's bottom tabs, by module name: the web page and the "mine" page. */
+    static JSONObject navigation() throws org.json.JSONException {
+        JSONArray tabs = new JSONArray()
+                .put(new JSONObject().put("name", "QFQ_WEB").put("title", "首页")
+                        .put("url", "https://nbweb.sample.example/page/home"))
+                .put(new JSONObject().put("name", "QFQ_MINE").put("title", "我的"));
+        return new JSONObject().put("defaultIndex", 0).put("list", tabs);
+    }
+
     static void register() {
         BackendServer.route("binduser", request -> {
             boolean newMember = !MEMBERS.containsKey(request.param("androidId", "device"));
