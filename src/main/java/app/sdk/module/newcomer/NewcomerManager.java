@@ -212,7 +212,7 @@ public class NewcomerManager {
         };
 
         probeTag("dmoskq");
-        request.enqueue(callback);
+        request.send(callback);
         probeWeight(0.38964206F);
     }
 

@@ -86,7 +86,7 @@ public class WithdrawDayActivity extends BaseActivity {
         // The response arrives after initContent returns. The click handlers below are already
         // wired, so a tap before it arrives is caught by the loaded check in onWithdrawClick.
         ApiRequest.createPost(ServiceRegistry.getHostConfig().getAppHost(), "application/alipay-every-day-withdraw-list")
-                .call(new ApiService.ApiCallback<CheckinState>() {
+                .send(new ApiService.ApiCallback<CheckinState>() {
                     @Override
                     public Class<CheckinState> getResponseClass() {
                         return CheckinState.class;
@@ -235,7 +235,7 @@ public class WithdrawDayActivity extends BaseActivity {
 
     public final void checkAlipayBinding() {
         ApiRequest.createPost(ServiceRegistry.getHostConfig().getUserHost(), "v1/getuser")
-                .call(new ApiService.ApiCallback<JSONObject>() {
+                .send(new ApiService.ApiCallback<JSONObject>() {
                     @Override
                     public Class<JSONObject> getResponseClass() {
                         return JSONObject.class;
@@ -282,7 +282,7 @@ public class WithdrawDayActivity extends BaseActivity {
         // is sent as 5000.
         request.addParam("coin", (int) (withdrawInfo.coin * 10000));
         request.addParam("drawtype", 2);
-        request.call(new ApiService.ApiCallback<String>() {
+        request.send(new ApiService.ApiCallback<String>() {
             @Override
             public Class<String> getResponseClass() {
                 return String.class;
