@@ -9,6 +9,7 @@
  */
 package app.adsdk.init;
 
+import adtimer.TimerManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,8 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.tencent.mmkv.MMKV;
+
+import adtimer.TimerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
