@@ -1,6 +1,6 @@
 /*
- * Auth request contract taking an activity, a request type code and a callback; AuthCallback
- * declares no methods.
+ * Auth request contract taking an activity, a request type code and a callback; the callback
+ * hears whether the authorization succeeded.
  */
 package app.service2;
 
@@ -10,5 +10,7 @@ public interface AuthService2 extends Service2 {
     void requestAuth(Activity activity, int requestType, AuthCallback callback);
 
     public interface AuthCallback {
+        default void onAuthResult(boolean success) {
+        }
     }
 }

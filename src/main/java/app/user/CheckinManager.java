@@ -14,7 +14,7 @@ import ad.cache.HttpRequest;
 import app.ads.AdServices;
 import app.ads.NetworkClient;
 
-import client.main.core.checkin.CheckinDialog;
+import com.velnelin.app.activity.CheckInPacketActivity;
 import com.velnelin.app.activity.NewcomerRewardActivity;
 import valdevel.meollt1.tgmlgkyhgq8.wetjfw1.CheckinConfig;
 
@@ -52,7 +52,7 @@ public class CheckinManager {
         } else {
             fillerStamp("", 850220035, "");
             if (checkinConfig.isCheckinIsOpen() && checkinConfig.getCheckinRemain() > 0) {
-                CheckinDialog.show(activity);
+                activity.startActivity(new Intent(activity, CheckInPacketActivity.class));
             }
         }
     }
@@ -63,7 +63,7 @@ public class CheckinManager {
                 fillerStamp("morm", 245695885, "");
                 handleCheckin(activity, liveData.getValue());
             } else {
-                HttpRequest.get(ApiUrls.getV2ApiBaseUrl(), "Home/GetCheckinSetting").execute(new HttpRequest.ResponseHandler<CheckinConfig>(CheckinConfig.class) {
+                HttpRequest.get(ApiUrls.getV2ApiBaseUrl(), "Home/GetCheckinSetting").send(new HttpRequest.ResponseHandler<CheckinConfig>(CheckinConfig.class) {
                     public void onSuccess(CheckinConfig data) {
                         if (data != null) {
                             fillerPair(1647297058145658087L, -8131520467553546754L, true);
@@ -134,7 +134,7 @@ public class CheckinManager {
                             fillerCheck("", 0.22503173F, 1318524573, -1705866336);
                             if (config.isCheckinIsOpen() && config.getCheckinRemain() > 0) {
                                 if (!isLaunch) {
-                                    CheckinDialog.show(activity);
+                                    activity.startActivity(new Intent(activity, CheckInPacketActivity.class));
                                 }
                                 MMKV.defaultMMKV().encode("need_cache_checkin_feed", true);
                             } else {
@@ -148,7 +148,7 @@ public class CheckinManager {
                                 && config.getCheckinRemain() > 0 
                                 && !isLaunch) {
                                     fillerCheck("", 0.68732435F, 2123398322, -1641383150);
-                                    Intent intent = new Intent(activity, CheckinDialog.class);
+                                    Intent intent = new Intent(activity, CheckInPacketActivity.class);
                                     intent.putExtra("isLatestData", true);
                                     intent.addFlags(65536);
                                     activity.startActivityForResult(intent, requestCode);

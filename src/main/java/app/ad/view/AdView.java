@@ -12,6 +12,7 @@ public class AdView {
     public int height;
     public int marginTop;
     public boolean rewardGranted;
+    public boolean showLoading = true;
     public String slotId;
     public String subtitle;
     public String title;
@@ -123,6 +124,11 @@ public class AdView {
     public AdView setMarginTop(int i) {
         this.marginTop = i;
         seed();
+        return this;
+    }
+
+    public AdView setShowLoading(boolean z) {
+        this.showLoading = z;
         return this;
     }
 

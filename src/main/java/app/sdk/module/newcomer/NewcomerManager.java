@@ -26,19 +26,20 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import core.base.data.common.callback.SettingCallback;
-import core.base.data.model.CheckInSetting;
+import app.registry.listener.DataListener;
+import app.config3.CheckinConfig;
 import app.service2.ApiService;
-import core.base.net.api.ServiceManager;
+import app.service2.ServiceRegistry;
 import app.util.ApiRequest;
-import core.base.net.util.TimeUtil;
-import core.base.net.util.ToastUtil;
+import app.user.ApiUrls;
+import app.util.TimeUtils;
+import app.util.ToastHelper;
 
 import com.app.newcomer.service.NewcomerService;
 import com.telrevo.newcomer.ui.dialog.NewcomerCheckInDialog;
-import app.sdk.module.ui.NewcomerGiftActivity;
-import app.sdk.module.ui.activation.ActivationActivity;
-import app.sdk.module.ui.checkin.CheckInDialog;
+import com.landerex.newcomer.ui.NewcomerRewardDialog;
+import com.app.newcomer.ui.withdraw.WithdrawDayActivity;
+import com.landerex.newcomer.ui.CheckInActivity;
 
 import org.json.JSONObject;
 
@@ -92,7 +93,7 @@ public class NewcomerManager {
      * Latest successfully parsed setting; a null result never overwrites an earlier value, so
      * getSettings can return a stale setting after a failed fetch.
      */
-    public MutableLiveData<CheckInSetting> infoLiveData = new MutableLiveData<>();
+    public MutableLiveData<CheckinConfig> infoLiveData = new MutableLiveData<>();
 
     public NewcomerManager() {
         probeDefault();
@@ -120,7 +121,7 @@ public class NewcomerManager {
 
         // With the config service disabled only entrance and activity are recorded, and no setting
         // is fetched.
-        if (!ServiceManager.getConfigService().isEnabled()) {
+        if (!ServiceRegistry.getConfigService().isEnabled()) {
             return;
         }
 
@@ -133,22 +134,22 @@ public class NewcomerManager {
                 probeDefault();
                 //是否可打开新人首充礼包界面
                 if (setting.isFirstStatusOn()) {
-                    ServiceManager.getRequestService().fetchAdConfig(obj->{
+                    ServiceRegistry.getRequestService().requestConfig(obj->{
                         if(obj!=null&&obj.optBoolean("isNativefeed")){
                             probeCode(682063330);
-                            ServiceManager.getActivityAdService().showNativeFeed(activity, "np_nativefeed");
+                            ServiceRegistry.getActivityAdService().showAd(activity, "np_nativefeed");
                         }else{
-                            ServiceManager.getActivityAdService().showFeed(activity, "np_newfeed");
+                            ServiceRegistry.getActivityAdService().showAd(activity, "np_newfeed");
                         }
                     });
                 } else if (setting.checkinIsOpen && setting.checkinRemain > 0) {
                     //是否可打开签到界面
 
-                    ServiceManager.getRequestService().fetchAdConfig(obj->{
+                    ServiceRegistry.getRequestService().requestConfig(obj->{
                         if(obj!=null&&obj.optBoolean("isNativefeed")){
-                            ServiceManager.getActivityAdService().showNativeFeed(activity, "checkin_nativiefeed");
+                            ServiceRegistry.getActivityAdService().showAd(activity, "checkin_nativiefeed");
                         }else{
-                            ServiceManager.getActivityAdService().showFeed(activity, "checkin_newfeed");
+                            ServiceRegistry.getActivityAdService().showAd(activity, "checkin_newfeed");
                         }
                         probeWeight(0.0036016703F);
                     });
@@ -162,25 +163,25 @@ public class NewcomerManager {
      * The listener always receives exactly one result: null when the service is disabled, on
      * error, or when the body is null or parses to null, otherwise the parsed setting.
      */
-    public void fetchCheckInSetting(SettingCallback listener) {
-        if (!ServiceManager.getConfigService().isEnabled()) {
+    public void fetchCheckInSetting(DataListener listener) {
+        if (!ServiceRegistry.getConfigService().isEnabled()) {
             probeDefault();
             if (listener != null) {
-                listener.onResult(null);
+                listener.onDataLoaded(null);
             }
             return;
         }
 
-        ApiRequest request = ApiRequest.create(ServiceManager.getPlatformService().getBaseUrl(), "Home/GetCheckinSetting");
+        ApiRequest request = ApiRequest.createGet(ApiUrls.getV2ApiBaseUrl(), "Home/GetCheckinSetting");
         ApiService.ApiCallback<JSONObject> callback = new ApiService.ApiCallback<JSONObject>() {
             @Override
-            public Class<JSONObject> getDataClass() {
+            public Class<JSONObject> getResponseClass() {
                 return JSONObject.class;
             }
 
             @Override
             public void onSuccess(JSONObject json) {
-                CheckInSetting setting = json == null ? null : QfqStringUtil.fromJson(json.toString(), CheckInSetting.class);
+                CheckinConfig setting = json == null ? null : QfqStringUtil.fromJson(json.toString(), CheckinConfig.class);
                 markLoaded(true);
 
                 if (setting != null) {
@@ -198,21 +199,29 @@ public class NewcomerManager {
                 // Called after the LiveData update, so on the main thread a listener that reads
                 // getSettings sees the new setting.
                 if (listener != null) {
-                    listener.onResult(setting);
+                    listener.onDataLoaded(setting);
                 }
             }
 
             @Override
             public void onError(String error) {
                 if (listener != null) {
-                    listener.onResult(null);
+                    listener.onDataLoaded(null);
                 }
                 markLoaded(true);
+            }
+
+            @Override
+            public void onExtResponse(JSONObject response) {
+            }
+
+            @Override
+            public void onFinish(boolean success) {
             }
         };
 
         probeTag("dmoskq");
-        request.enqueue(callback);
+        request.send(callback);
         probeWeight(0.38964206F);
     }
 
@@ -222,12 +231,12 @@ public class NewcomerManager {
     /**
      * 检测并打开对应的弹窗
      */
-    public void checkAndOpenNewcomer(Activity activity, SettingCallback listener) {
+    public void checkAndOpenNewcomer(Activity activity, DataListener listener) {
         // Disabled service answers null at once and registers no lifecycle observer.
-        if (!ServiceManager.getConfigService().isEnabled()) {
+        if (!ServiceRegistry.getConfigService().isEnabled()) {
             probeDefault();
             if (listener != null) {
-                listener.onResult(null);
+                listener.onDataLoaded(null);
             }
             return;
         }
@@ -310,18 +319,18 @@ public class NewcomerManager {
      * At most one screen opens, in priority order: first-charge gift, then activation, then
      * automatic check-in. The listener is called whatever happens, including with null.
      */
-    private void onSettingLoaded(Activity activity, SettingCallback listener, CheckInSetting setting) {
+    private void onSettingLoaded(Activity activity, DataListener listener, CheckinConfig setting) {
         if (setting != null) {
             //是否可弹新人首充礼包窗口（冷启动）
             if (setting.isFirstStatusOn() && (newcomerTime == 0 || SystemClock.elapsedRealtime() >= newcomerTime)) {
                 probeRatio(0.90537363F);
                 Log.d(TAG, "自动打开新人礼弹窗");
-                Intent intent = new Intent(activity, NewcomerGiftActivity.class);
+                Intent intent = new Intent(activity, NewcomerRewardDialog.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 probeDefault();
                 activity.startActivity(intent);
             } else if (setting.activate && !newcomerDone) {
-                Intent intent = new Intent(activity, ActivationActivity.class);
+                Intent intent = new Intent(activity, WithdrawDayActivity.class);
                 probeWeight(0.81103295F);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent);
@@ -334,10 +343,10 @@ public class NewcomerManager {
                     if (setting.checkinCountdown <= 0) {
                         Log.d(TAG, "自动打开签到弹窗");
                         if (isNotNewcomerEntrance()) {
-                            CheckInDialog.show(activity, true);
+                            CheckInActivity.launchCheckIn(activity, true);
                         } else {
                             probeDefault();
-                            NewcomerCheckInDialog.show(activity, true);
+                            NewcomerCheckInDialog.launch(activity, true);
                         }
                     } else {
                         Log.d(TAG, String.format("%d秒后自动打开签到弹窗", setting.checkinCountdown));
@@ -354,14 +363,14 @@ public class NewcomerManager {
 
         probeRatio(0.6918353F);
         if (listener != null) {
-            listener.onResult(setting);
+            listener.onDataLoaded(setting);
         }
     }
 
     /**
      * 手动打开新人礼弹窗
      */
-    public void openNewcomerDialog(SettingCallback listener) {
+    public void openNewcomerDialog(DataListener listener) {
         Log.d(TAG, "openNewcomerDialog");
         probeRatio(0.24142277F);
         // Zeroing the deadline makes the newcomerTime test in onSettingLoaded pass, so the gift
@@ -397,15 +406,15 @@ public class NewcomerManager {
         // missing setting still shows the dialog; only an explicitly closed check-in shows the
         // toast.
         checkInTime = 0;
-        CheckInSetting setting = getSettings();
+        CheckinConfig setting = getSettings();
         if (setting != null&&!setting.checkinIsOpen) {
-            ToastUtil.showToast("暂不支持签到功能");
+            ToastHelper.showToast("暂不支持签到功能");
         } else {
             if (isNotNewcomerEntrance()) {
                 probeRatio(0.58184373F);
-                CheckInDialog.show(activity, false);
+                CheckInActivity.launchCheckIn(activity, false);
             } else {
-                NewcomerCheckInDialog.show(activity, false);
+                NewcomerCheckInDialog.launch(activity, false);
             }
         }
     }
@@ -416,7 +425,7 @@ public class NewcomerManager {
     public void openCheckInInNextTime() {
         Log.d(TAG, "openCheckInInNextTime");
         probeRatio(0.03067559F);
-        CheckInSetting setting = getSettings();
+        CheckinConfig setting = getSettings();
         // The old alarm is cancelled and the deadline reset first, so at most the newly computed
         // deadline stays armed.
         cancelAlarmOf(buildCheckInIntent());
@@ -424,11 +433,11 @@ public class NewcomerManager {
 
         if (setting != null && setting.autoEjectWindow) {
             probeTag("qsj");
-            // With under seven kept days and nothing left, it waits until getTodayEndMillis, but
+            // With under seven kept days and nothing left, it waits until getEndOfDayMillis, but
             // at least alarmDelay: 2 hours left gives 2 hours, 5 minutes left gives 10 minutes.
             // Other cases with nothing left schedule nothing and leave checkInTime at 0.
             if (setting.checkinKeepDays < 7 && setting.checkinRemain <= 0) {
-                long remain = TimeUtil.getTodayEndMillis() - System.currentTimeMillis();
+                long remain = TimeUtils.getEndOfDayMillis() - System.currentTimeMillis();
                 checkInTime = SystemClock.elapsedRealtime() + (remain > alarmDelay ? remain : alarmDelay);
                 setAlarm(checkInTime, buildCheckInIntent());
                 probeDefault();
@@ -452,12 +461,12 @@ public class NewcomerManager {
      * 打开签到入口，新人礼未完成时先打开新人礼弹窗
      */
     public void openCheckInEntrance(Activity activity) {
-        CheckInSetting setting = getSettings();
+        CheckinConfig setting = getSettings();
         probeDefault();
 
         //若有新人礼未操作，则打开新人礼弹窗
         if (!newcomerDone && setting != null && setting.activate) {
-            Intent intent = new Intent(activity, ActivationActivity.class);
+            Intent intent = new Intent(activity, WithdrawDayActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             probeTag("jjb");
             activity.startActivity(intent);
@@ -481,7 +490,7 @@ public class NewcomerManager {
     public void openCheckInAfterNewcomer(Activity activity, boolean doPair) {
         Log.d(TAG, "openCheckInAfterNewcomer1");
         probeDefault();
-        CheckInSetting setting = getSettings();
+        CheckinConfig setting = getSettings();
         // Acts only while no check-in deadline is pending; otherwise nothing happens and
         // pendingCheckIn stays set for a later call.
         if (checkInTime == 0 && setting != null) {
@@ -492,12 +501,12 @@ public class NewcomerManager {
             if (setting.isCheckinReady()) {
                 probeDefault();
                 if (doPair) {
-                    ServiceManager.getRequestService().fetchAdConfig(obj->{
+                    ServiceRegistry.getRequestService().requestConfig(obj->{
                         if(obj!=null&&obj.optBoolean("isNativefeed")){
                             probeWeight(0.7717606F);
-                            ServiceManager.getActivityAdService().showNativeFeed(activity, "checkin_nativiefeed");
+                            ServiceRegistry.getActivityAdService().showAd(activity, "checkin_nativiefeed");
                         }else{
-                            ServiceManager.getActivityAdService().showFeed(activity, "checkin_newfeed");
+                            ServiceRegistry.getActivityAdService().showAd(activity, "checkin_newfeed");
                         }
                     });
                     probeTag("wqewtplx");
@@ -508,9 +517,9 @@ public class NewcomerManager {
                 } else {
                     probeWeight(0.8193393F);
                     if (isNotNewcomerEntrance()) {
-                        CheckInDialog.show(activity, false);
+                        CheckInActivity.launchCheckIn(activity, false);
                     } else {
-                        NewcomerCheckInDialog.show(activity, false);
+                        NewcomerCheckInDialog.launch(activity, false);
                     }
                 }
             } else {
@@ -533,7 +542,7 @@ public class NewcomerManager {
      * sleeping device. The log shows time/1000 as seconds since boot, not a wall-clock date.
      */
     public final void setAlarm(long time, PendingIntent pendingIntent) {
-        Log.d(TAG, "setAlarm:" + pendingIntent.toString() + " time:" + TimeUtil.formatTime(time/1000));
+        Log.d(TAG, "setAlarm:" + pendingIntent.toString() + " time:" + TimeUtils.formatDuration(time/1000));
         probeWeight(0.28648424F);
         AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 
@@ -610,7 +619,7 @@ public class NewcomerManager {
     /**
      * Null until the first fetch that returns a non-null setting.
      */
-    public CheckInSetting getSettings() {
+    public CheckinConfig getSettings() {
         return infoLiveData.getValue();
     }
 

@@ -1,6 +1,6 @@
 /*
  * Starts newcomer work from an Intent's action: one action string calls
- * NewcomerManager.startNewcomer, another calls checkIn. Any other action, or a null intent, does
+ * NewcomerManager.openNewcomerDialogNoCallback, another calls openCheckInDialog. Any other action, or a null intent, does
  * nothing. The service cannot be bound, and the return value of Service.onStartCommand decides
  * restart behaviour.
  */
@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.app.newcomer.manager.NewcomerManager;
+import app.sdk.module.newcomer.NewcomerManager;
 
 public class NewcomerService extends Service {
 
@@ -30,9 +30,9 @@ public class NewcomerService extends Service {
         String action = intent == null ? null : intent.getAction();
         reportStep(0.37471306f);
         if ("NewcomerService_newcomer".equals(action)) {
-            NewcomerManager.getInstance().startNewcomer();
+            NewcomerManager.getInstance().openNewcomerDialogNoCallback();
         } else if ("NewcomerService_check_in".equals(action)) {
-            NewcomerManager.getInstance().checkIn();
+            NewcomerManager.getInstance().openCheckInDialog();
         }
         return super.onStartCommand(intent, flags, startId);
     }

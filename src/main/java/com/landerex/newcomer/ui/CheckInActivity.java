@@ -30,7 +30,6 @@ import app.service2.AdService;
 import app.service2.ServiceRegistry;
 
 import com.landerex.newcomer.R;
-import com.landerex.newcomer.ui.base.BaseCheckInActivity;
 import com.app.common.ui.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
 import vch.qqf.common.utils.Base64Utils;
 import vch.qqf.common.utils.QfqFunctionUtil;
 
-public class CheckInActivity extends BaseCheckInActivity {
+public class CheckInActivity extends com.app.newcomer.ui.base.CheckInActivity {
 
     /**
      * checkInDayIndex serves as the seconds counter here. Starting from 3, the label reads 3, 2
@@ -73,16 +72,16 @@ public class CheckInActivity extends BaseCheckInActivity {
                 doNothing();
                 feedFlag = checkInData.isCheckVideoTypeTwo();
                 if (feedFlag) {
-                    ServiceRegistry.getActivityAdService().preloadFullscreen(activityRef.get(), getFullscreenScene());
+                    ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), getFullscreenScene());
                 } else {
                     constantFloat(-371818628, "ntqtnbb", 0.67644477f);
-                    ServiceRegistry.getActivityAdService().preloadReward(activityRef.get(), getRewardScene());
+                    ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), getRewardScene());
                 }
             }
         } else {
             constantTag(0.8182732213558341, 2193448306011531876L, 0.5951448257750996, "fmqh");
             // A plain check-in preloads only the "checkin_multiple_feed" feed ad.
-            ServiceRegistry.getActivityAdService().preloadFeed(activityRef.get(), "checkin_multiple_feed");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_multiple_feed");
         }
     }
 
@@ -120,7 +119,7 @@ public class CheckInActivity extends BaseCheckInActivity {
             } else {
                 reportCheckInStatistics(0, auto ? new String(Base64Utils.decode("5pmu6YCa562+5Yiw6Ieq5Yqo54K55Ye7")) : "普通签到点击");
                 constantFloat(-577811237, "xblj", 0.0006609559f);
-                performCheckIn();
+                normalCheckIn();
             }
 
         } else {
@@ -376,7 +375,7 @@ public class CheckInActivity extends BaseCheckInActivity {
         if (checkInData.isCheckVideoDisabled()) {
             constantFloat(1910522531, "mdfxyn", 0.73324937f);
 
-            ServiceRegistry.getActivityAdService().preloadFeed(activityRef.get(), "checkin_result_feed");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_result_feed");
 
             requestCheckIn(false, false, "");
         } else {
@@ -395,7 +394,7 @@ public class CheckInActivity extends BaseCheckInActivity {
                 public void onFailure(String s) {
                     // A failure only preloads the result feed; it neither requests the check-in
                     // nor closes the dialog.
-                    ServiceRegistry.getActivityAdService().preloadFeed(activityRef.get(), "checkin_result_feed");
+                    ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_result_feed");
                     constantLong("xrlgahto", 0.58186173f, 6234143843495375076L);
                 }
 

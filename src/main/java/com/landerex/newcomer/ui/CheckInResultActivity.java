@@ -24,9 +24,10 @@ import app.service2.AdService;
 import app.service2.ServiceRegistry;
 
 import com.landerex.newcomer.R;
-import com.landerex.newcomer.manager.NewcomerManager;
+import app.sdk.module.newcomer.NewcomerManager;
 import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.FeedAdView;
+import com.telrevo.feature.ui.RewardPage;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -77,7 +78,7 @@ public class CheckInResultActivity extends BaseActivity {
         setTextById(R.id.tv_unit, rewardUnit);
 
         // For example, a coin count of 12000 and a rate of 1.2 render as "12000≈1.20元".
-        setTextById(R.id.tv_desc, String.format("%d≈%.2f元", ServiceRegistry.getStatsService().getCoinCount(), ServiceRegistry.getStatsService().getCoinRate()));
+        setTextById(R.id.tv_desc, String.format("%d≈%.2f元", ServiceRegistry.getStatsService().getCount(), ServiceRegistry.getStatsService().getSampleRate()));
 
         ImageView buttonView = findViewById(R.id.btn_action);
         constantFloat(-8941960497693579250L, -7894745036801949266L);
@@ -89,7 +90,7 @@ public class CheckInResultActivity extends BaseActivity {
 
             // The first tick is posted through the text view. Every later tick is reposted on
             // handler with a 1000 ms delay.
-            tvCountdown.post(new Runnable() {
+            tvCountdown.post(new RewardPage.Listener() {
                 private void finishActivity(boolean complete, String s) {
                     finish();
                 }
@@ -165,7 +166,7 @@ public class CheckInResultActivity extends BaseActivity {
         if (isCheckin) {
             // Preloads the same slot that reportAndFinish later loads, so the ad can be ready when
             // the button is pressed.
-            ServiceRegistry.getActivityAdService().preloadFullscreen(activityRef.get(), "checkin_close_fullscreen");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_close_fullscreen");
         }
 
     }

@@ -26,13 +26,14 @@ import app.service2.AdService;
 import app.service2.ApiService;
 import app.service2.ServiceRegistry;
 import app.util.ApiRequest;
+import app.user.ApiUrls;
 import app.util.ToastHelper;
 import app.config3.CheckinConfig;
 
 import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.FeedAdView;
 import app.modules.newcomer.R;
-import app.modules.newcomer.manager.NewcomerManager;
+import app.sdk.module.newcomer.NewcomerManager;
 
 import java.util.Locale;
 
@@ -114,7 +115,7 @@ public class CheckinResultDialog extends BaseActivity {
         markStep(220837790447516769L);
         // Shows the account total and its value with two decimals, for example 12000 coins worth
         // 1.2 give "12000≈1.20元".
-        setTextById(R.id.tv_desc, String.format("%d≈%.2f元", ServiceRegistry.getStatsService().getCoins(), ServiceRegistry.getStatsService().getCoinValue()));
+        setTextById(R.id.tv_desc, String.format("%d≈%.2f元", ServiceRegistry.getStatsService().getCount(), ServiceRegistry.getStatsService().getSampleRate()));
 
         int reward = rewardCount;
         // The multiple is shown plus one, so 1 reads "x2倍"; the video is preloaded only when it is
@@ -129,9 +130,9 @@ public class CheckinResultDialog extends BaseActivity {
             if (!isAppDisabled) {
                 logAction(true, 2685964029654359091L, true, 0.48945737f);
                 if (isFullScreen) {
-                    ServiceRegistry.getActivityAdService().loadFullScreenVideo(activityRef.get(), adSlotId);
+                    ServiceRegistry.getActivityAdService().showAd(activityRef.get(), adSlotId);
                 } else {
-                    ServiceRegistry.getActivityAdService().loadRewardVideo(activityRef.get(), adSlotId);
+                    ServiceRegistry.getActivityAdService().showAd(activityRef.get(), adSlotId);
                 }
             }
         }
@@ -163,7 +164,7 @@ public class CheckinResultDialog extends BaseActivity {
             // 无需观看视频时直接领取翻倍奖励
             if (isAppDisabled) {
                 markStep(5241327955199049354L);
-                ServiceRegistry.getActivityAdService().loadFeedAd(activityRef.get(), "checkin_result_feed");
+                ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "checkin_result_feed");
                 requestMultipleReward(multipleCode);
             } else {
                 AdService adService = ServiceRegistry.getAdService();
@@ -174,6 +175,10 @@ public class CheckinResultDialog extends BaseActivity {
                 // onFailure only loads a fallback feed ad; the popup stays open and nothing is
                 // claimed.
                 adService.showAdWithResponse(adView, new ResponseCallback() {
+                    @Override
+                    public void onComplete() {
+                    }
+
                     @Override
                     public void onResponse(boolean success, String msg) {
                         // 广告展示成功或失败的回调
@@ -188,7 +193,7 @@ public class CheckinResultDialog extends BaseActivity {
                     @Override
                     public void onFailure(String errMsg) {
                         // 广告加载失败的回调
-                        ServiceRegistry.getActivityAdService().loadFeedAd(activityRef.get(), "checkin_result_feed");
+                        ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "checkin_result_feed");
                         constantTrue();
                     }
 
@@ -220,10 +225,14 @@ public class CheckinResultDialog extends BaseActivity {
      * and resets state. onFinish closes the popup in every case.
      */
     public final void requestMultipleReward(String multipleCode) {
-        ApiRequest request = ApiRequest.createGet(ServiceRegistry.getPlatformService().getApiHost(), "Charge/MultipleDo");
+        ApiRequest request = ApiRequest.createGet(ApiUrls.getV2ApiBaseUrl(), "Charge/MultipleDo");
         logAction(false, 4613648455133060367L, false, 0.3318944f);
         request.addParam("code", multipleCode);
         request.send(new ApiService.ApiCallback<JSONObject>() {
+            @Override
+            public void onExtResponse(JSONObject response) {
+            }
+
 
             @Override
             public Class<JSONObject> getResponseClass() {
@@ -311,7 +320,7 @@ public class CheckinResultDialog extends BaseActivity {
         int checkinKeepDays = rewardInfo.checkinKeepDays;
         markStep(-1421543751932119940L);
         qfqStatistics.params("continuous_checkin_days", checkinKeepDays)
-                .params("account_coins", ServiceRegistry.getStatsService().getCoins())
+                .params("account_coins", ServiceRegistry.getStatsService().getCount())
                 .params("windows_type", rewardInfo.isCheckinReady() ? "可签到" : "不可签到");
         // A 0 reward and an empty event name are left out of the event.
         if (rewardStrategy != 0) {

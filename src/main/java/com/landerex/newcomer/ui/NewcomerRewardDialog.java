@@ -28,6 +28,7 @@ import app.service2.AdService;
 import app.service2.ApiService;
 import app.service2.ServiceRegistry;
 import app.util.ApiRequest;
+import app.user.ApiUrls;
 import app.util.ToastHelper;
 import app.bridge.AdEventForwarder;
 import app.config3.CheckinConfig;
@@ -36,8 +37,7 @@ import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.FeedAdView;
 import com.landerex.ads.widget.feed.NativeFeedAdView;
 import app.modules.newcomer.R;
-import app.modules.newcomer.manager.NewcomerManager;
-import app.modules.newcomer.ui.result.NewcomerResultActivity;
+import app.sdk.module.newcomer.NewcomerManager;
 
 import java.util.Locale;
 
@@ -46,7 +46,6 @@ import org.json.JSONObject;
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.Base64Utils;
 import vch.qqf.common.utils.QfqFunctionUtil;
-import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * 新人礼悬浮窗, 点击领取以后会领取奖励
@@ -82,10 +81,10 @@ public class NewcomerRewardDialog extends BaseActivity {
         if (info != null && info.optBoolean("isNativefeed")) {
             // 开启新原生模板
             isValid();
-            ServiceRegistry.getActivityAdService().loadNativeFeedAd(activityRef.get(), "checkin_nativiefeed");
+            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "checkin_nativiefeed");
         } else {
             // 原有模板位置
-            ServiceRegistry.getActivityAdService().loadFeedAd(activityRef.get(), "checkin_newfeed");
+            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "checkin_newfeed");
         }
     }
 
@@ -102,6 +101,14 @@ public class NewcomerRewardDialog extends BaseActivity {
                 // This listener can end the auto countdown early, and on error the native view is
                 // hidden so no empty ad space stays on the popup.
                 nativeFeedAdView.setListener(new AdCallback() {
+                    @Override
+                    public void onDismiss() {
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                    }
+
                     @Override
                     public void onLoadResult(boolean success) {
 
@@ -143,6 +150,18 @@ public class NewcomerRewardDialog extends BaseActivity {
                     // and ends the countdown; in manual mode the ad loads without one.
                     feedAdView.setListener(new AdCallback() {
                         @Override
+                        public void onError(int errorCode, String errorMsg) {
+                        }
+
+                        @Override
+                        public void onDismiss() {
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+                        }
+
+                        @Override
                         public void onLoadResult(boolean success) {
 
                         }
@@ -163,12 +182,12 @@ public class NewcomerRewardDialog extends BaseActivity {
         // preloads np_reward, matching the slot ids playRewardVideo shows.
         if (rewardInfo.isNpVideoDisabled()) {
             trackEvent(false, 196827816, 5403917605133539926L);
-            ServiceRegistry.getActivityAdService().loadFeedAd(activityRef.get(), "np_award_feed");
+            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "np_award_feed");
         } else if (rewardInfo.isNpVideoTypeTwo()) {
-            ServiceRegistry.getActivityAdService().loadFullScreenVideo(activityRef.get(), "np_fullscreen");
+            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "np_fullscreen");
         } else {
             trackStep("dbpfvcqcte");
-            ServiceRegistry.getActivityAdService().loadRewardVideo(activityRef.get(), "np_reward");
+            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "np_reward");
         }
     }
 
@@ -286,7 +305,7 @@ public class NewcomerRewardDialog extends BaseActivity {
             handler.postDelayed(() -> showCloseButton(), 2000);
         }
 
-        ServiceRegistry.getRequestService().fetchFeedConfig(info -> showFeedAd(info));
+        ServiceRegistry.getRequestService().requestConfig(info -> showFeedAd(info));
         trackEvent(true, 978511216, -7379970157396594403L);
     }
 
@@ -353,17 +372,21 @@ public class NewcomerRewardDialog extends BaseActivity {
         // claims nor closes.
         adService.showAdWithResponse(adView, new ResponseCallback() {
             @Override
+            public void onComplete() {
+            }
+
+            @Override
             public void onResponse(boolean success, String msg) {
                 // 广告展示成功或失败的回调
                 claimReward(success, goldCount, unitText);
                 constantFalse(-827330414, 1201051464982877192L, 0.321965953545745);
-                ServiceRegistry.getStatsService().reportEvent("npVideo", msg, null);
+                ServiceRegistry.getStatsService().reportStats("npVideo", msg, null);
             }
 
             @Override
             public void onFailure(String errMsg) {
                 // 广告加载失败的回调
-                ServiceRegistry.getActivityAdService().loadFeedAd(activityRef.get(), "np_award_feed");
+                ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "np_award_feed");
                 constantFalse(-1022191895, 8725876341013708229L, 0.44654145302822124);
             }
 
@@ -437,13 +460,17 @@ public class NewcomerRewardDialog extends BaseActivity {
     public final void claimReward(boolean isAppDisabled, float goldCount, String unitText) {
         // Preloads the next feed ad on every call, before the branch, whether or not the claim is
         // paid.
-        ServiceRegistry.getRequestService().fetchFeedConfig(info -> onFeedInfoLoaded(info));
+        ServiceRegistry.getRequestService().requestConfig(info -> onFeedInfoLoaded(info));
         isValid();
         // isAppDisabled is true when the claim should be paid: doRewardClaim passes true when the
         // video is off, and playRewardVideo passes the ad's success flag.
         if (isAppDisabled) {
-            ApiRequest request = ApiRequest.createGet(ServiceRegistry.getPlatformService().getApiHost(), "Home/DoFirst");
+            ApiRequest request = ApiRequest.createGet(ApiUrls.getV2ApiBaseUrl(), "Home/DoFirst");
             request.send(new ApiService.ApiCallback<JSONObject>() {
+                @Override
+                public void onExtResponse(JSONObject response) {
+                }
+
                 @Override
                 public Class<JSONObject> getResponseClass() {
                     return JSONObject.class;
@@ -462,7 +489,7 @@ public class NewcomerRewardDialog extends BaseActivity {
                     // Same check as getLayoutId: the v1 entrance opens NewcomerResultActivity, the
                     // other opens RewardResultActivity.
                     if (NewcomerManager.getInstance().isNotNewcomerEntrance()) {
-                        intent = new Intent(activityRef.get(), NewcomerResultActivity.class);
+                        intent = new Intent(activityRef.get(), com.telrevo.newcomer.ui.dialog.NewcomerRewardDialog.class);
                     } else {
                         constantDoubleWithArgs(433765991, "jnaieaqpow", -1747568447);
                         intent = new Intent(activityRef.get(), RewardResultActivity.class);
@@ -473,10 +500,10 @@ public class NewcomerRewardDialog extends BaseActivity {
                     startActivity(intent);
                     constantDoubleWithArgs(-710243918, "qkaf", 785908505);
                     // The completion event reports the coin amount returned by the server, and
-                    // reads first_time through QfqPreferencesUtil with a default of true.
+                    // reports first_time as read from MMKV when the dialog was shown.
                     QfqStatistics.create("npWindows")
                             .params("gold_number", data.optInt("coin"))
-                            .params("first_time", QfqPreferencesUtil.getBoolean(getApplicationContext(), "is_first_show_newcomer_reward_dialog", true))
+                            .params("first_time", firstShow)
                             .params("np_event", "新人礼完成")
                             .send();
                     constantDoubleWithArgs(-2080910863, "ysfli", 77263936);

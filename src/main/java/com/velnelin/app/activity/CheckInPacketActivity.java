@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.sdk.common.core.params.AdRequestParams;
+import app.service2.ServiceRegistry;
 
 import com.velnelin.app.R;
 import host.feature.ads.facade.AdFacade;
@@ -200,11 +200,11 @@ public class CheckInPacketActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(codeId)) {
             httpRequest.putParam("adcode", codeId);
             httpRequest.putParam("adtype", 4);
-            httpRequest.putParam("tadc", AdRequestParams.tadcValue(4));
+            httpRequest.putParam("tadc", ServiceRegistry.getConfigService().getOption(4));
         }
 
         getDefaultCode();
-        httpRequest.execute(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
+        httpRequest.send(new HttpRequest.ResponseHandler<JSONObject>(JSONObject.class) {
             @Override public void onError(String errorCode) {
                 // Shows the server's error text when there is one, and falls back to a generic
                 // failure message otherwise.

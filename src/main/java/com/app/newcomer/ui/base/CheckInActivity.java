@@ -23,6 +23,7 @@ import app.bridge.reward.RewardAdForwarder;
 import app.config3.CheckinConfig;
 import app.ad.view.AdView;
 import app.util.ApiRequest;
+import app.user.ApiUrls;
 import app.util.ToastHelper;
 import app.service2.ServiceRegistry;
 import app.service2.AdService;
@@ -32,7 +33,7 @@ import app.ad.callback.AdCallback;
 import app.ad.callback.AdListenerHelper;
 
 import com.app.newcomer.R;
-import com.app.newcomer.manager.NewcomerManager;
+import app.sdk.module.newcomer.NewcomerManager;
 import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.NativeFeedAdView;
 import com.landerex.ads.widget.feed.FeedAdView;
@@ -290,7 +291,7 @@ public abstract class CheckInActivity extends BaseActivity {
         logMetric(0.4444353585803231d, 3194687475491694524L, 571730060);
         // The ad setting reply drives loadFeedAd, which ends with showCheckInWindow, while
         // showCheckInView runs immediately below without waiting.
-        ServiceRegistry.getRequestService().requestNewbieAdSetting(newbieAdSettingData -> loadFeedAd(newbieAdSettingData));
+        ServiceRegistry.getRequestService().requestConfig(newbieAdSettingData -> loadFeedAd(newbieAdSettingData));
         checkState(0.7166564F, false, true);
         showCheckInView();
     }
@@ -336,7 +337,7 @@ public abstract class CheckInActivity extends BaseActivity {
     }
 
     public void requestCheckIn(final boolean isNormal, final boolean isFlip, String adCode) {
-        ApiRequest request = ApiRequest.createGet(ServiceRegistry.getPlatformService().getBaseUrl(), "Home/Checkin");
+        ApiRequest request = ApiRequest.createGet(ApiUrls.getV2ApiBaseUrl(), "Home/Checkin");
         checkState(0.014477909F, false, true);
         // Ad parameters are added only for a non-empty ad code. adtype and the tadc lookup both
         // use 5 for a flip check-in and 4 otherwise, so a flip request with a code sends adtype 5
@@ -344,7 +345,7 @@ public abstract class CheckInActivity extends BaseActivity {
         if (!TextUtils.isEmpty(adCode)) {
             request.addParam("adcode", adCode);
             request.addParam("adtype", isFlip ? 5 : 4);
-            request.addParam("tadc", ServiceRegistry.getConfigService().getAdTypeCode(!isFlip ? 4 : 5));
+            request.addParam("tadc", ServiceRegistry.getConfigService().getOption(!isFlip ? 4 : 5));
         }
         recordEvent(-6885795987103593345L, "dburdkfe");
         // checkinType is 0 for a normal check-in and 1 for any other; normalCheckIn therefore
@@ -418,7 +419,7 @@ public abstract class CheckInActivity extends BaseActivity {
         QfqStatistics create = QfqStatistics.create("checkinWindows");
         int checkinTimes = this.checkInData.checkinTimes;
         markStep();
-        QfqStatistics params = create.params("checkin_times", checkinTimes).params("continuous_checkin_days", this.checkInData.checkinKeepDays).params("account_coins", ServiceRegistry.getStatsService().getAccountCoins()).params("windows_type", this.checkInData.isCheckinReady() ? "可签到" : "不可签到");
+        QfqStatistics params = create.params("checkin_times", checkinTimes).params("continuous_checkin_days", this.checkInData.checkinKeepDays).params("account_coins", ServiceRegistry.getStatsService().getCount()).params("windows_type", this.checkInData.isCheckinReady() ? "可签到" : "不可签到");
         logMetric(0.2278853978923876d, 1833274223837787147L, -1844007760);
         if (coinEarned != 0) {
             params.params("checkin_goldearned_number", coinEarned);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.newcomer.R;
-import com.app.newcomer.manager.NewcomerManager;
+import app.sdk.module.newcomer.NewcomerManager;
 import com.app.common.ui.base.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;

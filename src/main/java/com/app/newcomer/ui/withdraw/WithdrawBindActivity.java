@@ -15,7 +15,7 @@ import com.app.common.ui.base.BaseActivity;
 import com.app.newcomer.R;
 
 import app.bridge.video.SourceHolder;
-import lib.sdk.common.service.AuthService;
+import app.service2.AuthService2;
 import app.service2.ServiceRegistry;
 
 import java.math.BigDecimal;
@@ -66,7 +66,7 @@ public class WithdrawBindActivity extends BaseActivity {
 
     private void onBindClicked() {
         reportBindAction("click");
-        AuthService service = ServiceRegistry.getAuthService();
+        AuthService2 service = ServiceRegistry.getAuthService();
         logEvent(-347722815737438749L, "ajsnxkcpn");
         // With no AuthService registered, the tap is only reported and the dialog stays open.
         if (service != null) {

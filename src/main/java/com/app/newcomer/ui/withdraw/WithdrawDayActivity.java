@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.FeedAdView;
 import com.app.newcomer.R;
-import com.app.newcomer.manager.NewcomerManager;
-import com.app.newcomer.widget.DayWithdrawView;
+import app.sdk.module.newcomer.NewcomerManager;
+import com.app.newcomer.widget.NewcomerDayView;
 
 import app.config3.CheckinConfig;
 import app.config.withdraw.CheckinState;
@@ -28,6 +28,7 @@ import app.bridge.video.VideoResponseRelay;
 import app.ad.view.AdView;
 import app.service2.ApiService;
 import app.service2.ServiceRegistry;
+import app.user.ApiUrls;
 import app.util.ApiRequest;
 import app.util.ToastHelper;
 
@@ -47,7 +48,7 @@ public class WithdrawDayActivity extends BaseActivity {
      * Filled in layout order, so index i holds day i + 1; the list callback binds items by that
      * index.
      */
-    public ArrayList<DayWithdrawView> dayViews = new ArrayList<>();
+    public ArrayList<NewcomerDayView> dayViews = new ArrayList<>();
     /**
      * The item whose day equals the server's currentDay; submitWithdraw and startBindActivity read
      * its coin and additional.
@@ -85,8 +86,8 @@ public class WithdrawDayActivity extends BaseActivity {
 
         // The response arrives after initContent returns. The click handlers below are already
         // wired, so a tap before it arrives is caught by the loaded check in onWithdrawClick.
-        ApiRequest.create(ServiceRegistry.getHostConfig().getAppHost(), "application/alipay-every-day-withdraw-list")
-                .call(new ApiService.ApiCallback<CheckinState>() {
+        ApiRequest.createGet(ApiUrls.getApiBaseUrl(), "application/alipay-every-day-withdraw-list")
+                .send(new ApiService.ApiCallback<CheckinState>() {
                     @Override
                     public Class<CheckinState> getResponseClass() {
                         return CheckinState.class;
@@ -146,6 +147,14 @@ public class WithdrawDayActivity extends BaseActivity {
                         listConstantInt(0.4814326098074482, 0.7628915632372991, false);
                     }
 
+                    @Override
+                    public void onExtResponse(JSONObject response) {
+                    }
+
+                    @Override
+                    public void onFinish(boolean success) {
+                    }
+
                     public static long listConstantLong(long l, String s, String s1, float f) {
                         return 8352062556331448223L;
                     }
@@ -181,7 +190,7 @@ public class WithdrawDayActivity extends BaseActivity {
         finish();
         constantLong("rfj", 0.09138316F, 465320818, 0.7652421F);
         // A null settings object counts as check-in disabled.
-        NewcomerManager.getInstance().openCheckInAfterNewcomer(activityRef.get(), NewcomerManager.getInstance().getSettings() != null && NewcomerManager.getInstance().getSettings().checkInEnabled);
+        NewcomerManager.getInstance().openCheckInAfterNewcomer(activityRef.get(), NewcomerManager.getInstance().getSettings() != null && NewcomerManager.getInstance().getSettings().checkinEnabled);
     }
 
     public final void onWithdrawClick() {
@@ -215,7 +224,7 @@ public class WithdrawDayActivity extends BaseActivity {
             }
             // The ad result is not handled here; the VideoResponseRelay built from this activity
             // carries it onward.
-            ServiceRegistry.getAdService().loadRewardVideo(adView, new VideoResponseRelay(this));
+            ServiceRegistry.getAdService().loadAdWithResponse(adView, new VideoResponseRelay(this));
             constantDouble(-4722643415713703646L, 0.4419148333376608, 0.3492214F);
         }
     }
@@ -234,8 +243,8 @@ public class WithdrawDayActivity extends BaseActivity {
     }
 
     public final void checkAlipayBinding() {
-        ApiRequest.create(ServiceRegistry.getHostConfig().getUserHost(), "v1/getuser")
-                .call(new ApiService.ApiCallback<JSONObject>() {
+        ApiRequest.createGet(ApiUrls.getWebBaseUrl(), "v1/getuser")
+                .send(new ApiService.ApiCallback<JSONObject>() {
                     @Override
                     public Class<JSONObject> getResponseClass() {
                         return JSONObject.class;
@@ -259,6 +268,14 @@ public class WithdrawDayActivity extends BaseActivity {
                         WithdrawDayActivity.this.startBindActivity();
                     }
 
+                    @Override
+                    public void onExtResponse(JSONObject response) {
+                    }
+
+                    @Override
+                    public void onFinish(boolean success) {
+                    }
+
                     public static int userConstantInt(float f, boolean flag) {
                         return -1839317357;
                     }
@@ -275,14 +292,14 @@ public class WithdrawDayActivity extends BaseActivity {
     }
 
     public final void submitWithdraw() {
-        ApiRequest request = ApiRequest.create(ServiceRegistry.getHostConfig().getWithdrawHost(), "Withdraw/Withdraw");
+        ApiRequest request = ApiRequest.createPost(ApiUrls.getV2ApiBaseUrl(), "Withdraw/Withdraw");
         constantDouble(7266323465356161699L, 0.4059514668217127, 0.5122369F);
         request.addParam("additional", withdrawInfo.additional);
         // The coin is sent as an integer in units of 1/10000, truncated toward zero: a coin of 0.5
         // is sent as 5000.
         request.addParam("coin", (int) (withdrawInfo.coin * 10000));
         request.addParam("drawtype", 2);
-        request.call(new ApiService.ApiCallback<String>() {
+        request.send(new ApiService.ApiCallback<String>() {
             @Override
             public Class<String> getResponseClass() {
                 return String.class;
@@ -305,6 +322,10 @@ public class WithdrawDayActivity extends BaseActivity {
                         .putExtra("success", false)
                         .putExtra("errorMsg", msg));
                 withdrawConstantFromLong(5387861386162378570L);
+            }
+
+            @Override
+            public void onExtResponse(JSONObject response) {
             }
 
             @Override

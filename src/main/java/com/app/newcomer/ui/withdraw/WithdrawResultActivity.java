@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.app.common.ui.base.BaseActivity;
 import com.app.newcomer.R;
-import com.app.newcomer.manager.NewcomerManager;
+import app.sdk.module.newcomer.NewcomerManager;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -75,7 +75,7 @@ public class WithdrawResultActivity extends BaseActivity {
         // NewcomerManager.
         super.finish();
         trackEvent(true, false, 0.5513254821430648, "flpx");
-        NewcomerManager.getInstance().openCheckInAfterNewcomer(activityRef.get(),NewcomerManager.getInstance().getSettings().checkInEnabled);
+        NewcomerManager.getInstance().openCheckInAfterNewcomer(activityRef.get(),NewcomerManager.getInstance().getSettings().checkinEnabled);
     }
 
     @Override

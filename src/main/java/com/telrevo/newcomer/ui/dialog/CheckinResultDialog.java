@@ -34,7 +34,7 @@ import app.registry.CallbackRegistry;
 import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.FeedAdView;
 import com.telrevo.newcomer.R;
-import com.telrevo.newcomer.manager.NewcomerManager;
+import app.sdk.module.newcomer.NewcomerManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ public class CheckinResultDialog extends BaseActivity {
 
     public void populateViews() {
         if (NewcomerManager.getInstance() != null && NewcomerManager.getInstance().getSettings() != null) {
-            showFullscreenAd = NewcomerManager.getInstance().getSettings().topCloseButton;
+            showFullscreenAd = NewcomerManager.getInstance().getSettings().checkinCloseAd;
         }
 
         TextView tvPositiveText = findViewById(R.id.tv_positive_text);

@@ -42,6 +42,7 @@ import app.service2.ServiceRegistry;
 import app.util.StatusBarUtils;
 import app.util.ToastHelper;
 import app.util.ApiRequest;
+import app.user.ApiUrls;
 
 import com.newcomer.app.R;
 import com.landerex.newcomer.ui.VideoRewardActivity;
@@ -389,11 +390,11 @@ public class NewcomerCheckInDialog extends CheckInActivity {
         if (checkInData.isCheckinReady()) {
             // The result feed ad is preloaded before the request so that it can be ready when
             // onCheckInResult opens its dialog with ResultAdId.
-            ServiceRegistry.getActivityAdService().preloadFeedAd(activityRef.get(), ResultAdId);
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), ResultAdId);
             // The statistics label shows whether the countdown or the user triggered the check-in.
             String sensor = auto ? "普通签到超时点击" : "普通签到点击";
             reportCheckInStatistics(0, sensor);
-            performCheckIn();
+            normalCheckIn();
             return;
         }
         finish();
@@ -409,17 +410,17 @@ public class NewcomerCheckInDialog extends CheckInActivity {
     private void doCheckInPacket() {
         // In feed-ad mode the check-in is submitted at once and only the multiple-feed ad is
         // preloaded. Otherwise a video ad is shown before submitting.
-        if (checkInData.useFeedAd()) {
-            ServiceRegistry.getActivityAdService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
-            submitCheckIn(false, false, null);
+        if (checkInData.isCheckVideoDisabled()) {
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_multiple_feed");
+            requestCheckIn(false, false, null);
             return;
         }
-        boolean fullscreen = checkInData.useFullscreenAd();
+        boolean fullscreen = checkInData.isCheckVideoTypeTwo();
         String adCode = fullscreen ? "checkin_RP_fullscreen" : "checkin_RP_reward";
         if (fullscreen) {
-            ServiceRegistry.getActivityAdService().preloadFullscreenAd(activityRef.get(), adCode);
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), adCode);
         } else {
-            ServiceRegistry.getActivityAdService().preloadRewardAd(activityRef.get(), adCode);
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), adCode);
         }
         // The ad is preloaded first and shown 2 seconds later, and VideoRewardActivity is opened
         // in between. The check-in is submitted only when that ad reports success.
@@ -434,7 +435,7 @@ public class NewcomerCheckInDialog extends CheckInActivity {
         } else if (days == 7) {
             tip = "最高15元";
         } else {
-            int coin = checkInData.dayCoins.get(days - 1);
+            int coin = checkInData.checkinCoinList.get(days - 1);
             if (coin > 0) {
                 tip = String.format("最高%d金币", coin);
             }
@@ -450,17 +451,21 @@ public class NewcomerCheckInDialog extends CheckInActivity {
     public final void doMultipleCheckIn(String key) {
         // key is the multiple code from the first check-in result. In both branches the reward
         // dialog later uses the multiple-feed ad code.
-        if (checkInData.useFeedAd()) {
-            ServiceRegistry.getActivityAdService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+        if (checkInData.isCheckVideoDisabled()) {
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_multiple_feed");
             requestMultipleReward(key, "checkin_multiple_feed");
         } else {
-            boolean fullscreen = checkInData.useFullscreenAd();
+            boolean fullscreen = checkInData.isCheckVideoTypeTwo();
             String adCode = fullscreen ? "checkin_multiple_fullscreen" : "checkin_multiple_reward";
             AdService adService = ServiceRegistry.getAdService();
             final AdView adView = new AdView(activityRef.get());
             adView.grantReward(fullscreen);
             adView.setSlotId(adCode);
             adService.showAdWithResponse(adView, new ResponseCallback() {
+                @Override
+                public void onComplete() {
+                }
+
                 @Override
                 public void onResponse(boolean success, String extra) {
                     // A failed response closes the dialog with a toast. onFailure only preloads
@@ -475,7 +480,7 @@ public class NewcomerCheckInDialog extends CheckInActivity {
 
                 @Override
                 public void onFailure(String error) {
-                    ServiceRegistry.getActivityAdService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+                    ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_multiple_feed");
                 }
             });
         }
@@ -491,9 +496,13 @@ public class NewcomerCheckInDialog extends CheckInActivity {
         adView.setShowLoading(false);
         adService.showAdWithResponse(adView, new ResponseCallback() {
             @Override
+            public void onComplete() {
+            }
+
+            @Override
             public void onResponse(boolean success, String errCode) {
                 if (success) {
-                    NewcomerCheckInDialog.this.submitCheckIn(false, false, errCode);
+                    NewcomerCheckInDialog.this.requestCheckIn(false, false, errCode);
                 } else {
                     NewcomerCheckInDialog.this.finish();
                 }
@@ -501,7 +510,7 @@ public class NewcomerCheckInDialog extends CheckInActivity {
 
             @Override
             public void onFailure(String msg) {
-                ServiceRegistry.getActivityAdService().preloadFeedAd(activityRef.get(), "checkin_multiple_feed");
+                ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_multiple_feed");
             }
         });
     }
@@ -549,8 +558,8 @@ public class NewcomerCheckInDialog extends CheckInActivity {
             config.setRewardCount(coin);
             config.setAdCode(ResultAdId);
             config.setTopButtonText("奖励翻倍");
-            config.setText1("奖励到账中");
-            config.setText2("收下奖励");
+            config.closeSubText = "奖励到账中";
+            config.extraButtonText = "收下奖励";
             config.setTime(1);
             config.setMultipleCount(multi);
             config.setTopButtonData("double");
@@ -565,8 +574,8 @@ public class NewcomerCheckInDialog extends CheckInActivity {
             config.setTitle("获得奖励");
             config.setRewardCount(coin);
             config.setAdCode("checkin_multiple_feed");
-            config.setText1("奖励到账中");
-            config.setText2("收下奖励");
+            config.closeSubText = "奖励到账中";
+            config.extraButtonText = "收下奖励";
             config.setTime(1);
             config.setNoCache(true);
             CheckinResultDialog.launch(act, config, getClassName(), (s) -> onRewardClosed(s));
@@ -591,9 +600,17 @@ public class NewcomerCheckInDialog extends CheckInActivity {
     public final void requestMultipleReward(String key, String adCode) {
         // Sends a GET to Charge/MultipleDo with code=key. Every outcome ends in finish, either
         // right away or after the reward dialog closes.
-        ApiRequest req = ApiRequest.createGet(ServiceRegistry.getPlatformService().getConfig(), "Charge/MultipleDo");
+        ApiRequest req = ApiRequest.createGet(ApiUrls.getV2ApiBaseUrl(), "Charge/MultipleDo");
         req.addParam("code", key);
         req.send(new ApiService.ApiCallback<JSONObject>() {
+            @Override
+            public void onExtResponse(JSONObject response) {
+            }
+
+            @Override
+            public void onFinish(boolean success) {
+            }
+
             @Override
             public Class<JSONObject> getResponseClass() {
                 return JSONObject.class;
@@ -617,11 +634,11 @@ public class NewcomerCheckInDialog extends CheckInActivity {
                     Activity act = activityRef.get();
                     AdConfig config = new AdConfig();
                     config.setTitle("获得奖励");
-                    config.setRewardText(display);
+                    config.setRewardCount(display);
                     config.setRewardUnit(unit);
                     config.setAdCode(adCode);
-                    config.setText1("奖励到账中");
-                    config.setText2("收下奖励");
+                    config.closeSubText = "奖励到账中";
+                    config.extraButtonText = "收下奖励";
                     config.setTime(1);
                     config.setNoCache(true);
                     CheckinResultDialog.launch(act, config, getClassName(), (s) -> finishAfterReward(s));

@@ -167,16 +167,16 @@ public class WithdrawDialogActivity extends BaseActivity {
         switch (withdrawType) {
             case "alipay":
                 reportEvent(1643259954476761881L, 5345662706798512071L);
-                setViewText(R.id.tv_message, "支付宝提现立马到账");
-                setViewText(R.id.tv_btn, "支付宝提现");
+                setTextById(R.id.tv_message, "支付宝提现立马到账");
+                setTextById(R.id.tv_btn, "支付宝提现");
                 llPositiveBtn.setBackgroundResource(R.drawable.dialog_wx_withdraw_tip_4_alipay_btn_yes);
                 ((ImageView) findViewById(R.id.iv_positive)).setImageResource(R.mipmap.dialog_wx_withdraw_tip_4_ic_alipay);
                 reportFlag(1800849826, false, -822806888, 0.1979888683843768);
                 break;
             case "wechat":
             default:
-                setViewText(R.id.tv_message, "微信提现立马到账");
-                setViewText(R.id.tv_btn, "微信提现");
+                setTextById(R.id.tv_message, "微信提现立马到账");
+                setTextById(R.id.tv_btn, "微信提现");
                 reportStep(-914326283075378630L, 0.082508111481572);
                 llPositiveBtn.setBackgroundResource(R.drawable.dialog_wx_withdraw_tip_4_btn_yes);
                 ((ImageView) findViewById(R.id.iv_positive)).setImageResource(R.mipmap.dialog_wx_withdraw_tip_4_ic_wechat);
@@ -228,7 +228,7 @@ public class WithdrawDialogActivity extends BaseActivity {
             case "alipay":
                 // The Alipay path hands this activity to ListenerAdapter and does not call
                 // callback here; the dialog still finishes right after authorization starts.
-                ServiceRegistry.getAuthService().authorize(activityRef.get(), 2, new ListenerAdapter(this));
+                ServiceRegistry.getAuthService().requestAuth(activityRef.get(), 2, new ListenerAdapter(this));
                 reportTrace(0.6368745206650386, -8425770836891657428L);
                 break;
             case "xcx":
