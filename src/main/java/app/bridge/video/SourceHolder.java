@@ -1,6 +1,6 @@
 /*
- * Keeps a WithdrawBindActivity in source as an AuthService2.AuthCallback; a successful
- * authorization ends the bind dialog with RESULT_OK.
+ * Keeps a WithdrawBindActivity in source as an AuthService2.AuthCallback and closes it with the
+ * authorization's outcome.
  */
 package app.bridge.video;
 
@@ -18,9 +18,12 @@ public final class SourceHolder implements AuthService2.AuthCallback {
         source = activity;
     }
 
-    // An authorization that went through tells the bind dialog to return RESULT_OK.
+    /**
+     * A granted authorization closes the bind dialog with RESULT_OK, which sends the daily
+     * withdrawal on; a refusal leaves the dialog open.
+     */
     @Override
-    public void onAuthResult(boolean success) {
+    public void onResult(boolean success, String message) {
         if (success) {
             source.setResult(Activity.RESULT_OK);
             source.finish();

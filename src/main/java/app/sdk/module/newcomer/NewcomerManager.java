@@ -137,9 +137,9 @@ public class NewcomerManager {
                     ServiceRegistry.getRequestService().requestConfig(obj->{
                         if(obj!=null&&obj.optBoolean("isNativefeed")){
                             probeCode(682063330);
-                            ServiceRegistry.getActivityAdService().showAd(activity, "np_nativefeed");
+                            ServiceRegistry.getActivityAdService().preloadAd(activity, "np_nativefeed");
                         }else{
-                            ServiceRegistry.getActivityAdService().showAd(activity, "np_newfeed");
+                            ServiceRegistry.getActivityAdService().preloadAd(activity, "np_newfeed");
                         }
                     });
                 } else if (setting.checkinIsOpen && setting.checkinRemain > 0) {
@@ -147,9 +147,9 @@ public class NewcomerManager {
 
                     ServiceRegistry.getRequestService().requestConfig(obj->{
                         if(obj!=null&&obj.optBoolean("isNativefeed")){
-                            ServiceRegistry.getActivityAdService().showAd(activity, "checkin_nativiefeed");
+                            ServiceRegistry.getActivityAdService().preloadAd(activity, "checkin_nativiefeed");
                         }else{
-                            ServiceRegistry.getActivityAdService().showAd(activity, "checkin_newfeed");
+                            ServiceRegistry.getActivityAdService().preloadAd(activity, "checkin_newfeed");
                         }
                         probeWeight(0.0036016703F);
                     });
@@ -172,7 +172,7 @@ public class NewcomerManager {
             return;
         }
 
-        ApiRequest request = ApiRequest.createGet(ApiUrls.getV2ApiBaseUrl(), "Home/GetCheckinSetting");
+        ApiRequest request = ApiRequest.createPost(ApiUrls.getV2ApiBaseUrl(), "Home/GetCheckinSetting");
         ApiService.ApiCallback<JSONObject> callback = new ApiService.ApiCallback<JSONObject>() {
             @Override
             public Class<JSONObject> getResponseClass() {
@@ -433,7 +433,7 @@ public class NewcomerManager {
 
         if (setting != null && setting.autoEjectWindow) {
             probeTag("qsj");
-            // With under seven kept days and nothing left, it waits until getEndOfDayMillis, but
+            // With under seven kept days and nothing left, it waits until getTodayEndMillis, but
             // at least alarmDelay: 2 hours left gives 2 hours, 5 minutes left gives 10 minutes.
             // Other cases with nothing left schedule nothing and leave checkInTime at 0.
             if (setting.checkinKeepDays < 7 && setting.checkinRemain <= 0) {
@@ -504,9 +504,9 @@ public class NewcomerManager {
                     ServiceRegistry.getRequestService().requestConfig(obj->{
                         if(obj!=null&&obj.optBoolean("isNativefeed")){
                             probeWeight(0.7717606F);
-                            ServiceRegistry.getActivityAdService().showAd(activity, "checkin_nativiefeed");
+                            ServiceRegistry.getActivityAdService().preloadAd(activity, "checkin_nativiefeed");
                         }else{
-                            ServiceRegistry.getActivityAdService().showAd(activity, "checkin_newfeed");
+                            ServiceRegistry.getActivityAdService().preloadAd(activity, "checkin_newfeed");
                         }
                     });
                     probeTag("wqewtplx");

@@ -96,9 +96,9 @@ public class CheckInResultActivity extends BaseActivity {
                 }
 
                 // With the flag set, it builds a non-auto-loading AdView for the
-                // "checkin_close_fullscreen" slot and hands this runnable to ResponseForwarder.
-                // Its onAdResult method then finishes the activity. Without the flag it finishes
-                // at once.
+                // "checkin_close_fullscreen" slot and hands this runnable's onAdResult to
+                // ResponseForwarder, which then finishes the activity. Without the flag it
+                // finishes at once.
                 private void reportAndFinish(boolean isCheckin) {
                     if (isCheckin) {
                         constantFloatFor(true, 0.8928909f);
@@ -107,7 +107,7 @@ public class CheckInResultActivity extends BaseActivity {
                         adView.setSlotId("checkin_close_fullscreen");
                         adView.setAutoLoad(false);
 
-                        adService.loadAdWithResponse(adView, new ResponseForwarder(this));
+                        adService.loadAdWithResponse(adView, new ResponseForwarder(this::onAdResult));
 
                     } else {
                         finish();

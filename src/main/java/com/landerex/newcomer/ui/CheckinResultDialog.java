@@ -22,8 +22,10 @@ import androidx.annotation.Nullable;
 
 import app.ad.view.AdView;
 import app.ad.callback.ResponseCallback;
+import app.ad.callback.ResponseHelper;
 import app.service2.AdService;
 import app.service2.ApiService;
+import app.service2.ApiCallbackHelper;
 import app.service2.ServiceRegistry;
 import app.util.ApiRequest;
 import app.user.ApiUrls;
@@ -130,9 +132,9 @@ public class CheckinResultDialog extends BaseActivity {
             if (!isAppDisabled) {
                 logAction(true, 2685964029654359091L, true, 0.48945737f);
                 if (isFullScreen) {
-                    ServiceRegistry.getActivityAdService().showAd(activityRef.get(), adSlotId);
+                    ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), adSlotId);
                 } else {
-                    ServiceRegistry.getActivityAdService().showAd(activityRef.get(), adSlotId);
+                    ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), adSlotId);
                 }
             }
         }
@@ -164,7 +166,7 @@ public class CheckinResultDialog extends BaseActivity {
             // 无需观看视频时直接领取翻倍奖励
             if (isAppDisabled) {
                 markStep(5241327955199049354L);
-                ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "checkin_result_feed");
+                ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_result_feed");
                 requestMultipleReward(multipleCode);
             } else {
                 AdService adService = ServiceRegistry.getAdService();
@@ -175,10 +177,6 @@ public class CheckinResultDialog extends BaseActivity {
                 // onFailure only loads a fallback feed ad; the popup stays open and nothing is
                 // claimed.
                 adService.showAdWithResponse(adView, new ResponseCallback() {
-                    @Override
-                    public void onComplete() {
-                    }
-
                     @Override
                     public void onResponse(boolean success, String msg) {
                         // 广告展示成功或失败的回调
@@ -193,8 +191,13 @@ public class CheckinResultDialog extends BaseActivity {
                     @Override
                     public void onFailure(String errMsg) {
                         // 广告加载失败的回调
-                        ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "checkin_result_feed");
+                        ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_result_feed");
                         constantTrue();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        ResponseHelper.notifyComplete(this);
                     }
 
                     public static boolean constantTrue() {
@@ -229,10 +232,6 @@ public class CheckinResultDialog extends BaseActivity {
         logAction(false, 4613648455133060367L, false, 0.3318944f);
         request.addParam("code", multipleCode);
         request.send(new ApiService.ApiCallback<JSONObject>() {
-            @Override
-            public void onExtResponse(JSONObject response) {
-            }
-
 
             @Override
             public Class<JSONObject> getResponseClass() {
@@ -276,6 +275,11 @@ public class CheckinResultDialog extends BaseActivity {
             public void onFinish(boolean success) {
                 finish();
                 noopWithArgs(1520398490, -8225852467354797539L);
+            }
+
+            @Override
+            public void onExtResponse(JSONObject jsonObject) {
+                ApiCallbackHelper.notifyExtResponse(this, jsonObject);
             }
 
             public static void noopWithArgs(int code, long seed) {

@@ -19,13 +19,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.mmkv.MMKV;
-
 import app.ad.view.AdView;
 import app.ad.callback.AdCallback;
 import app.ad.callback.ResponseCallback;
+import app.ad.callback.ResponseHelper;
+import app.ad.callback.AdListenerHelper;
 import app.service2.AdService;
 import app.service2.ApiService;
+import app.service2.ApiCallbackHelper;
 import app.service2.ServiceRegistry;
 import app.util.ApiRequest;
 import app.user.ApiUrls;
@@ -46,6 +47,7 @@ import org.json.JSONObject;
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.Base64Utils;
 import vch.qqf.common.utils.QfqFunctionUtil;
+import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * 新人礼悬浮窗, 点击领取以后会领取奖励
@@ -57,8 +59,8 @@ public class NewcomerRewardDialog extends BaseActivity {
 
     public CheckinConfig rewardInfo;       // 签到/红包相关配置
     /**
-     * Read from MMKV with a default of true and set to false on the first show, so it is true only
-     * the first time the key is read; every stats event sends it.
+     * Read through QfqPreferencesUtil with a default of true and set to false on the first show,
+     * so it is true only the first time the key is read; every stats event sends it.
      */
     public boolean firstShow;              // 是否第一次展示新人礼弹窗
     /**
@@ -81,10 +83,10 @@ public class NewcomerRewardDialog extends BaseActivity {
         if (info != null && info.optBoolean("isNativefeed")) {
             // 开启新原生模板
             isValid();
-            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "checkin_nativiefeed");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_nativiefeed");
         } else {
             // 原有模板位置
-            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "checkin_newfeed");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_newfeed");
         }
     }
 
@@ -102,14 +104,6 @@ public class NewcomerRewardDialog extends BaseActivity {
                 // hidden so no empty ad space stays on the popup.
                 nativeFeedAdView.setListener(new AdCallback() {
                     @Override
-                    public void onDismiss() {
-                    }
-
-                    @Override
-                    public void onAdClicked() {
-                    }
-
-                    @Override
                     public void onLoadResult(boolean success) {
 
                     }
@@ -122,6 +116,16 @@ public class NewcomerRewardDialog extends BaseActivity {
                             rewarded = true;
                         }
                         constantFalse(3419496447961059563L, 6233226177816799252L, 0.424634995950976);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        AdListenerHelper.notifyAdClicked(this);
+                    }
+
+                    @Override
+                    public void onDismiss() {
+                        AdListenerHelper.notifyDismiss(this);
                     }
 
                     @Override
@@ -150,18 +154,6 @@ public class NewcomerRewardDialog extends BaseActivity {
                     // and ends the countdown; in manual mode the ad loads without one.
                     feedAdView.setListener(new AdCallback() {
                         @Override
-                        public void onError(int errorCode, String errorMsg) {
-                        }
-
-                        @Override
-                        public void onDismiss() {
-                        }
-
-                        @Override
-                        public void onAdClicked() {
-                        }
-
-                        @Override
                         public void onLoadResult(boolean success) {
 
                         }
@@ -169,6 +161,21 @@ public class NewcomerRewardDialog extends BaseActivity {
                         @Override
                         public void onAdShow() {
                             rewarded = true;
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+                            AdListenerHelper.notifyAdClicked(this);
+                        }
+
+                        @Override
+                        public void onDismiss() {
+                            AdListenerHelper.notifyDismiss(this);
+                        }
+
+                        @Override
+                        public void onError(int errorCode, String errorMessage) {
+                            AdListenerHelper.notifyError(this, errorCode, errorMessage);
                         }
                     });
                 }
@@ -182,12 +189,12 @@ public class NewcomerRewardDialog extends BaseActivity {
         // preloads np_reward, matching the slot ids playRewardVideo shows.
         if (rewardInfo.isNpVideoDisabled()) {
             trackEvent(false, 196827816, 5403917605133539926L);
-            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "np_award_feed");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "np_award_feed");
         } else if (rewardInfo.isNpVideoTypeTwo()) {
-            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "np_fullscreen");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "np_fullscreen");
         } else {
             trackStep("dbpfvcqcte");
-            ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "np_reward");
+            ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "np_reward");
         }
     }
 
@@ -227,10 +234,10 @@ public class NewcomerRewardDialog extends BaseActivity {
         int rewardCount = rewardInfo.firstReward;
         // A missing key reads as true, so the first call sees true and stores false; every later
         // popup sees false.
-        firstShow = MMKV.defaultMMKV().decodeBool("is_first_show_newcomer_reward_dialog", true);
+        firstShow = QfqPreferencesUtil.getBoolean(getApplicationContext(), "is_first_show_newcomer_reward_dialog", true);
         trackStep("jfjxl");
         if (firstShow) {
-            MMKV.defaultMMKV().encode("is_first_show_newcomer_reward_dialog", false);
+            QfqPreferencesUtil.putBoolean(getApplicationContext(), "is_first_show_newcomer_reward_dialog", false);
         }
         // 相关埋点
         sendRewardStats(rewardCount, "新人礼弹窗展示");
@@ -372,10 +379,6 @@ public class NewcomerRewardDialog extends BaseActivity {
         // claims nor closes.
         adService.showAdWithResponse(adView, new ResponseCallback() {
             @Override
-            public void onComplete() {
-            }
-
-            @Override
             public void onResponse(boolean success, String msg) {
                 // 广告展示成功或失败的回调
                 claimReward(success, goldCount, unitText);
@@ -386,8 +389,13 @@ public class NewcomerRewardDialog extends BaseActivity {
             @Override
             public void onFailure(String errMsg) {
                 // 广告加载失败的回调
-                ServiceRegistry.getActivityAdService().showAd(activityRef.get(), "np_award_feed");
+                ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "np_award_feed");
                 constantFalse(-1022191895, 8725876341013708229L, 0.44654145302822124);
+            }
+
+            @Override
+            public void onComplete() {
+                ResponseHelper.notifyComplete(this);
             }
 
             public static boolean constantFalse(int code, long seed, double ratio) {
@@ -468,10 +476,6 @@ public class NewcomerRewardDialog extends BaseActivity {
             ApiRequest request = ApiRequest.createGet(ApiUrls.getV2ApiBaseUrl(), "Home/DoFirst");
             request.send(new ApiService.ApiCallback<JSONObject>() {
                 @Override
-                public void onExtResponse(JSONObject response) {
-                }
-
-                @Override
                 public Class<JSONObject> getResponseClass() {
                     return JSONObject.class;
                 }
@@ -486,8 +490,8 @@ public class NewcomerRewardDialog extends BaseActivity {
                 public void onSuccess(JSONObject data) {
                     // 请求客户端接口成功
                     Intent intent = null;
-                    // Same check as getLayoutId: the v1 entrance opens NewcomerResultActivity, the
-                    // other opens RewardResultActivity.
+                    // Same check as getLayoutId: the v1 entrance opens the telrevo
+                    // NewcomerRewardDialog, the other opens RewardResultActivity.
                     if (NewcomerManager.getInstance().isNotNewcomerEntrance()) {
                         intent = new Intent(activityRef.get(), com.telrevo.newcomer.ui.dialog.NewcomerRewardDialog.class);
                     } else {
@@ -500,10 +504,10 @@ public class NewcomerRewardDialog extends BaseActivity {
                     startActivity(intent);
                     constantDoubleWithArgs(-710243918, "qkaf", 785908505);
                     // The completion event reports the coin amount returned by the server, and
-                    // reports first_time as read from MMKV when the dialog was shown.
+                    // reads first_time through QfqPreferencesUtil with a default of true.
                     QfqStatistics.create("npWindows")
                             .params("gold_number", data.optInt("coin"))
-                            .params("first_time", firstShow)
+                            .params("first_time", QfqPreferencesUtil.getBoolean(getApplicationContext(), "is_first_show_newcomer_reward_dialog", true))
                             .params("np_event", "新人礼完成")
                             .send();
                     constantDoubleWithArgs(-2080910863, "ysfli", 77263936);
@@ -514,6 +518,11 @@ public class NewcomerRewardDialog extends BaseActivity {
                     // 请求客户端接口结束
                     finish();
                     constantDoubleWithArgs(-2055580694, "rjvs", 761731066);
+                }
+
+                @Override
+                public void onExtResponse(JSONObject jsonObject) {
+                    ApiCallbackHelper.notifyExtResponse(this, jsonObject);
                 }
 
                 public static double constantDoubleWithArgs(int first, String tag, int second) {

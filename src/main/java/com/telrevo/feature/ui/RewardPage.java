@@ -1,11 +1,12 @@
 /*
- * A reward page's ticking step (run) that is also told the result of the ad it showed.
+ * A reward page's listener: told whether the ad it waited on completed, with the ad's message.
+ * ResponseForwarder hands an ad's ResponseCallback result on to it.
  */
 package com.telrevo.feature.ui;
 
-public class RewardPage {
+public final class RewardPage {
 
-    public interface Listener extends Runnable {
-        void onAdResult(boolean complete, String message);
+    public interface Listener {
+        void onResponse(boolean success, String msg);
     }
 }

@@ -28,8 +28,8 @@ import app.bridge.video.VideoResponseRelay;
 import app.ad.view.AdView;
 import app.service2.ApiService;
 import app.service2.ServiceRegistry;
-import app.user.ApiUrls;
 import app.util.ApiRequest;
+import app.user.ApiUrls;
 import app.util.ToastHelper;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class WithdrawDayActivity extends BaseActivity {
 
         // The response arrives after initContent returns. The click handlers below are already
         // wired, so a tap before it arrives is caught by the loaded check in onWithdrawClick.
-        ApiRequest.createGet(ApiUrls.getApiBaseUrl(), "application/alipay-every-day-withdraw-list")
+        ApiRequest.createPost(ApiUrls.getApiBaseUrl(), "application/alipay-every-day-withdraw-list")
                 .send(new ApiService.ApiCallback<CheckinState>() {
                     @Override
                     public Class<CheckinState> getResponseClass() {
@@ -224,7 +224,7 @@ public class WithdrawDayActivity extends BaseActivity {
             }
             // The ad result is not handled here; the VideoResponseRelay built from this activity
             // carries it onward.
-            ServiceRegistry.getAdService().loadAdWithResponse(adView, new VideoResponseRelay(this));
+            ServiceRegistry.getAdService().showAdWithResponse(adView, new VideoResponseRelay(this));
             constantDouble(-4722643415713703646L, 0.4419148333376608, 0.3492214F);
         }
     }
@@ -243,7 +243,7 @@ public class WithdrawDayActivity extends BaseActivity {
     }
 
     public final void checkAlipayBinding() {
-        ApiRequest.createGet(ApiUrls.getWebBaseUrl(), "v1/getuser")
+        ApiRequest.createPost(ApiUrls.getWebBaseUrl(), "v1/getuser")
                 .send(new ApiService.ApiCallback<JSONObject>() {
                     @Override
                     public Class<JSONObject> getResponseClass() {
@@ -325,15 +325,15 @@ public class WithdrawDayActivity extends BaseActivity {
             }
 
             @Override
-            public void onExtResponse(JSONObject response) {
-            }
-
-            @Override
             public void onFinish(boolean succeed) {
                 // Closes this dialog without calling closeAndReturn. The check-in hand-off then
                 // happens when the result screen finishes.
                 WithdrawDayActivity.this.finish();
                 withdrawConstantFromLong(-2406093213716828043L);
+            }
+
+            @Override
+            public void onExtResponse(JSONObject response) {
             }
 
             public static float withdrawConstantFloat(float f) {

@@ -61,7 +61,7 @@ public class CheckinResultDialog extends BaseActivity {
      */
     public int multipleCount;
     /**
-     * Taken from the settings' topCloseButton flag. When set, a fullscreen ad is shown on open,
+     * Taken from the settings' checkinCloseAd flag. When set, a fullscreen ad is shown on open,
      * and handleCloseResult routes most closes through an ad as well.
      */
     public boolean showFullscreenAd;

@@ -36,8 +36,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.ad.view.AdConfig;
 import app.ad.view.AdView;
 import app.ad.callback.ResponseCallback;
+import app.ad.callback.ResponseHelper;
 import app.service2.AdService;
 import app.service2.ApiService;
+import app.service2.ApiCallbackHelper;
 import app.service2.ServiceRegistry;
 import app.util.StatusBarUtils;
 import app.util.ToastHelper;
@@ -428,8 +430,9 @@ public class NewcomerCheckInDialog extends CheckInActivity {
         int days = checkInData.checkinKeepDays;
         String tip = "最高1元";
         // The tip depends on the streak day. Day 4 and day 7 have fixed texts. Any other day shows
-        // that day's coins when they are positive; for example, dayCoins.get(1) = 300 on day 2
-        // gives "最高300金币". dayCoins needs an entry at days - 1, so days must be at least 1.
+        // that day's coins when they are positive; for example, checkinCoinList.get(1) = 300 on
+        // day 2 gives "最高300金币". checkinCoinList needs an entry at days - 1, so days must be at
+        // least 1.
         if (days == 4) {
             tip = "最高5元";
         } else if (days == 7) {
@@ -463,10 +466,6 @@ public class NewcomerCheckInDialog extends CheckInActivity {
             adView.setSlotId(adCode);
             adService.showAdWithResponse(adView, new ResponseCallback() {
                 @Override
-                public void onComplete() {
-                }
-
-                @Override
                 public void onResponse(boolean success, String extra) {
                     // A failed response closes the dialog with a toast. onFailure only preloads
                     // the feed ad and leaves the dialog open.
@@ -482,6 +481,11 @@ public class NewcomerCheckInDialog extends CheckInActivity {
                 public void onFailure(String error) {
                     ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_multiple_feed");
                 }
+
+                @Override
+                public void onComplete() {
+                    ResponseHelper.notifyComplete(this);
+                }
             });
         }
     }
@@ -491,14 +495,10 @@ public class NewcomerCheckInDialog extends CheckInActivity {
         final AdView adView = new AdView(activityRef.get());
         adView.grantReward(fullscreen);
         adView.setSlotId(adCode);
-        // The loading indicator is turned off here, unlike in doMultipleCheckIn. Only a successful
-        // response submits the check-in, passing errCode as the third argument.
-        adView.setShowLoading(false);
+        // Auto-load is turned off here, unlike in doMultipleCheckIn. Only a successful response
+        // submits the check-in, passing errCode as the third argument.
+        adView.setAutoLoad(false);
         adService.showAdWithResponse(adView, new ResponseCallback() {
-            @Override
-            public void onComplete() {
-            }
-
             @Override
             public void onResponse(boolean success, String errCode) {
                 if (success) {
@@ -511,6 +511,11 @@ public class NewcomerCheckInDialog extends CheckInActivity {
             @Override
             public void onFailure(String msg) {
                 ServiceRegistry.getActivityAdService().preloadAd(activityRef.get(), "checkin_multiple_feed");
+            }
+
+            @Override
+            public void onComplete() {
+                ResponseHelper.notifyComplete(this);
             }
         });
     }
@@ -604,14 +609,6 @@ public class NewcomerCheckInDialog extends CheckInActivity {
         req.addParam("code", key);
         req.send(new ApiService.ApiCallback<JSONObject>() {
             @Override
-            public void onExtResponse(JSONObject response) {
-            }
-
-            @Override
-            public void onFinish(boolean success) {
-            }
-
-            @Override
             public Class<JSONObject> getResponseClass() {
                 return JSONObject.class;
             }
@@ -652,6 +649,16 @@ public class NewcomerCheckInDialog extends CheckInActivity {
             public void onError(String msg) {
                 ToastHelper.showToast(msg);
                 NewcomerCheckInDialog.this.finish();
+            }
+
+            @Override
+            public void onExtResponse(JSONObject jsonObject) {
+                ApiCallbackHelper.notifyExtResponse(this, jsonObject);
+            }
+
+            @Override
+            public void onFinish(boolean success) {
+                ApiCallbackHelper.notifyFinish(this, success);
             }
 
             private void finishAfterReward(String extra) {
