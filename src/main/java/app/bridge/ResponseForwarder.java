@@ -30,7 +30,7 @@ public final class ResponseForwarder implements ResponseCallback {
     @Override
     public final void onResponse(boolean success, String msg) {
         // The listener is never null-checked, so it must be set at construction.
-        listener.onAdResult(success, msg);
+        listener.onResponse(success, msg);
     }
 
 }

@@ -12,7 +12,6 @@ public class AdView {
     public int height;
     public int marginTop;
     public boolean rewardGranted;
-    public boolean showLoading = true;
     public String slotId;
     public String subtitle;
     public String title;
@@ -124,11 +123,6 @@ public class AdView {
     public AdView setMarginTop(int i) {
         this.marginTop = i;
         seed();
-        return this;
-    }
-
-    public AdView setShowLoading(boolean z) {
-        this.showLoading = z;
         return this;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Starts newcomer work from an Intent's action: one action string calls
- * NewcomerManager.openNewcomerDialogNoCallback, another calls openCheckInDialog. Any other action, or a null intent, does
+ * NewcomerManager.startNewcomer, another calls checkIn. Any other action, or a null intent, does
  * nothing. The service cannot be bound, and the return value of Service.onStartCommand decides
  * restart behaviour.
  */

@@ -27,7 +27,6 @@ import com.landerex.newcomer.R;
 import app.sdk.module.newcomer.NewcomerManager;
 import com.app.common.ui.base.BaseActivity;
 import com.landerex.ads.widget.feed.FeedAdView;
-import com.telrevo.feature.ui.RewardPage;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -90,7 +89,7 @@ public class CheckInResultActivity extends BaseActivity {
 
             // The first tick is posted through the text view. Every later tick is reposted on
             // handler with a 1000 ms delay.
-            tvCountdown.post(new RewardPage.Listener() {
+            tvCountdown.post(new Runnable() {
                 private void finishActivity(boolean complete, String s) {
                     finish();
                 }
