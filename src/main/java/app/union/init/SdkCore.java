@@ -93,6 +93,9 @@ public class SdkCore implements AuthService2.AuthListener, AuthSession, JsCallba
     public static final int STATUS_CONNECTED = 2;
     public static final int STATUS_DEGRADED = 3;
 
+    /** Code under which the service app answers a login with the account it signed in. */
+    public static final int LOGIN_RESULT = 20002;
+
     public static final int PAY_CANCEL = -1;
     public static final int PAY_FAILED = -2;
 
@@ -143,6 +146,12 @@ public class SdkCore implements AuthService2.AuthListener, AuthSession, JsCallba
 
     public static BaseCallback createCallback(int code) {
         switch (code) {
+            case LOGIN_RESULT: return new BaseCallback(LOGIN_RESULT) {
+                @Override
+                public void onCallback(Context context, boolean fromRemoteServer) {
+                    getInstance().onLoginResult(getParam("openId"), getParam("authToken"), getParam("userName"), getParam("callbackKey"));
+                }
+            };
             case 12: return new PackageRestartTask();
             case 19: return new DegradeTask();
             case 10005: return new SyncStatusCallback();
@@ -342,6 +351,22 @@ public class SdkCore implements AuthService2.AuthListener, AuthSession, JsCallba
     }
 
     // ---- account results
+
+    /** The service app signed an account in: it is kept for the package and the login ends. */
+    public void onLoginResult(String openId, String authToken, String userName, String callbackKey) {
+        LoginResult result = new LoginResult();
+        result.setIqooOpenId(openId);
+        result.setSubOpenId(openId);
+        result.setOpenToken(authToken);
+        result.setPhone(userName);
+        AccountManager.getInstance().register(context.getPackageName(), result, null);
+        pendingLogins.clear();
+        PayCallback callback = loginCallbacks.remove(callbackKey);
+        if (callback != null) {
+            callback.onPayResult(0, null);
+        }
+        onAccountLogin(userName, authToken, openId);
+    }
 
     @Override
     public void onAccountLogin(String userName, String authToken, String userId) {

@@ -1,0 +1,25 @@
+/*
+ * Started by the play-time alarm that ZenvaRioManager sets: it runs the limit check again, which
+ * shows the time-out screen once the day's limit is used up and otherwise sets the next alarm.
+ */
+package app.client.core.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import quarovik.mntsoyd2.bxpykhwrg5.zenvario.ZenvaRioManager;
+
+public class KeepAliveService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        ZenvaRioManager.getInstance().scheduleRefresh();
+        return START_NOT_STICKY;
+    }
+}
