@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.NewcomerEndpoints;
 import launch.Driver;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
@@ -15,8 +17,14 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingTest {
 
+    @After
+    public void tearDown() {
+        NewcomerEndpoints.reset();
+    }
+
     @Test
     public void wechatToggleOfTheDebugScreenIsSetAndReadBack() throws Exception {
+        NewcomerEndpoints.autoEjectWindow = false;
         Driver driver = new Driver().launch();
         driver.tap("tv_positive");
         driver.waitSeconds(10);
