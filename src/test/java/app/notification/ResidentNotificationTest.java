@@ -39,7 +39,10 @@ public class ResidentNotificationTest {
 
     @Test
     public void gameConfigShowsTheNotificationAndItsTapOpensTheMainScreen() throws Exception {
+        // A user past the newcomer gift, check-in and activation screens, which would cover the main screen.
         NewcomerEndpoints.autoEjectWindow = false;
+        NewcomerEndpoints.user.giftTaken = true;
+        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
         StartEndpoints.residentNotification = 1;
         Driver driver = new Driver();
         allowNotifications(driver.app);

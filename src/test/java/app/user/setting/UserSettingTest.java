@@ -24,7 +24,10 @@ public class UserSettingTest {
 
     @Test
     public void wechatToggleOfTheDebugScreenIsSetAndReadBack() throws Exception {
+        // A user past the newcomer gift, check-in and activation screens, which would cover the main screen.
         NewcomerEndpoints.autoEjectWindow = false;
+        NewcomerEndpoints.user.giftTaken = true;
+        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
         Driver driver = new Driver().launch();
         driver.tap("tv_positive");
         driver.waitSeconds(10);

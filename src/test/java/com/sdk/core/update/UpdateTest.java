@@ -39,7 +39,10 @@ public class UpdateTest {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        // A user past the newcomer gift, check-in and activation screens, which would cover the main screen.
         NewcomerEndpoints.autoEjectWindow = false;
+        NewcomerEndpoints.user.giftTaken = true;
+        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
         Driver driver = new Driver().launch();
         driver.tap("tv_positive");
         driver.waitSeconds(10);
