@@ -35,7 +35,7 @@ final class WebEndpoints {
         BackendServer.route("download/app-update.apk", request -> APK_BODY);
         BackendServer.route("v1/OtherTabs", request -> {
             JSONArray tasks = new JSONArray();
-            if ("usercenter".equals(request.param("flags", ""))) {
+            if ("usercenter".equals(request.param("flags", "usercenter"))) {
                 tasks.put(task(1, "每日签到", "签到领金币", 6, "page/task/checkin"));
                 tasks.put(task(2, "看视频", "看视频领金币", 7, "page/task/video"));
             }
