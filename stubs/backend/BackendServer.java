@@ -191,6 +191,6 @@ public final class BackendServer {
     /** A refusal with a code and message. */
     public static String error(int code, String message) throws JSONException {
         return new JSONObject().put("status", code).put("statuscode", code).put("code", code)
-                .put("msg", message).toString();
+                .put("msg", message).put("error", message).toString();
     }
 }
