@@ -1,0 +1,147 @@
+/*
+ * Each web screen opens its page (the URL reaches the web view) when opened the way the app opens
+ * it.
+ */
+package web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.adsdk.app.module.activity.WebBrowserActivity;
+import com.calvetec.app.ui.web.page.AdWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.cache.WebNavigator;
+import app.device.NavigationHelper;
+import app.module.WebModule;
+import app.web.WebViewFragment;
+import app.web2.CommonWebFragment;
+import app.reward.sdk.core.activity.AnnouncementActivity;
+import app.reward.sdk.core.activity.ExtWebActivity;
+import app.reward.sdk.core.activity.WebViewActivity;
+import app.sdk.main.web.DeleteAgreementActivity;
+import app.webbridge.WebLauncher;
+import launch.Driver;
+import vch.qqf.common.dto.QfqModuleConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+    static final String PAGE = "https://h5.service.example/page/task/index";
+    static final String CONFIG = "{\"toolbar\":{\"title\":\"任务\"},\"buttonInfo\":{\"hasBack\":true}}";
+
+    /** The first web view shown by the activity, and the URL it loaded. */
+    static String loadedUrl(Activity activity) {
+        WebView view = find(activity.getWindow().getDecorView());
+        assertNotNull("no web view", view);
+        return shadowOf(view).getLastLoadedUrl();
+    }
+
+    static WebView find(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static Activity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void webBrowserActivityOpensAPageByType() throws Exception {
+        Driver driver = new Driver();
+        NavigationHelper.openPageByType(0, PAGE, CONFIG, host());
+        driver.settle();
+        assertTrue(driver.top() instanceof WebBrowserActivity);
+        assertEquals(PAGE, loadedUrl(driver.top()));
+    }
+
+    @Test
+    public void extWebActivityOpensAProtocolPage() throws Exception {
+        Driver driver = new Driver();
+        WebNavigator.openProtocol(host());
+        driver.settle();
+        assertTrue(driver.top() instanceof ExtWebActivity);
+        assertTrue(loadedUrl(driver.top()).contains("page/help/protocol"));
+    }
+
+    @Test
+    public void webViewActivityOpensTheRewardPage() throws Exception {
+        Driver driver = new Driver();
+        WebLauncher.openWebPage(host(), PAGE, "{\"title\":\"奖励\",\"hasBack\":true}", null);
+        driver.settle();
+        assertTrue(driver.top() instanceof WebViewActivity);
+        assertEquals(PAGE, loadedUrl(driver.top()));
+    }
+
+    @Test
+    public void deleteAgreementActivityOpensThePrivacyPolicy() throws Exception {
+        Driver driver = new Driver();
+        WebNavigator.openPrivacyPolicy(host());
+        driver.settle();
+        assertTrue(driver.top() instanceof DeleteAgreementActivity);
+        assertTrue(loadedUrl(driver.top()).contains("page/help/privacy_protocol"));
+        assertNotNull(driver.find("删除同意政策"));
+    }
+
+    @Test
+    public void adWebActivityOpensItsPage() throws Exception {
+        Intent intent = new Intent().putExtra("ext_webView_from_url", PAGE).putExtra("ext_webView_pageconfig", CONFIG);
+        Activity activity = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
+        assertEquals(PAGE, loadedUrl(activity));
+    }
+
+    @Test
+    public void announcementActivityOpensTheNotice() throws Exception {
+        Intent intent = new Intent().putExtra("url", PAGE).putExtra("forceClose", false);
+        Activity activity = Robolectric.buildActivity(AnnouncementActivity.class, intent).setup().get();
+        assertEquals(PAGE, loadedUrl(activity));
+    }
+
+    static FragmentActivity show(Fragment fragment) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        new Driver().settle();
+        return activity;
+    }
+
+    static QfqModuleConfig tab() {
+        QfqModuleConfig config = new QfqModuleConfig();
+        config.setUrl(PAGE);
+        return config;
+    }
+
+    @Test
+    public void commonWebFragmentShowsTheWebTab() throws Exception {
+        WebModule module = new WebModule();
+        module.init(host(), tab());
+        Fragment fragment = module.createFragment();
+        assertTrue(fragment instanceof CommonWebFragment);
+        assertEquals(PAGE, loadedUrl(show(fragment)));
+    }
+
+    @Test
+    public void webViewFragmentShowsItsPage() throws Exception {
+        assertEquals(PAGE, loadedUrl(show(WebViewFragment.newInstance(tab()))));
+    }
+}
