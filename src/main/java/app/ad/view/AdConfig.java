@@ -3,7 +3,7 @@ package app.ad.view;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.client.app.manager.LoginManager;
+import app.user.UserCenterViewModel;
 
 import org.json.JSONObject;
 
@@ -150,7 +150,7 @@ public class AdConfig {
                 jSONObject.put("taskId", this.taskId);
                 jSONObject.put("actionId", this.actionId);
                 jSONObject.put("adType", this.adType);
-                jSONObject.put("coinDesc", TextUtils.isEmpty(this.coinDesc) ? Integer.valueOf(LoginManager.getInstance().getDefaultCoinDesc()) : this.coinDesc);
+                jSONObject.put("coinDesc", TextUtils.isEmpty(this.coinDesc) ? Integer.valueOf(UserCenterViewModel.getInstance().getCoin()) : this.coinDesc);
                 jSONObject.put("iconUrl", this.iconUrl);
                 if (!TextUtils.isEmpty(this.buttonText) || !TextUtils.isEmpty(this.extraButtonData)) {
                     JSONObject jSONObject2 = new JSONObject();
