@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Vibrator;
 
 import com.adsdk.app.module.activity.WebBrowserActivity;
@@ -19,15 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ad.cache.WebNavigator;
 import ads.core.AdManager;
 import app.device.NavigationHelper;
 import app.sdk.main.web.WebBaseActivity;
-import app.web.WebViewFragment;
+import app.sdk.ad.data.bean.AdParams;
 import app.webbridge.AdListener;
 import app.webbridge.ListenerHolder;
+import java.lang.reflect.Method;
+
 import launch.Driver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,26 +73,32 @@ public class WebBridgesTest {
 
     @Test
     public void drqfqOfTheWebTabVibrates() throws Exception {
-        android.app.Activity activity = WebScreensTest.show(WebViewFragment.newInstance(WebScreensTest.tab()));
-        Object bridge = shadowOf(WebScreensTest.find(activity.getWindow().getDecorView())).getJavascriptInterface("DRQFQ");
-        bridge.getClass().getMethod("vibrate", long.class).invoke(bridge, 200L);
-        new Driver().settle();
-        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        Driver driver = WebScreensTest.mainScreen();
+        driver.js("DRQFQ.vibrate(200)");
+        Vibrator vibrator = (Vibrator) driver.top().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(200L, shadowOf(vibrator).getMilliseconds());
     }
 
+    /** As on a device, the system holds a sticky battery state when the app's AdManager starts. */
     @Test
     public void qfqSystemSendsTheBatteryStateToThePage() throws Exception {
-        AdManager.getInstance().init(WebScreensTest.host());
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 85).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        AdManager.getInstance().init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent().putExtra("ext_webView_from_url", WebScreensTest.PAGE)
                 .putExtra("ext_webView_pageconfig", WebScreensTest.CONFIG);
         AdWebActivity activity = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
         Object bridge = shadowOf(activity.getWebView()).getJavascriptInterface("QFQ_SYSTEM");
         bridge.getClass().getMethod("registerBatteryCallback", String.class).invoke(bridge, "onBattery");
         new Driver().settle();
-        assertTrue(WebScreensTest.loadedUrl(activity).startsWith("javascript:onBattery("));
+        assertTrue(WebScreensTest.loadedUrl(activity).startsWith("javascript:onBattery(2,300,4200,85"));
     }
 
+    /** The self-served reward video, shown once the app has started (its ad SDK initialised). */
     @Test
     public void qfqAdReportsTheShownAd() throws Exception {
         final String[] events = {null};
@@ -115,9 +125,16 @@ public class WebBridgesTest {
             public void onFailed(String msg) {
             }
         };
-        RewardVideoActivity activity = Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
+        WebScreensTest.mainScreen();
+        AdParams adInfo = new AdParams("reward_video", "official", 1);
+        Intent intent = new Intent().putExtra("code", "reward_video").putExtra("adInfo", adInfo);
+        RewardVideoActivity activity = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
+        new Driver().settle();
         Object bridge = shadowOf(WebScreensTest.find(activity.getWindow().getDecorView())).getJavascriptInterface("QFQAd");
-        bridge.getClass().getMethod("onAdShow").invoke(bridge);
+        // The page calls the interface whatever the access of its (package-private) class.
+        Method onAdShow = bridge.getClass().getMethod("onAdShow");
+        onAdShow.setAccessible(true);
+        onAdShow.invoke(bridge);
         new Driver().settle();
         assertEquals("show", events[0]);
     }

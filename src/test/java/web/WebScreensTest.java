@@ -118,11 +118,18 @@ public class WebScreensTest {
         assertEquals(PAGE, loadedUrl(activity));
     }
 
-    static FragmentActivity show(Fragment fragment) throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        new Driver().settle();
-        return activity;
+    /** The app started as Android starts it, privacy agreed, on its main screen with the web tab. */
+    static Driver mainScreen() throws Exception {
+        Driver driver = new Driver();
+        driver.launch();
+        driver.tap("tv_positive");
+        // The clock runs on while background requests answer, as on a device (the splash may wait
+        // out its own timers when they answer late).
+        for (int i = 0; i < 30 && !"cn.gm.u3d.ui.main.MainActivity".equals(driver.top().getClass().getName()); i++) {
+            driver.waitSeconds(1);
+        }
+        assertEquals("cn.gm.u3d.ui.main.MainActivity", driver.top().getClass().getName());
+        return driver;
     }
 
     static QfqModuleConfig tab() {
@@ -133,15 +140,24 @@ public class WebScreensTest {
 
     @Test
     public void commonWebFragmentShowsTheWebTab() throws Exception {
+        Driver driver = mainScreen();
         WebModule module = new WebModule();
-        module.init(host(), tab());
-        Fragment fragment = module.createFragment();
-        assertTrue(fragment instanceof CommonWebFragment);
-        assertEquals(PAGE, loadedUrl(show(fragment)));
+        module.init(driver.top(), tab());
+        module.attachFragment(driver.top(), false);
+        driver.settle();
+        assertTrue(module.getFragment() instanceof CommonWebFragment);
+        assertEquals(PAGE, shadowOf(find(module.getFragment().getView())).getLastLoadedUrl());
     }
 
+    /** The main screen's first tab (QFQ_WEB in the backend stand-in's navigation config). */
     @Test
-    public void webViewFragmentShowsItsPage() throws Exception {
-        assertEquals(PAGE, loadedUrl(show(WebViewFragment.newInstance(tab()))));
+    public void webViewFragmentShowsTheMainScreensWebTab() throws Exception {
+        Driver driver = mainScreen();
+        Fragment shown = null;
+        for (Fragment fragment : ((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment instanceof WebViewFragment) shown = fragment;
+        }
+        assertNotNull("no web tab", shown);
+        assertEquals("https://nbweb.sample.example/page/home", shadowOf(find(shown.getView())).getLastLoadedUrl());
     }
 }
