@@ -16,8 +16,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 public final class AdEndpoints {
-    /** The network the config gives every ad kind: "csj", "csj_un", "top_un" (or "vivo"). */
+    /**
+     * The network the config gives every ad kind: "csj_un" or "top_un" (union switches), a direct
+     * network by priority ("csj", "gdt", "ks", ...), or "vivo" (the vivo SDK's splash and reward
+     * on vivo devices, csj for the rest).
+     */
     public static volatile String channel = "csj";
+    /** Further platforms the config lists beside channel's and "backup" (e.g. "csj_un"). */
+    public static volatile String[] alsoPlatforms = {};
     /** The config's ad switch (adTurn); 0 turns every ad off. */
     public static volatile int adTurn = 1;
     /** The config's riskIndicator (template.riskIndicator); null sends none. */
@@ -27,7 +33,7 @@ public final class AdEndpoints {
     /** RiskDeviceDaysCheck: days this device went over its ad limits, and when that last changed. */
     public static volatile int riskDays;
     public static volatile long riskUpdateTime;
-    /** DefenceBrushIsRisk: whether the security token marks the device. */
+    /** DefenceBrushConfig / DefenceBrushIsRisk: whether the device check and its token mark the device. */
     public static volatile boolean defenceRisk;
 
     private AdEndpoints() {
@@ -51,7 +57,8 @@ public final class AdEndpoints {
         BackendServer.route("RiskDeviceCollect", request -> BackendServer.ok(new JSONObject()));
         BackendServer.route("DefenceBrushIsRisk", request ->
                 BackendServer.ok(new JSONObject().put("isImplement", defenceRisk)));
-        BackendServer.route("DefenceBrushConfig", request -> BackendServer.ok(new JSONObject()));
+        BackendServer.route("DefenceBrushConfig", request ->
+                BackendServer.ok(new JSONObject().put("isImplement", defenceRisk).put("checkTime", -1)));
         BackendServer.route("channel/screen-status", request -> BackendServer.ok(new JSONObject()));
         BackendServer.route("Ads/List", AdEndpoints::adsList);
     }
@@ -73,21 +80,27 @@ public final class AdEndpoints {
                 .put("register_time", System.currentTimeMillis() / 1000)
                 .put("position", new JSONArray());
         JSONArray platforms = new JSONArray().put(platform(network)).put(platform("backup"));
+        if (!"csj".equals(network)) {
+            // The Pangle SDK's init is what reports the start-up done when no mediation id is set.
+            platforms.put(platform("csj"));
+        }
+        for (String name : alsoPlatforms) {
+            platforms.put(platform(name));
+        }
         model.put("platform", platforms);
         if ("csj_un".equals(network)) {
             model.put("csj_unEnable", unitedEnable());
         } else if ("top_un".equals(network)) {
             model.put("top_unEnable", unitedEnable());
         } else {
-            // csj (and the kinds vivo does not serve): the priority list picks csj for every type.
+            // A direct network (vivo: csj for the kinds vivo does not serve): the priority list
+            // picks it for every type.
+            String direct = "vivo".equals(network) ? "csj" : network;
             JSONArray priority = new JSONArray();
             for (int type = 0; type <= 7; type++) {
-                priority.put(new JSONObject().put("type", type).put("csj", 100));
+                priority.put(new JSONObject().put("type", type).put(direct, 100));
             }
             model.put("priority", priority);
-            if ("vivo".equals(network)) {
-                platforms.put(platform("csj"));
-            }
         }
         JSONObject template = new JSONObject()
                 .put("download", new JSONObject().put("onoff", false).put("list", new JSONArray()));
