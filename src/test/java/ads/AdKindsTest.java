@@ -1,0 +1,172 @@
+package ads;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ad.sdk.AdSdk;
+import ad.sdk.FeedAd;
+import app.ad.listener.AdClickListener;
+import app.ad.listener.BaseAdListener;
+import app.ad.listener.DownloadAdListener;
+import app.sdk.ad.data.bean.AdRequest;
+import app.sdk.core.splash.ServiceHub;
+import host.feature.ads.facade.AdFacade;
+import lib.base.common.splash.SplashCallback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * One test per ad kind, each asked for through the app's own ad facades (ServiceHub, host
+ * AdFacade, AdSdk's factory) and answered by the stand-in SDK; the user's taps go to the stand-in
+ * ad's buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdKindsTest {
+
+    /** A listener of the facade's video calls: shown, clicked (skipped), and the final response. */
+    static AdClickListener videoListener(AdTestSupport ads) {
+        return new AdClickListener() {
+            @Override
+            public void onVideoShow() {
+                ads.add("shown");
+            }
+
+            @Override
+            public void onClick() {
+                ads.add("skipped");
+            }
+
+            @Override
+            public void onResponse(boolean ok, String message) {
+                ads.add("closed " + ok);
+            }
+        };
+    }
+
+    @Test
+    public void splashShowsInTheContainerUntilSkipped() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj");
+        Activity activity = AdTestSupport.activity();
+        FrameLayout container = AdTestSupport.container(activity);
+        ServiceHub.getInstance().addCallback(new SplashCallback() {
+            @Override
+            public void onSplashFinish(int code) {
+                ads.add("closed " + code);
+            }
+
+            @Override
+            public void onSplashShow(String splashCode, String platform, String adCode) {
+                ads.add("shown " + splashCode);
+            }
+        });
+        ServiceHub.getInstance().showSplash(activity, container, "splash", false);
+        ads.await(() -> ads.events.contains("shown splash"));
+        AdTestSupport.find(container, "Skip").performClick();
+        AdTestSupport.idle();
+        assertEquals("[init, shown splash, closed 0]", ads.events.toString());
+    }
+
+    @Test
+    public void rewardVideoRewardsTheUserWhoWatchesItThrough() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj");
+        Activity activity = AdTestSupport.activity();
+        AdRequest request = new AdRequest.Builder().adCode("reward").adViewAcceptedSize(1080, 1920).build();
+        // The ad.sdk reward listener is told onAdCached when the ad shows and onAdLoaded when it
+        // closes (its implementations and the app's DownloadAdListener log them so).
+        AdSdk.getAdFactory().createFullScreenAdAlt(request, activity).load(new DownloadAdListener() {
+            @Override
+            public void onAdCached(String message) {
+                ads.add("shown");
+            }
+
+            @Override
+            public void onRewardVerify() {
+                ads.add("rewarded");
+            }
+
+            @Override
+            public void onAdLoaded(String message) {
+                ads.add("closed");
+            }
+        });
+        ads.await(() -> AdTestSupport.hasStarted(activity));
+        Activity screen = AdTestSupport.openStarted(activity);
+        AdTestSupport.advance(3000);
+        screen.onBackPressed();
+        AdTestSupport.idle();
+        assertEquals("[init, shown, rewarded, closed]", ads.events.toString());
+    }
+
+    @Test
+    public void fullScreenVideoShowsAndCloses() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj");
+        Activity activity = AdTestSupport.activity();
+        AdFacade.loadFullScreenVideoById(activity, "fullscreen", videoListener(ads));
+        ads.await(() -> AdTestSupport.hasStarted(activity));
+        Activity screen = AdTestSupport.openStarted(activity);
+        AdTestSupport.advance(3000);
+        screen.onBackPressed();
+        AdTestSupport.idle();
+        assertEquals("[init, shown, closed true]", ads.events.toString());
+    }
+
+    @Test
+    public void interstitialShowsAndIsDismissed() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("top_un");
+        Activity activity = AdTestSupport.activity();
+        AdFacade.loadInteractionAd(activity, 1, "interaction", false, new FeedAd.FeedAdListener() {
+            @Override
+            public void onAdShow() {
+                ads.add("shown");
+            }
+
+            @Override
+            public void onAdClicked() {
+                ads.add("clicked");
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                ads.add("error " + msg);
+            }
+
+            @Override
+            public void onDismiss() {
+                ads.add("closed");
+            }
+        });
+        ads.await(() -> AdTestSupport.hasStarted(activity));
+        Activity screen = AdTestSupport.openStarted(activity);
+        screen.onBackPressed();
+        AdTestSupport.idle();
+        assertEquals("[init, shown, closed]", ads.events.toString());
+    }
+
+    @Test
+    public void feedAdIsPutIntoTheContainer() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj");
+        Activity activity = AdTestSupport.activity();
+        FrameLayout container = AdTestSupport.container(activity);
+        AdFacade.loadFeedAd(activity, container, "feed", new BaseAdListener() {
+            @Override
+            public void onAdShow() {
+                ads.add("shown");
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                ads.add("error " + msg);
+            }
+        });
+        ads.await(() -> ads.events.contains("shown"));
+        assertEquals("[init, shown]", ads.events.toString());
+        assertTrue(container.getChildCount() > 0);
+    }
+}
