@@ -1,0 +1,100 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.sdk.AdSdk;
+import app.ad.sdk.core.common.listener.AdActionListener;
+import app.sdk.ad.data.bean.AdParams;
+import app.webbridge.AdListener;
+import app.webbridge.ListenerHolder;
+import app.webview.bridge.WebJsBridge;
+import backend.BackendServer;
+import com.adsdk.video.module.activity.RewardVideoActivity;
+import com.gzwch.xlxxl.vivo.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The ad screens: the popup ad, the self-served reward video, and a video asked for by a page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdScreensTest {
+
+    @Test
+    public void popupAdShowsItsAdAndClosesAfterTheCountdown() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj");
+        Activity activity = AdTestSupport.activity();
+        AdSdk.getDownloader().download(activity, "popup", true);
+        Activity popup = AdTestSupport.openStarted(activity);
+        ViewGroup container = popup.findViewById(R.id.qfq_pop_ad_container);
+        ads.await(() -> container.getChildCount() > 0);
+        AdTestSupport.advance(4000);
+        View close = popup.findViewById(R.id.qfq_pop_ad_close_rl);
+        assertTrue(close.isEnabled());
+        close.performClick();
+        assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void selfServedRewardVideoShowsTheServersAd() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj");
+        List<String> events = new ArrayList<>();
+        ListenerHolder.listener = new AdListener() {
+            public void onLoaded(String msg) { events.add("loaded"); }
+            public void onAdShow() { events.add("shown"); }
+            public void onAdClicked() { events.add("clicked"); }
+            public void onAdClose() { events.add("closed"); }
+            public void onVideoComplete() { events.add("complete"); }
+            public void onError(int code, String msg) { events.add("error " + code); }
+            public void onFailed(String msg) { events.add("failed"); }
+        };
+        Intent intent = new Intent().putExtra("code", "self_reward")
+                .putExtra("adInfo", new AdParams("official_reward", "official", 0));
+        Activity screen = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.qfq_self_video_webView);
+        ads.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(BackendServer.LOG.stream().anyMatch(r -> r.path.endsWith("Ads/List")
+                && "official_reward".equals(r.params.get("codeId"))));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("official_reward"));
+        screen.findViewById(R.id.qfq_self_close_Rl).performClick();
+        assertEquals("[closed]", events.toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pageAsksForARewardVideoThroughTheJsBridge() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj");
+        Activity activity = AdTestSupport.activity();
+        WebJsBridge bridge = new WebJsBridge(new AdActionListener() {
+            public void onAdClosed() { ads.add("page closed"); }
+            public void onAdFailed(String str) { ads.add("failed"); }
+            public void onAdEvent(String closed, String shown) { ads.add("closed after " + shown); }
+            public Activity getActivity3() { return activity; }
+            public void onAdRewarded() { ads.add("rewarded"); }
+            public void onAdError(int i, String str) { ads.add("error"); }
+            public void onAdShown() { ads.add("no ad"); }
+        });
+        // js QFQ.showVideoAdWithType(4, "reward", "{}")
+        bridge.showVideoAdWithType(4, "reward", "{}");
+        ads.await(() -> AdTestSupport.hasStarted(activity));
+        Activity screen = AdTestSupport.openStarted(activity);
+        AdTestSupport.advance(3000);
+        screen.onBackPressed();
+        AdTestSupport.idle();
+        assertTrue(ads.events.toString(), ads.events.get(ads.events.size() - 1).startsWith("closed after"));
+    }
+}
