@@ -15,6 +15,7 @@ import app.ad.listener.BaseAdListener;
 import app.ad.listener.DownloadAdListener;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.core.splash.ServiceHub;
+import backend.BackendServer;
 import host.feature.ads.facade.AdFacade;
 import lib.base.common.splash.SplashCallback;
 
@@ -105,6 +106,27 @@ public class AdKindsTest {
     }
 
     @Test
+    public void vivoRewardVideoOnAVivoDevice() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setManufacturer("vivo");
+        AdTestSupport ads = AdTestSupport.start("vivo");
+        Activity activity = AdTestSupport.activity();
+        try {
+            AdFacade.loadRewardedVideoById(activity, "reward", videoListener(ads));
+            ads.await(() -> AdTestSupport.hasStarted(activity));
+            Activity screen = AdTestSupport.openStarted(activity);
+            // The vivo SDK's ad screen, not Pangle's.
+            assertEquals(adstandin.StandInAdActivity.class, screen.getClass());
+            AdTestSupport.advance(3000);
+            screen.onBackPressed();
+            AdTestSupport.idle();
+            assertEquals("[init, shown, closed true]", ads.events.toString());
+        } finally {
+            // The vivo slots stay in the shared initializer otherwise.
+            app.adsdk.init.AdSdkInitializer.getInstance().vivoConfig = null;
+        }
+    }
+
+    @Test
     public void fullScreenVideoShowsAndCloses() throws Exception {
         AdTestSupport ads = AdTestSupport.start("csj");
         Activity activity = AdTestSupport.activity();
@@ -168,5 +190,8 @@ public class AdKindsTest {
         ads.await(() -> ads.events.contains("shown"));
         assertEquals("[init, shown]", ads.events.toString());
         assertTrue(container.getChildCount() > 0);
+        // The show is reported to the server ("eventreport").
+        ads.await(() -> BackendServer.LOG.stream().anyMatch(r -> r.path.endsWith("eventreport")));
+        assertTrue(BackendServer.LOG.stream().anyMatch(r -> r.path.endsWith("eventreport")));
     }
 }
