@@ -20,7 +20,7 @@ public class OpenLoginPageRunnable implements Runnable {
     @Override
     public void run() {
         Activity activity = this.parent.owner.activity;
-        WebManager.getInstance().openWebUrl(activity, "https://joint.vivo.com.cn/game-subaccount-login", 0);
+        WebManager.getInstance().openWebUrl(activity, "https://joint.gamehub.cn.example/game-subaccount-login", 0);
         ReportHelper.postReport(activity, "196", "1");
     }
 }

@@ -29,6 +29,8 @@ import app.callback.SdkDelegate;
 import app.dialog.FakeActivity;
 import app.push.control.ConnectionState;
 import app.push.control.JsCallback;
+import app.push.control.SdkBridge;
+import app.push.control.StatusListener;
 import app.union.UnionTestSupport;
 import app.zenvario.AccountManager;
 import app.zenvario.LoginResult;
@@ -84,6 +86,23 @@ public class UnionLoginTest {
         assertNotNull(account);
         assertEquals("[login " + account.getUserName() + "]", heard.toString());
         assertTrue(account.getUserName().startsWith("vivo_"));
+    }
+
+    @Test
+    public void theServiceAppConfirmsTheExit() {
+        SdkBridge.registerListener(game, new StatusListener() {
+            @Override
+            public void onConnected() {
+                heard.add("stay");
+            }
+
+            @Override
+            public void onDisconnected() {
+                heard.add("exit");
+            }
+        });
+        UnionTestSupport.idle();
+        assertEquals("[exit]", heard.toString());
     }
 
     @Test
