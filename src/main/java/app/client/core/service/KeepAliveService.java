@@ -1,6 +1,6 @@
 /*
- * Started by the play-time alarm that ZenvaRioManager sets: it runs the limit check again, which
- * shows the time-out screen once the day's limit is used up and otherwise sets the next alarm.
+ * Started by the play-time alarm that ZenvaRioManager sets: each start runs the manager's check,
+ * which shows the timeout screen once the day's limit is reached or sets the next alarm.
  */
 package app.client.core.service;
 
@@ -13,13 +13,13 @@ import quarovik.mntsoyd2.bxpykhwrg5.zenvario.ZenvaRioManager;
 public class KeepAliveService extends Service {
 
     @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
-
-    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ZenvaRioManager.getInstance().scheduleRefresh();
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
     }
 }
