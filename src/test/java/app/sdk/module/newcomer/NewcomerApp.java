@@ -1,0 +1,70 @@
+/*
+ * Starts the app for the newcomer tests as a user would (privacy agreed, main screen), with the
+ * backend stand-in's user set up first, and reads the newcomer screens.
+ */
+package app.sdk.module.newcomer;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import app.client.sdk.privacy.PrivacyActivity;
+import cn.gm.u3d.ui.splash.CustomSplashActivity;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.NewcomerEndpoints;
+import launch.Driver;
+import vch.qqf.common.utils.QfqFunctionUtil;
+
+final class NewcomerApp {
+
+    private NewcomerApp() {
+    }
+
+    /** A fresh user and settings, and none of the previous test's app state. */
+    static Driver driver() throws Exception {
+        Driver driver = new Driver();
+        NewcomerEndpoints.reset();
+        BackendServer.LOG.clear();
+        NewcomerManager.INSTANCE = new NewcomerManager();
+        com.app.newcomer.ui.base.CheckInActivity.visible = false;
+        // Each test's clock starts again, while the throttle's last runs stay from the one before.
+        Field lastRun = QfqFunctionUtil.class.getDeclaredField("lastRun");
+        lastRun.setAccessible(true);
+        ((Map<?, ?>) lastRun.get(null)).clear();
+        return driver;
+    }
+
+    /** A user who took the gift and today's withdrawal, so the start goes on to the check-in. */
+    static void giftAndWithdrawalTaken() {
+        NewcomerEndpoints.user.giftTaken = true;
+        NewcomerEndpoints.user.lastWithdraw = LocalDate.now();
+    }
+
+    /** Through the privacy screen and the splash to the main screen and its startup task. */
+    static Driver start(Driver driver) throws Exception {
+        driver.launch();
+        driver.tap("tv_positive");
+        for (int i = 0; i < 30 && (driver.top() instanceof PrivacyActivity || driver.top() instanceof CustomSplashActivity); i++) {
+            driver.waitSeconds(1);
+        }
+        driver.waitSeconds(1);
+        return driver;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static long requests(String endpoint) {
+        return BackendServer.LOG.stream().filter(request -> request.path.endsWith("/" + endpoint)).count();
+    }
+}
