@@ -95,9 +95,12 @@ public final class BackendServer {
     private BackendServer() {
     }
 
-    /** Registers the reply for every request whose path ends with the given endpoint. */
-    public static void route(String endpoint, Route route) {
-        ROUTES.put(endpoint, route);
+    /**
+     * Registers the reply for every request whose path ends with the given endpoint; returns the
+     * reply it replaces, if any.
+     */
+    public static Route route(String endpoint, Route route) {
+        return ROUTES.put(endpoint, route);
     }
 
     /** Starts the server once and points the *.example hosts at it. Returns its port. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ public class AllowChannelApiTest {
 
     private int status;
     private String message;
+    /** The stand-in's own reply, put back after each test. */
+    private BackendServer.Route serverReply;
 
     @Before
     public void startServer() throws Exception {
@@ -33,7 +36,8 @@ public class AllowChannelApiTest {
     }
 
     private void check(BackendServer.Route reply) throws Exception {
-        BackendServer.route("ops/allowChannelInfo", reply);
+        BackendServer.Route replaced = BackendServer.route("ops/allowChannelInfo", reply);
+        if (serverReply == null) serverReply = replaced;
         final CountDownLatch done = new CountDownLatch(1);
         AllowChannelApi.checkAllowed("com.example.game", "channel-7", (status, message) -> {
             this.status = status;
@@ -41,6 +45,11 @@ public class AllowChannelApiTest {
             done.countDown();
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
+    @After
+    public void restoreServer() {
+        BackendServer.route("ops/allowChannelInfo", serverReply);
     }
 
     @Test
