@@ -12,7 +12,7 @@ public interface AuthService2 extends Service2 {
     public interface AuthCallback {
         /**
          * The authorization's outcome: false when the user or the service refused, with its
-         * message. Callbacks that have nothing to do with it keep the empty default.
+         * message. A callback that does not override it ignores the outcome.
          */
         default void onResult(boolean success, String message) {
         }
