@@ -22,6 +22,8 @@ public final class AdEndpoints {
      * on vivo devices, csj for the rest).
      */
     public static volatile String channel = "csj";
+    /** Ad codes the config lists as feed positions of the mediation (csj_un) platform. */
+    public static volatile String[] positions = {};
     /** Further platforms the config lists beside channel's and "backup" (e.g. "csj_un"). */
     public static volatile String[] alsoPlatforms = {};
     /** The config's ad switch (adTurn); 0 turns every ad off. */
@@ -78,7 +80,7 @@ public final class AdEndpoints {
                 .put("platform_str", "")
                 .put("dimension", new JSONObject())
                 .put("register_time", System.currentTimeMillis() / 1000)
-                .put("position", new JSONArray());
+                .put("position", positions());
         JSONArray platforms = new JSONArray().put(platform(network)).put(platform("backup"));
         if (!"csj".equals(network)) {
             // The Pangle SDK's init is what reports the start-up done when no mediation id is set.
@@ -123,6 +125,15 @@ public final class AdEndpoints {
             platform.put(kind, name + "_" + kind);
         }
         return platform;
+    }
+
+    static JSONArray positions() throws JSONException {
+        JSONArray list = new JSONArray();
+        for (String code : positions) {
+            list.put(new JSONObject().put("code", code).put("type", 0)
+                    .put("csj_un", "csj_un_feed").put("csj_unEnable", 1));
+        }
+        return list;
     }
 
     static JSONObject unitedEnable() throws JSONException {
