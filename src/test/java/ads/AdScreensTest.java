@@ -79,7 +79,8 @@ public class AdScreensTest {
     public void pageAsksForARewardVideoThroughTheJsBridge() throws Exception {
         AdTestSupport ads = AdTestSupport.start("csj");
         Activity activity = AdTestSupport.activity();
-        WebJsBridge bridge = new WebJsBridge(new AdActionListener() {
+        // The page (the bridge holds it weakly, so the test keeps it).
+        AdActionListener page = new AdActionListener() {
             public void onAdClosed() { ads.add("page closed"); }
             public void onAdFailed(String str) { ads.add("failed"); }
             public void onAdEvent(String closed, String shown) { ads.add("closed after " + shown); }
@@ -87,7 +88,8 @@ public class AdScreensTest {
             public void onAdRewarded() { ads.add("rewarded"); }
             public void onAdError(int i, String str) { ads.add("error"); }
             public void onAdShown() { ads.add("no ad"); }
-        });
+        };
+        WebJsBridge bridge = new WebJsBridge(page);
         // js QFQ.showVideoAdWithType(4, "reward", "{}")
         bridge.showVideoAdWithType(4, "reward", "{}");
         ads.await(() -> AdTestSupport.hasStarted(activity));
@@ -96,5 +98,6 @@ public class AdScreensTest {
         screen.onBackPressed();
         AdTestSupport.idle();
         assertTrue(ads.events.toString(), ads.events.get(ads.events.size() - 1).startsWith("closed after"));
+        assertEquals(activity, page.getActivity3());
     }
 }
