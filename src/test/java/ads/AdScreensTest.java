@@ -50,6 +50,19 @@ public class AdScreensTest {
     }
 
     @Test
+    public void jumpScreenShowsAnInterstitialAndClosesWithIt() throws Exception {
+        AdTestSupport.start("top_un");
+        Activity activity = AdTestSupport.activity();
+        host.feature.ads.facade.AdFacade.loadInteractionAd(activity, 1, "interaction", true, null);
+        Activity jump = AdTestSupport.openStarted(activity);
+        AdTestSupport.idle();
+        Activity ad = AdTestSupport.openStarted(jump);
+        ad.onBackPressed();
+        AdTestSupport.idle();
+        assertTrue(jump.isFinishing());
+    }
+
+    @Test
     public void selfServedRewardVideoShowsTheServersAd() throws Exception {
         AdTestSupport ads = AdTestSupport.start("csj");
         List<String> events = new ArrayList<>();
