@@ -212,6 +212,9 @@ public class MainActivity extends BaseMainActivity {
         stubDouble();
         // Publishes the live instance in the static field; onDestroy clears it.
         currentActivity = activityRef.get();
+        if (isVivoUnionAvailable(getApplicationContext())) { // vivo 联运时登录联运账号
+            VivoLoginHelper.getInstance().login(activityRef.get(), null);
+        }
 
         // Login outcomes arrive here: onText keeps the message so that a later onFlag(false) can
         // include it in the failure event.
