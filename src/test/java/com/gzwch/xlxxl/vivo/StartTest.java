@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +45,37 @@ public class StartTest {
         driver.launch();
         assertEquals("app.client.sdk.privacy.PrivacyActivity", driver.top().getClass().getName());
         driver.tap("tv_positive");
-        driver.waitSeconds(10);
+        // The splash waits for the login and its ad, whose requests answer on other threads.
+        for (int second = 0; second < 30 && mainScreen() == null; second++) {
+            driver.waitSeconds(1);
+        }
+        driver.waitSeconds(5);
+    }
+
+    /** The main screen, wherever it stands (the newcomer gift may open over it). */
+    private Activity mainScreen() {
+        return driver.stack.stream().map(controller -> (Activity) controller.get())
+                .filter(activity -> "cn.gm.u3d.ui.main.MainActivity".equals(activity.getClass().getName()))
+                .findFirst().orElse(null);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
     public void agreeingReachesMainScreenWithTabsAfterLogin() throws Exception {
         agreeAndWait();
-        assertEquals("cn.gm.u3d.ui.main.MainActivity", driver.top().getClass().getName());
-        assertNotNull(driver.find("首页"));
-        assertNotNull(driver.find("我的"));
+        Activity main = mainScreen();
+        assertNotNull(main);
+        assertTrue(shows(main.getWindow().getDecorView(), "首页"));
+        assertTrue(shows(main.getWindow().getDecorView(), "我的"));
         assertTrue(asked("binduser"));
         assertTrue(asked("game/crush/member-version"));
         assertTrue(asked("game/crush/config"));
