@@ -17,6 +17,7 @@ import java.lang.reflect.Proxy;
 
 import backend.NewcomerEndpoints;
 import backend.StartEndpoints;
+import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 
 /** The resident notification: the game config raises it, and tapping it leads back into the main screen. */
@@ -48,7 +49,8 @@ public class ResidentNotificationTest {
         allowNotifications(driver.app);
         driver.launch();
         driver.tap("tv_positive");
-        driver.waitSeconds(10);
+        // The splash waits for the login and its ad, answered on other threads.
+        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
 
         NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(65536);

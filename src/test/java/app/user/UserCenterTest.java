@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.NewcomerEndpoints;
+import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 
 /** The mine tab: the server's tasks listed and opened (the click reported), fifteen coin taps open the debug screen. */
@@ -36,7 +37,8 @@ public class UserCenterTest {
         NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
         Driver driver = new Driver().launch();
         driver.tap("tv_positive");
-        driver.waitSeconds(10);
+        // The splash waits for the login and its ad, answered on other threads.
+        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
 
         driver.tap("我的");
         assertNotNull(driver.find("每日签到"));

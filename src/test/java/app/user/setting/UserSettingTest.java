@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.NewcomerEndpoints;
+import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
@@ -30,7 +31,8 @@ public class UserSettingTest {
         NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
         Driver driver = new Driver().launch();
         driver.tap("tv_positive");
-        driver.waitSeconds(10);
+        // The splash waits for the login and its ad, answered on other threads.
+        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
         driver.js("DRQFQ.switchTab(\"QFQ_SETTING\")");
         assertEquals("sybenix.mntsoyd2.jjmiryi7.aax4.usersetting.UserSettingActivity", driver.top().getClass().getName());
         QfqPreferencesUtil.putString(driver.app, "login_wx_openid", "openid-1");

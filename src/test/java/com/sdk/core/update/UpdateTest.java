@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
 import backend.NewcomerEndpoints;
+import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 
 /** Update: the settings' version row offers the server's newer version; upgrading downloads the APK and hands it to the installer. */
@@ -45,7 +46,8 @@ public class UpdateTest {
         NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
         Driver driver = new Driver().launch();
         driver.tap("tv_positive");
-        driver.waitSeconds(10);
+        // The splash waits for the login and its ad, answered on other threads.
+        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
         driver.js("DRQFQ.switchTab(\"QFQ_SETTING\")");
 
         driver.tap("当前版本");

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.NewcomerEndpoints;
+import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 import quarovik.mntsoyd2.bxpykhwrg5.zenvario.ZenvaRioManager;
 
@@ -34,7 +35,8 @@ public class TeenagerModeTest {
         NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
         Driver driver = new Driver().launch();
         driver.tap("tv_positive");
-        driver.waitSeconds(10);
+        // The splash waits for the login and its ad, answered on other threads.
+        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
         // The play-time check of the start, for an adult with a known id card and no teenager mode.
         ZenvaRioManager manager = ZenvaRioManager.getInstance();
         manager.init(driver.app, limited -> { });
