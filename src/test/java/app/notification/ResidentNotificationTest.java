@@ -24,14 +24,19 @@ import launch.Driver;
 @RunWith(RobolectricTestRunner.class)
 public class ResidentNotificationTest {
 
+    /** The service the device had; put back so later tests see the device as it was. */
+    private static Object deviceService;
+
     @After
     public void tearDown() {
         NewcomerEndpoints.reset();
+        if (deviceService != null) ReflectionHelpers.setStaticField(NotificationManager.class, "sService", deviceService);
     }
 
     /** The device's notification service answers that this app may post notifications. */
     private static void allowNotifications(Context context) throws Exception {
         Object service = ReflectionHelpers.callStaticMethod(NotificationManager.class, "getService");
+        deviceService = service;
         Class<?> type = Class.forName("android.app.INotificationManager");
         Object allowing = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->
                 "areNotificationsEnabledForPackage".equals(method.getName()) ? Boolean.TRUE : method.invoke(service, args));

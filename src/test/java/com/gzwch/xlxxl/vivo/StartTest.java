@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,10 +94,11 @@ public class StartTest {
         assertFalse(asked("binduser"));
     }
 
-    /** Robolectric grants no notification permission, so the raised notification ends in its report. */
+    /** Posted, or, where the device allows no notifications, reported as refused. */
     private boolean notificationRaised() {
-        return QfqStatistics.getEvents().stream().skip(eventsBefore)
-                .anyMatch(event -> "notification".equals(event.getName()));
+        NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return !shadowOf(manager).getAllNotifications().isEmpty() || QfqStatistics.getEvents().stream()
+                .skip(eventsBefore).anyMatch(event -> "notification".equals(event.getName()));
     }
 
     @Test
