@@ -27,6 +27,8 @@ public class ResidentNotificationTest {
     @After
     public void tearDown() {
         NewcomerEndpoints.reset();
+        // The service is kept in a static field, which later tests in this sandbox would see.
+        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null);
     }
 
     /** The device's notification service answers that this app may post notifications. */
