@@ -24,19 +24,16 @@ import launch.Driver;
 @RunWith(RobolectricTestRunner.class)
 public class ResidentNotificationTest {
 
-    /** The service the device had; put back so later tests see the device as it was. */
-    private static Object deviceService;
-
     @After
     public void tearDown() {
         NewcomerEndpoints.reset();
-        if (deviceService != null) ReflectionHelpers.setStaticField(NotificationManager.class, "sService", deviceService);
+        // The service is kept in a static field, which later tests in this sandbox would see.
+        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null);
     }
 
     /** The device's notification service answers that this app may post notifications. */
     private static void allowNotifications(Context context) throws Exception {
         Object service = ReflectionHelpers.callStaticMethod(NotificationManager.class, "getService");
-        deviceService = service;
         Class<?> type = Class.forName("android.app.INotificationManager");
         Object allowing = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->
                 "areNotificationsEnabledForPackage".equals(method.getName()) ? Boolean.TRUE : method.invoke(service, args));
