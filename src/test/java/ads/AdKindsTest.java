@@ -11,7 +11,6 @@ import org.robolectric.annotation.Config;
 import ad.sdk.AdSdk;
 import ad.sdk.FeedAd;
 import app.ad.listener.AdClickListener;
-import app.ad.listener.BaseAdListener;
 import app.ad.listener.DownloadAdListener;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.core.splash.ServiceHub;
@@ -176,17 +175,7 @@ public class AdKindsTest {
         AdTestSupport ads = AdTestSupport.start("csj");
         Activity activity = AdTestSupport.activity();
         FrameLayout container = AdTestSupport.container(activity);
-        AdFacade.loadFeedAd(activity, container, "feed", new BaseAdListener() {
-            @Override
-            public void onAdShow() {
-                ads.add("shown");
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                ads.add("error " + msg);
-            }
-        });
+        AdFacade.loadFeedAd(activity, container, "feed", ads.feedListener());
         ads.await(() -> ads.events.contains("shown"));
         assertEquals("[init, shown]", ads.events.toString());
         assertTrue(container.getChildCount() > 0);

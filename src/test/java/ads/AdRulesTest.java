@@ -58,17 +58,7 @@ public class AdRulesTest {
         AdTestSupport ads = AdTestSupport.start("gdt");
         Activity activity = AdTestSupport.activity();
         FrameLayout container = AdTestSupport.container(activity);
-        AdFacade.loadFeedAd(activity, container, "feed", new BaseAdListener() {
-            @Override
-            public void onAdShow() {
-                ads.add("shown");
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                ads.add("error " + code);
-            }
-        });
+        AdFacade.loadFeedAd(activity, container, "feed", ads.feedListener());
         ads.await(() -> ads.events.contains("shown"));
         assertEquals("[init, error 404, shown]", ads.events.toString());
         assertTrue(container.getChildAt(0) instanceof com.anythink.nativead.api.ATNativeAdView);
@@ -80,17 +70,7 @@ public class AdRulesTest {
         AdTestSupport ads = AdTestSupport.start("top_un");
         Activity activity = AdTestSupport.activity();
         FrameLayout container = AdTestSupport.container(activity);
-        BaseAdListener listener = new BaseAdListener() {
-            @Override
-            public void onAdShow() {
-                ads.add("shown");
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                ads.add("error " + code);
-            }
-        };
+        BaseAdListener listener = ads.feedListener();
         AdFacade.loadFeedAd(activity, container, "feed", listener);
         ads.await(() -> ads.events.contains("shown"));
         ads.await(() -> AdSdk.getPlatformFactory().isLoaded());

@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import ad.sdk.AdConfig;
 import ad.sdk.AdResultCallback;
 import ad.sdk.AdSdk;
+import app.ad.listener.BaseAdListener;
 import backend.AdEndpoints;
 import backend.BackendServer;
 
@@ -87,6 +88,21 @@ final class AdTestSupport {
 
     void add(String event) {
         events.add(event);
+    }
+
+    /** A feed listener that records "shown" and "error <code>". */
+    BaseAdListener feedListener() {
+        return new BaseAdListener() {
+            @Override
+            public void onAdShow() {
+                add("shown");
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                add("error " + code);
+            }
+        };
     }
 
     static boolean hasStarted(Activity from) {
