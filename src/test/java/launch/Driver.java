@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.NewcomerEndpoints;
+import cn.gm.u3d.ui.main.MainActivity;
 
 public class Driver {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -182,6 +184,23 @@ public class Driver {
         if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field " + id);
         ((EditText) view).setText(text);
         settle();
+    }
+
+    /**
+     * Sets the backend stand-in's user as one past the newcomer gift, check-in and activation
+     * screens, which would otherwise open over the main screen.
+     */
+    public static void pastNewcomerScreens() {
+        NewcomerEndpoints.autoEjectWindow = false;
+        NewcomerEndpoints.user.giftTaken = true;
+        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
+    }
+
+    /** Agrees to the privacy notice, then waits up to 30 seconds for the main screen. */
+    public void agreeToMainScreen() throws Exception {
+        tap("tv_positive");
+        // The splash waits for the login and its ad, answered on other threads.
+        for (int second = 0; second < 30 && !(top() instanceof MainActivity); second++) waitSeconds(1);
     }
 
     public void back() throws Exception {

@@ -42,17 +42,12 @@ public class ResidentNotificationTest {
 
     @Test
     public void gameConfigShowsTheNotificationAndItsTapOpensTheMainScreen() throws Exception {
-        // A user past the newcomer gift, check-in and activation screens, which would cover the main screen.
-        NewcomerEndpoints.autoEjectWindow = false;
-        NewcomerEndpoints.user.giftTaken = true;
-        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
+        Driver.pastNewcomerScreens();
         StartEndpoints.residentNotification = 1;
         Driver driver = new Driver();
         allowNotifications(driver.app);
         driver.launch();
-        driver.tap("tv_positive");
-        // The splash waits for the login and its ad, answered on other threads.
-        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
+        driver.agreeToMainScreen();
 
         NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(65536);

@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.NewcomerEndpoints;
-import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 
 /** The mine tab: the server's tasks listed and opened (the click reported), fifteen coin taps open the debug screen. */
@@ -31,14 +30,9 @@ public class UserCenterTest {
 
     @Test
     public void tasksAreListedAndOpenedAndCoinTapsOpenTheDebugScreen() throws Exception {
-        // A user past the newcomer gift, check-in and activation screens, which would cover the main screen.
-        NewcomerEndpoints.autoEjectWindow = false;
-        NewcomerEndpoints.user.giftTaken = true;
-        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
+        Driver.pastNewcomerScreens();
         Driver driver = new Driver().launch();
-        driver.tap("tv_positive");
-        // The splash waits for the login and its ad, answered on other threads.
-        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
+        driver.agreeToMainScreen();
 
         driver.tap("我的");
         assertNotNull(driver.find("每日签到"));

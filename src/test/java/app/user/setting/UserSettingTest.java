@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.NewcomerEndpoints;
-import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 
@@ -25,14 +24,9 @@ public class UserSettingTest {
 
     @Test
     public void wechatToggleOfTheDebugScreenIsSetAndReadBack() throws Exception {
-        // A user past the newcomer gift, check-in and activation screens, which would cover the main screen.
-        NewcomerEndpoints.autoEjectWindow = false;
-        NewcomerEndpoints.user.giftTaken = true;
-        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
+        Driver.pastNewcomerScreens();
         Driver driver = new Driver().launch();
-        driver.tap("tv_positive");
-        // The splash waits for the login and its ad, answered on other threads.
-        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
+        driver.agreeToMainScreen();
         driver.js("DRQFQ.switchTab(\"QFQ_SETTING\")");
         assertEquals("sybenix.mntsoyd2.jjmiryi7.aax4.usersetting.UserSettingActivity", driver.top().getClass().getName());
         QfqPreferencesUtil.putString(driver.app, "login_wx_openid", "openid-1");

@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
 import backend.NewcomerEndpoints;
-import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 
 /** Update: the settings' version row offers the server's newer version; upgrading downloads the APK and hands it to the installer. */
@@ -40,14 +39,9 @@ public class UpdateTest {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-        // A user past the newcomer gift, check-in and activation screens, which would cover the main screen.
-        NewcomerEndpoints.autoEjectWindow = false;
-        NewcomerEndpoints.user.giftTaken = true;
-        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
+        Driver.pastNewcomerScreens();
         Driver driver = new Driver().launch();
-        driver.tap("tv_positive");
-        // The splash waits for the login and its ad, answered on other threads.
-        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
+        driver.agreeToMainScreen();
         driver.js("DRQFQ.switchTab(\"QFQ_SETTING\")");
 
         driver.tap("当前版本");

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.NewcomerEndpoints;
-import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 import quarovik.mntsoyd2.bxpykhwrg5.zenvario.ZenvaRioManager;
 
@@ -29,14 +28,9 @@ public class TeenagerModeTest {
 
     @Test
     public void passwordIsSetAndThenAskedForToCloseTheMode() throws Exception {
-        // A user past the newcomer gift, check-in and activation screens, which would cover the main screen.
-        NewcomerEndpoints.autoEjectWindow = false;
-        NewcomerEndpoints.user.giftTaken = true;
-        NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
+        Driver.pastNewcomerScreens();
         Driver driver = new Driver().launch();
-        driver.tap("tv_positive");
-        // The splash waits for the login and its ad, answered on other threads.
-        for (int second = 0; second < 30 && !(driver.top() instanceof MainActivity); second++) driver.waitSeconds(1);
+        driver.agreeToMainScreen();
         // The play-time check of the start, for an adult with a known id card and no teenager mode.
         ZenvaRioManager manager = ZenvaRioManager.getInstance();
         manager.init(driver.app, limited -> { });
