@@ -4,6 +4,7 @@
 package web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,15 @@ public class WebBridgesTest {
         assertEquals("已领取", ShadowToast.getTextOfLatestToast());
         driver.js("QFQ.openWebModuleWithType(0, 'https://h5.service.example/page/second', '{}')");
         assertEquals("https://h5.service.example/page/second", WebScreensTest.loadedUrl(driver.top()));
+    }
+
+    @Test
+    public void qfqStopsThePullToRefreshOfTheWebPage() throws Exception {
+        Driver driver = browser();
+        WebBrowserActivity page = (WebBrowserActivity) driver.top();
+        page.getRefreshLayout().setRefreshing(true);
+        driver.js("QFQ.stopPullToRefresh()");
+        assertFalse(page.getRefreshLayout().isRefreshing());
     }
 
     @Test

@@ -355,7 +355,7 @@ public class WebJsBridge {
                 webPage.getRefreshLayout().setRefreshing(false);
             }
         }
-        if (fragmentRef.get() != null && fragmentRef.get() instanceof QfqWebViewFragment) {
+        if (fragmentRef != null && fragmentRef.get() != null && fragmentRef.get() instanceof QfqWebViewFragment) {
             getActivity4().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
