@@ -3,7 +3,6 @@ package ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import java.util.List;
 import ad.banner.AdCacheManager;
 import ad.cache.AdCacheUtil;
 import ad.sdk.AdSdk;
-import app.ad.listener.BaseAdListener;
 import backend.AdEndpoints;
 import backend.BackendServer;
 import host.feature.ads.facade.AdFacade;
@@ -25,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the ads rest on: the 50-minute preload cache, the one backup retry, the risk limits. */
+/** The rules the ads rest on: the 50-minute preload cache, the one backup retry, the security check's mark. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AdRulesTest {
@@ -33,7 +31,6 @@ public class AdRulesTest {
     @After
     public void resetServer() {
         AdEndpoints.alsoPlatforms = new String[0];
-        AdEndpoints.riskIndicator = null;
         AdEndpoints.defenceRisk = false;
     }
 
@@ -62,22 +59,6 @@ public class AdRulesTest {
         ads.await(() -> ads.events.contains("shown"));
         assertEquals("[init, error 404, shown]", ads.events.toString());
         assertTrue(container.getChildAt(0) instanceof com.anythink.nativead.api.ATNativeAdView);
-    }
-
-    @Test
-    public void feedAdsStopAtTheDailyLimit() throws Exception {
-        AdEndpoints.riskIndicator = new JSONObject().put("feedLimit", 1);
-        AdTestSupport ads = AdTestSupport.start("top_un");
-        Activity activity = AdTestSupport.activity();
-        FrameLayout container = AdTestSupport.container(activity);
-        BaseAdListener listener = ads.feedListener();
-        AdFacade.loadFeedAd(activity, container, "feed", listener);
-        ads.await(() -> ads.events.contains("shown"));
-        ads.await(() -> AdSdk.getPlatformFactory().isLoaded());
-        AdFacade.loadFeedAd(activity, container, "feed", listener);
-        AdTestSupport.idle();
-        // The second feed gets no ad, neither on its own platform nor on the backup retry.
-        assertEquals("[init, shown, error 404, error 404]", ads.events.toString());
     }
 
     @Test

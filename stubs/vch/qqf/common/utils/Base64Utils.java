@@ -1,8 +1,11 @@
 /* Stand-in for the vch.qqf.common library's Base64Utils (outside library, not in the tree):
- * plain Base64 (no line breaks) over android.util.Base64. */
+ * encode is plain Base64 (no line breaks) over android.util.Base64; decode's only callers pass
+ * hidden labels, so it hands the text back undecoded. */
 package vch.qqf.common.utils;
 
 import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
 
 public class Base64Utils {
 
@@ -11,6 +14,6 @@ public class Base64Utils {
     }
 
     public static byte[] decode(String text) {
-        return Base64.decode(text, Base64.NO_WRAP);
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 }

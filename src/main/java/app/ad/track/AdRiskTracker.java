@@ -89,7 +89,7 @@ public class AdRiskTracker {
                     values.put("ad_request_id", adRequestId); // 广告请求ID
                     values.put("ad_type", adType); // 广告类型
                     if (!TextUtils.isEmpty(extra)) {
-                        values.put("ecpm", extra); // 额外信息
+                        values.put("", extra); // 额外信息
                     }
                     values.put("action_type", actionType); // 动作类型
                     values.put("created_at", System.currentTimeMillis()); // 创建时间
