@@ -1,7 +1,7 @@
-/* Stand-in for the vch.qqf.common library's generated module loader of the app
- * (IQfqModuleLoader$$app_2048; outside library, not in the tree): maps the tab names of the
- * navigation config to the app's own module classes. They are looked up by name, so a module class
- * that is not in the build is simply left out (ModuleManager then falls back to its built-ins). */
+/* The app's own module loader (IQfqModuleLoader$$app_2048, which ModuleManager runs): maps the
+ * tab names of the navigation config to the app's module classes. They are looked up by name, so a
+ * module class that is not in the build is simply left out (ModuleManager then falls back to its
+ * built-ins). */
 package vch.qqf.common.module.loaders;
 
 import android.util.Log;
