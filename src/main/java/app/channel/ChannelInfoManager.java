@@ -128,15 +128,6 @@ public class ChannelInfoManager implements ChannelCallback {
       return this.channelInfo;
    }
 
-   // Queues a callback for the verified channel; once the channel is known it is verified now,
-   // otherwise onChannelRead verifies it.
-   public void addCallback(ChannelCallback callback) {
-      this.callbacks.add(callback);
-      if (this.initialized.get()) {
-         this.requestVerify();
-      }
-   }
-
    public void init(Context context) {
       // Keeps the application context, so this long-lived singleton holds no reference to a
       // shorter-lived caller context.

@@ -26,7 +26,7 @@ import app.union.UnionTestSupport;
 import backend.BackendServer;
 import backend.UnionEndpoints;
 
-/** The channel is read from the APK, else attributed by the server; a waiting caller gets it verified. */
+/** The channel is read from the APK, else attributed by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChannelReadTest {
@@ -79,22 +79,5 @@ public class ChannelReadTest {
         UnionEndpoints.installChannels.put(app.getPackageName(), "store_9");
         ChannelReader.start(app, callback);
         assertEquals("store_9", await());
-    }
-
-    @Test
-    public void aWaitingCallerGetsTheChannelOnceTheServerAllowsIt() throws Exception {
-        ChannelInfoManager manager = ChannelInfoManager.getInstance();
-        manager.context = app;
-        manager.initialized.set(true);
-        manager.channelInfo = "vivo";
-        manager.addCallback(callback);
-        assertEquals("vivo", await());
-        assertEquals(1, ChannelStore.getInstance(app).getCallbackState());
-
-        channel.set(null);
-        manager.channelInfo = "unknown_store";
-        manager.addCallback(callback);
-        assertEquals("not allowed", await());
-        assertEquals(2, manager.callbackState);
     }
 }
