@@ -65,8 +65,8 @@ public class ReOrderHelper {
                     JSONObject value = (JSONObject) jsonArray.get(i);
                     markStep();
                     Order.OrderBuilder orderBuilder = new Order.OrderBuilder();
-                    orderBuilder.setCpOrderNumber(value.getString("cpOrderNumber"));
-                    orderBuilder.setOrderNumber(value.getString("orderNumber"));
+                    orderBuilder.setCpOrderNo(value.getString("cpOrderNumber"));
+                    orderBuilder.setTransNo(value.getString("orderNumber"));
                     importantOrders.add(orderBuilder.build());
                     markStep();
                     builder.append(value.getString("orderNumber"));
