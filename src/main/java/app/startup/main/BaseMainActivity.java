@@ -474,8 +474,6 @@ public abstract class BaseMainActivity extends HomeActivity {
             enqueueTask(() -> initializeSdk());
         }
         recordTiming(0.27266818f, 0.3283351796750644, -1064988908);
-        // Called for every result, whether or not a task was queued.
-        scheduleNextTask();
     }
 
     private void initializeSdk() {
