@@ -16,15 +16,16 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebSettings;
 
 import androidx.core.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.util.UUID;
 
 import ad.cache.StatusBarUtils;
+import app.adsdk.init.AdSdkInitializer;
 import app.ads.callback.StatusListener;
 import app.sdk.ad.data.bean.AdParams;
 
@@ -118,10 +119,22 @@ public class DeviceUtils {
     }
 
     /**
-     * The web view's default user agent.
+     * The device id: the OAID where there is one, else ANDROID_ID, else a UUID kept in the app's
+     * preferences.
      */
     public static String getUniqueId(Context context) {
-        return WebSettings.getDefaultUserAgent(context);
+        String id = AdSdkInitializer.getInstance().getOaid();
+        if (isBlank(id)) {
+            id = getAndroidId(context);
+        }
+        if (isBlank(id)) {
+            id = ConfigPrefs.getStringPref(context, "device_uuid", "");
+            if (isBlank(id)) {
+                id = UUID.randomUUID().toString();
+                ConfigPrefs.putStringPref(context, "device_uuid", id);
+            }
+        }
+        return id;
     }
 
     public static String getAppName(Context context) {

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,7 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Objects;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import app.adsdk.init.AdSdkInitializer;
 import backend.BackendServer;
+import cn.gm.u3d.ui.splash.CustomSplashActivity;
+import com.client.app.manager.LoginManager;
 import backend.StartEndpoints;
 import launch.Driver;
 import vch.qqf.common.QfqStatistics;
@@ -82,6 +90,28 @@ public class StartTest {
         assertTrue(asked("binduser"));
         assertTrue(asked("game/crush/member-version"));
         assertTrue(asked("game/crush/config"));
+        // Every request names the device by one id, not by the web view's user agent.
+        Set<String> ids = BackendServer.LOG.stream().map(request -> request.params.get("_imei2"))
+                .filter(Objects::nonNull).collect(Collectors.toSet());
+        assertEquals(1, ids.size());
+        assertFalse(ids.contains("") || ids.contains(WebSettings.getDefaultUserAgent(driver.app)));
+    }
+
+    /** The channel 20002 (off vivo phones) runs the anti-addiction step on agreeing. */
+    @Test
+    public void channel20002RunsTheAntiAddictionStepOnAgreeing() throws Exception {
+        LoginManager.getInstance().getConfig().setFallbackName("20002");
+        // The shared initializer keeps an earlier test's configs, whose channel the check would read.
+        AdSdkInitializer.getInstance().adConfig = null;
+        AdSdkInitializer.getInstance().appConfig = null;
+        try {
+            driver.launch();
+            driver.tap("tv_positive");
+            assertTrue(((CustomSplashActivity) driver.stack.get(0).get()).privacyChecked);
+        } finally {
+            // The shared initializer's channel would otherwise carry 20002 into later tests.
+            AdSdkInitializer.getInstance().appConfig = null;
+        }
     }
 
     @Test

@@ -1,8 +1,9 @@
 /*
  * The splash screen the app opens on start, and again when it returns from the background. Until
  * the privacy agreement is accepted it shows PrivacyActivity (refusing it closes the app); once
- * agreed, and past the subclass's own agreement step where shouldShowPrivacy asks for one, it
- * starts the SDK and the login, shows the status text while they run, offers the WeChat
+ * agreed it starts the SDK and the login (the SDK's config is what shouldShowPrivacy reads), and
+ * past the subclass's own agreement step where shouldShowPrivacy asks for one, it shows the status
+ * text while they run and waits for the login, offers the WeChat
  * login button when there is no account to log in with, then shows the splash ad through
  * ServiceHub. When the ad ends, a cold start opens the main screen; a hot start (opened with a
  * "code" extra) just closes and uncovers the screen below. Subclasses hear each step.
@@ -63,6 +64,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Se
     }
 
     private void onPrivacyAccepted() {
+        LoginManager.getInstance().initSdk(getApplication());
         if (shouldShowPrivacy()) {
             onAgreed();
         } else {
@@ -82,7 +84,6 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements Se
 
     public void onStartLoad() {
         statusView.setText(getStatusMessage());
-        LoginManager.getInstance().initSdk(getApplication());
         LoginManager.getInstance().addCallback(this);
     }
 
