@@ -4,6 +4,7 @@
 package web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +14,17 @@ import android.os.BatteryManager;
 import android.os.Vibrator;
 
 import com.adsdk.app.module.activity.WebBrowserActivity;
-import com.calvetec.app.ui.web.page.AdWebActivity;
 import com.adsdk.video.module.activity.RewardVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ad.cache.WebNavigator;
-import ads.core.AdManager;
 import app.device.NavigationHelper;
+import app.reward.sdk.core.ui.popup.RewardPopupActivity;
 import app.sdk.main.web.WebBaseActivity;
 import app.sdk.ad.data.bean.AdParams;
 import app.webbridge.AdListener;
@@ -79,23 +78,28 @@ public class WebBridgesTest {
         assertEquals(200L, shadowOf(vibrator).getMilliseconds());
     }
 
-    /** As on a device, the system holds a sticky battery state when the app's AdManager starts. */
+    /** On a first start the battery monitor starts once the user agrees; the page hears the system's battery state. */
     @Test
     public void qfqSystemSendsTheBatteryStateToThePage() throws Exception {
+        Driver driver = WebScreensTest.mainScreen();
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 85).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 63).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
-        AdManager.getInstance().init(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent().putExtra("ext_webView_from_url", WebScreensTest.PAGE)
-                .putExtra("ext_webView_pageconfig", WebScreensTest.CONFIG);
-        AdWebActivity activity = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
-        Object bridge = shadowOf(activity.getWebView()).getJavascriptInterface("QFQ_SYSTEM");
-        bridge.getClass().getMethod("registerBatteryCallback", String.class).invoke(bridge, "onBattery");
-        new Driver().settle();
-        assertTrue(WebScreensTest.loadedUrl(activity).startsWith("javascript:onBattery(2,300,4200,85"));
+        driver.app.sendStickyBroadcast(battery);
+        driver.settle();
+        driver.js("QFQ_SYSTEM.registerBatteryCallback('onBattery')");
+        assertTrue(WebScreensTest.loadedUrl(driver.top()).startsWith("javascript:onBattery(2,300,4200,63"));
+    }
+
+    /** The reward popup a page opens shows the express ad of its ad code. */
+    @Test
+    public void qfqRewardPopupShowsItsAd() throws Exception {
+        Driver driver = WebScreensTest.mainScreen();
+        driver.js("QFQ.openExpPopDialog('https://h5.service.example/page/pop', '{\"title\":\"领取奖励\",\"adCode\":\"popup\"}')");
+        assertTrue(driver.top() instanceof RewardPopupActivity);
+        assertNotNull(driver.find("Ad"));
     }
 
     /** The self-served reward video, shown once the app has started (its ad SDK initialised). */

@@ -1,7 +1,7 @@
 /*
  * Starts the ad platform SDK and the app services of AdManager (battery monitor, cache scan) for
  * an Application, and does nothing when the argument is null.
- * BaseApplication calls it only after privacy consent.
+ * BaseApplication calls it when privacy consent was given before, PrivacyActivity when it is given.
  */
 package ad.cache;
 

@@ -3,8 +3,9 @@
  * HAS_SHOW_PRIVACY flag and, when it is false, launch this activity for result with request code
  * 70. onCreate then builds either the first consent page or, when the SHOW_DISAGREE extra is true,
  * the follow-up page shown after a refusal. Every exit goes through finishWithResult, which on
- * agreement stores the flag and calls QfqBaseInitializer.notifyPrivacyConfirm before returning the
- * action code. The back key is consumed, so only the on-screen buttons close the screen.
+ * agreement stores the flag and calls QfqBaseInitializer.notifyPrivacyConfirm and LibInitHelper.init
+ * before returning the action code. The back key is consumed, so only the on-screen buttons close
+ * the screen.
  */
 package app.client.sdk.privacy;
 
@@ -33,6 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ad.cache.ActivityUtils;
 import ad.cache.StatusBarUtils;
+import ad.cache.LibInitHelper;
 import ad.cache.ToastUtil;
 import ad.cache.WebNavigator;
 
@@ -300,6 +302,8 @@ public class PrivacyActivity extends FragmentActivity {
             QfqPreferencesUtil.putBoolean(getApplicationContext(), "HAS_SHOW_PRIVACY", true);
             // 通知隐私政策确认事件
             QfqBaseInitializer.notifyPrivacyConfirm();
+            // 初始化第三方SDK
+            LibInitHelper.init(getApplication());
         }
         mark(false, "ibtavaxgoj", 0.70879775F);
         // The result must be set before finish() so it is delivered to the caller. The transition

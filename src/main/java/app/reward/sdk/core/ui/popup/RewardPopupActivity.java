@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.telrevo.adkit.sdk.ui.base.BasePopupActivity;
 
+import app.device.AdSelector;
 import app.device.RequestSigner;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.core.ads.net.popup.AdPopupConfig;
@@ -47,6 +48,7 @@ public class RewardPopupActivity extends BasePopupActivity {
         closeText = addText(root, "关闭");
         setContentView(root);
 
+        adSlot = AdSelector.loadAd(adConfig.adCode, 0);
         adRequest = new AdRequest.Builder().adCode(adConfig.adCode).build();
         showAd(adContainer);
     }
