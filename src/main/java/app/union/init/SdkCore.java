@@ -545,15 +545,14 @@ public class SdkCore implements AuthService2.AuthListener, AuthSession, JsCallba
         return loginRunning;
     }
 
-    /** Starts a login from the activity in front, through the current policy (service app or H5). */
+    /** Runs again, from the activity in front, the login the game asked for that is still kept. */
     public void start() {
         Activity current = currentActivity();
-        if (current == null) {
+        if (current == null || pendingRequest == null) {
             return;
         }
         loginRunning = true;
-        SwitchPolicyManager.getInstance().getModelPolicy().openPanel(current, this);
-        SwitchPolicyManager.getInstance().getModelPolicy().login(current);
+        startLogin(this, current);
     }
 
     // ---- accessors used by the tasks

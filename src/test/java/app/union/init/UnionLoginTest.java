@@ -3,6 +3,7 @@ package app.union.init;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.authentic.ui.AuthenticDialog;
 import app.authentic.ui.AuthenticDialogActivity;
@@ -86,6 +89,17 @@ public class UnionLoginTest {
         assertNotNull(account);
         assertEquals("[login " + account.getUserName() + "]", heard.toString());
         assertTrue(account.getUserName().startsWith("vivo_"));
+    }
+
+    /** The login time-out after init, with a screen in front, signs no one in and opens nothing. */
+    @Test
+    public void theLoginTimeOutStartsNoLoginOfItsOwn() {
+        WebManager.getInstance().init(app, "app-1", false, new ConnectionState());
+        Robolectric.buildActivity(Activity.class).setup();
+        ShadowLooper.idleMainLooper(TimeoutWatcher.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        UnionTestSupport.idle();
+        assertNull(AccountManager.getInstance().getLoginResult(app.getPackageName()));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
