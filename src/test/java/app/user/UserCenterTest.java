@@ -40,6 +40,10 @@ public class UserCenterTest {
         driver.tap("每日签到");
         assertTrue(asked("home/Recommend2Summary0602"));
         driver.back();
+        // The menu rows, below the tasks and the ad, are laid out: the first opens the feedback page.
+        driver.tap("infoTv");
+        assertEquals("com.adsdk.app.module.activity.WebBrowserActivity", driver.top().getClass().getName());
+        driver.back();
 
         for (int i = 0; i < 15; i++) driver.tap("coin_iv");
         assertEquals("app.sdk.component.debug.AppInfoActivity", driver.top().getClass().getName());
