@@ -138,6 +138,20 @@ public class AdKindsTest {
         assertEquals("[init, shown, closed true]", ads.events.toString());
     }
 
+    /** The union switch's (csj_un) reward video comes from the mediation SDK. */
+    @Test
+    public void csjUnRewardVideoShowsAndCloses() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj_un");
+        Activity activity = AdTestSupport.activity();
+        AdFacade.loadRewardedVideoById(activity, "reward", videoListener(ads));
+        ads.await(() -> AdTestSupport.hasStarted(activity));
+        Activity screen = AdTestSupport.openStarted(activity);
+        AdTestSupport.advance(3000);
+        screen.onBackPressed();
+        AdTestSupport.idle();
+        assertEquals("[init, shown, closed true]", ads.events.toString());
+    }
+
     @Test
     public void interstitialShowsAndIsDismissed() throws Exception {
         AdTestSupport ads = AdTestSupport.start("top_un");

@@ -33,6 +33,7 @@ import ad.banner.RewardVideoLoader;
 import ad.banner.SplashAdAdapter;
 import ad.banner.SplashAdSlot;
 import ad.banner.TtBannerAd;
+import app.ad.channel.CsjUnFullScreenAd;
 import app.adsdk.init.AdSdkInitializer;
 import app.device.AdSelector;
 import app.device.DeviceUtils;
@@ -189,8 +190,7 @@ public class AdLoaderFactory {
             switch (channel) {
                 case "csj_un": {
                     reportEvent("");
-                    // No GroMore reward-video adapter stands in this tree: csj_un gives no ad here.
-                    break;
+                    return new CsjUnFullScreenAd(config, adInfo, extra, activity);
                 }
                 case "top_un":
                     return new RewardVideoAdapter(config, adInfo, extra, activity);
