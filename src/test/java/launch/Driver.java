@@ -1,44 +1,78 @@
 /*
- * Runs the app under Robolectric as Android would: starts the manifest's LAUNCHER activity, then
- * every activity and service the app starts, runs the main looper, and reads the screen. The start
- * command (Launch) and the tests drive the app through it.
+ * Runs the app under Robolectric as Android would: creates the manifest's content providers, starts
+ * the manifest's LAUNCHER activity, then every activity and service the app starts, runs the main
+ * looper and the alarms that fall due, and reads the screen. It plays the phone: a vivo phone with
+ * the vivo service app installed, notifications allowed, a battery and free storage. Settings:
+ * -Dlaunch.serviceApp=false leaves the service app out, -Dlaunch.maker=<maker> is another maker's
+ * phone. The start command (Launch) and the tests drive the app through it.
  */
 package launch;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import androidx.core.content.FileProvider;
+import androidx.startup.AppInitializer;
 
 import backend.BackendServer;
 import backend.NewcomerEndpoints;
+import app.channel.ChannelStore;
+import app.union.UnionTestSupport;
+import app.union.init.SdkCore;
 import cn.gm.u3d.ui.main.MainActivity;
+import com.vivo.sdkplugin.UnionService;
+import pay.callback.AuthSessionImpl;
+import vch.qqf.common.QfqBaseInitializer;
 
 public class Driver {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -48,9 +82,72 @@ public class Driver {
     private final List<Activity> callers = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
     private int shot;
+    private int toastsPrinted;
 
+    /** The phone the settings name: by default a vivo phone with the vivo service app. */
     public Driver() throws Exception {
+        this(System.getProperty("launch.maker", "vivo"), Boolean.parseBoolean(System.getProperty("launch.serviceApp", "true")));
+    }
+
+    /** A phone of the given maker; only a vivo phone has the vivo service app, if serviceApp. */
+    public Driver(String maker, boolean serviceApp) throws Exception {
         BackendServer.install();
+        ShadowScriptWebView.SCRIPTS.clear();
+        phone(maker, serviceApp && "vivo".equals(maker));
+        createProviders();
+    }
+
+    /** The phone the app runs on: its maker, the vivo service app, notifications, battery, storage. */
+    private void phone(String maker, boolean serviceApp) throws Exception {
+        ShadowBuild.setManufacturer(maker);
+        ShadowBuild.setBrand(maker);
+        Intent plugin = new Intent(AuthSessionImpl.ACTION).setPackage(SdkCore.PLUGIN_PACKAGE);
+        if (serviceApp) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = SdkCore.PLUGIN_PACKAGE;
+            info.versionCode = 1500;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            // The service app's own process is not run here: its service answers binds in this one.
+            Service service = Robolectric.buildService(UnionService.class, plugin).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(plugin,
+                    new ComponentName(SdkCore.PLUGIN_PACKAGE, UnionService.class.getName()), service.onBind(plugin));
+        } else {
+            shadowOf(app).declareActionUnbindable(AuthSessionImpl.ACTION);
+        }
+        // The notification service answers that this app may post notifications.
+        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null);
+        Object notifications = ReflectionHelpers.callStaticMethod(NotificationManager.class, "getService");
+        Class<?> type = Class.forName("android.app.INotificationManager");
+        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", Proxy.newProxyInstance(type.getClassLoader(),
+                new Class<?>[]{type}, (proxy, method, args) -> "areNotificationsEnabledForPackage".equals(method.getName())
+                        ? Boolean.TRUE : method.invoke(notifications, args)));
+        IntentFilter battery = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        if (app.registerReceiver(null, battery) == null) app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_000_000, 4_000_000, 4_000_000);
+    }
+
+    /**
+     * Creates the manifest's content providers, as a new process does. App Startup, the initializers
+     * and the union client keep static state, which here outlives the process (tests share a class
+     * loader), so it starts afresh.
+     */
+    @SuppressWarnings("unchecked")
+    private void createProviders() throws Exception {
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        UnionTestSupport.reset();
+        ReflectionHelpers.setStaticField(ChannelStore.class, "instance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(QfqBaseInitializer.class, "privacyConfirmed", false);
+        ReflectionHelpers.setStaticField(QfqBaseInitializer.class, "sdkInfo", null);
+        ((List<?>) ReflectionHelpers.getStaticField(QfqBaseInitializer.class, "initializers")).clear();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     /** Starts the LAUNCHER activity and everything it starts in turn. */
@@ -67,16 +164,20 @@ public class Driver {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) throws Exception {
-        ComponentName component = intent.getComponent();
-        if (component == null) {
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null) {
+        ActivityInfo info;
+        if (intent.getComponent() == null) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved == null) {
                 System.out.println("(no activity for " + intent + ")");
                 return;
             }
-            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            info = resolved.activityInfo;
+        } else {
+            info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        // An activity-alias starts its target activity.
+        String name = info.targetActivity != null ? info.targetActivity : info.name;
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         Activity caller = top();
         if (caller != null) stack.get(stack.size() - 1).pause();
@@ -89,7 +190,7 @@ public class Driver {
     /** Runs the main looper, lets background threads answer, starts what the app asked for. */
     public void settle() throws Exception {
         for (int quiet = 0; quiet < 5; ) {
-            boolean busy = false;
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -196,24 +297,84 @@ public class Driver {
         NewcomerEndpoints.user.lastWithdraw = NewcomerEndpoints.today();
     }
 
-    /** Agrees to the privacy notice, then waits up to 30 seconds for the main screen. */
+    /**
+     * Agrees to the privacy notice, then waits up to 30 seconds for the main screen. On the vivo
+     * phone the union client's paid-game check asks for the purchase over it: the user declines.
+     */
     public void agreeToMainScreen() throws Exception {
         tap("tv_positive");
         // The splash waits for the login and its ad, answered on other threads.
-        for (int second = 0; second < 30 && !(top() instanceof MainActivity); second++) waitSeconds(1);
+        for (int second = 0; second < 30 && !(top() instanceof MainActivity); second++) {
+            waitSeconds(1);
+            if (find("立即购买") != null) tap("取消");
+        }
     }
 
+    /** Presses the back key: down and up, to the shown dialog or else the top activity. */
     public void back() throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-        else if (top() != null) top().onBackPressed();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(key);
+            else if (top() != null) top().dispatchKeyEvent(key);
+        }
         settle();
     }
 
-    /** Advances the clock by the given seconds, running what falls due. */
+    /** Closes every activity and opens the LAUNCHER activity again in this process: the user reopens the app. */
+    public void restart() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).get().finish();
+            stack.get(i).pause().stop().destroy();
+        }
+        stack.clear();
+        callers.clear();
+        startIntents.clear();
+        ShadowDialog.reset();
+        launch();
+    }
+
+    /**
+     * Advances the clock by the given seconds, running what falls due, an alarm among them. The
+     * clock moves to the next task or alarm (a second at least) and the app's threads get to answer
+     * before it moves on.
+     */
     public void waitSeconds(double seconds) throws Exception {
-        ShadowLooper.idleMainLooper((long) (seconds * 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
-        settle();
+        long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+        for (long now; (now = SystemClock.uptimeMillis()) < end; ) {
+            long next = Math.min(end, nextAlarm());
+            Duration task = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            if (task.toMillis() > 0) next = Math.min(next, task.toMillis());
+            ShadowLooper.idleMainLooper(Math.min(end, Math.max(next, now + 1000)) - now, TimeUnit.MILLISECONDS);
+            fireAlarms();
+            settle();
+        }
+    }
+
+    /** The uptime at which the next alarm falls due. */
+    private long nextAlarm() {
+        long next = Long.MAX_VALUE;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+            next = Math.min(next, SystemClock.uptimeMillis() + Math.max(0, alarm.getTriggerAtMs() - clock(alarm)));
+        }
+        return next;
+    }
+
+    /** Fires the alarms that fall due: sends their PendingIntents and takes them off (or repeats them). */
+    private void fireAlarms() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() <= clock(alarm)) shadowOf(alarms()).fireAlarm(alarm);
+        }
+    }
+
+    private AlarmManager alarms() {
+        return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    /** The clock an alarm's trigger time is on: wall time for RTC alarms, else time since boot. */
+    private static long clock(ShadowAlarmManager.ScheduledAlarm alarm) {
+        boolean rtc = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+        return rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
     }
 
     /** Calls a JavaScript interface that a shown WebView added, as its page would. */
@@ -277,15 +438,28 @@ public class Driver {
         return value;
     }
 
-    /** Prints the top activity and its visible views, and writes the screen as a PNG. */
+    /**
+     * Prints the top activity and its visible views, the toasts shown and the scripts loaded into a
+     * shown WebView since the last print, and writes the screen as a PNG.
+     */
     public void print() throws Exception {
         Activity top = top();
         System.out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
-        for (View view : visibleViews()) {
+        List<View> views = visibleViews();
+        for (View view : views) {
             if (view instanceof ViewGroup && view.getId() == View.NO_ID) continue;
             String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
             System.out.println("   " + idName(view) + " " + view.getClass().getSimpleName() + text);
         }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            Object text = ReflectionHelpers.getField(shadowOf(toasts.get(toastsPrinted)), "text");
+            System.out.println("   toast \"" + text + "\"");
+        }
+        for (Object[] script : ShadowScriptWebView.SCRIPTS) {
+            if (views.contains(script[0])) System.out.println("   page script: " + script[1]);
+        }
+        ShadowScriptWebView.SCRIPTS.clear();
         if (top == null) return;
         View decor = top.getWindow().getDecorView();
         if (decor.getWidth() <= 0 || decor.getHeight() <= 0) return;
@@ -309,9 +483,10 @@ public class Driver {
             case "back": back(); break;
             case "js": System.out.println("   js -> " + js(line.trim().substring(3))); break;
             case "wait": waitSeconds(Double.parseDouble(parts[1])); break;
+            case "restart": restart(); break;
             case "quit": return false;
             case "": return true;
-            default: System.out.println("commands: tap <id or text> | type <id> <text> | back | js <interface>.<method>(<args>) | wait <seconds> | quit");
+            default: System.out.println("commands: tap <id or text> | type <id> <text> | back | js <interface>.<method>(<args>) | wait <seconds> | restart | quit");
         }
         return true;
     }

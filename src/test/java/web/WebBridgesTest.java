@@ -38,7 +38,7 @@ import launch.Driver;
 public class WebBridgesTest {
 
     static Driver browser() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         NavigationHelper.openPageByType(0, WebScreensTest.PAGE, WebScreensTest.CONFIG, WebScreensTest.host());
         driver.settle();
         assertTrue(driver.top() instanceof WebBrowserActivity);
@@ -63,7 +63,7 @@ public class WebBridgesTest {
 
     @Test
     public void drqfqOpensAnInnerWebPage() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         WebNavigator.openPrivacyPolicy(WebScreensTest.host());
         driver.settle();
         driver.js("DRQFQ.openInnerWeb('https://h5.service.example/page/inner', '')");
@@ -94,7 +94,7 @@ public class WebBridgesTest {
         AdWebActivity activity = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
         Object bridge = shadowOf(activity.getWebView()).getJavascriptInterface("QFQ_SYSTEM");
         bridge.getClass().getMethod("registerBatteryCallback", String.class).invoke(bridge, "onBattery");
-        new Driver().settle();
+        new Driver("other", false).settle();
         assertTrue(WebScreensTest.loadedUrl(activity).startsWith("javascript:onBattery(2,300,4200,85"));
     }
 
@@ -129,13 +129,13 @@ public class WebBridgesTest {
         AdParams adInfo = new AdParams("reward_video", "official", 1);
         Intent intent = new Intent().putExtra("code", "reward_video").putExtra("adInfo", adInfo);
         RewardVideoActivity activity = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
-        new Driver().settle();
+        new Driver("other", false).settle();
         Object bridge = shadowOf(WebScreensTest.find(activity.getWindow().getDecorView())).getJavascriptInterface("QFQAd");
         // The page calls the interface whatever the access of its (package-private) class.
         Method onAdShow = bridge.getClass().getMethod("onAdShow");
         onAdShow.setAccessible(true);
         onAdShow.invoke(bridge);
-        new Driver().settle();
+        new Driver("other", false).settle();
         assertEquals("show", events[0]);
     }
 }

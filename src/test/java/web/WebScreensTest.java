@@ -69,7 +69,7 @@ public class WebScreensTest {
 
     @Test
     public void webBrowserActivityOpensAPageByType() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         NavigationHelper.openPageByType(0, PAGE, CONFIG, host());
         driver.settle();
         assertTrue(driver.top() instanceof WebBrowserActivity);
@@ -78,7 +78,7 @@ public class WebScreensTest {
 
     @Test
     public void extWebActivityOpensAProtocolPage() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         WebNavigator.openProtocol(host());
         driver.settle();
         assertTrue(driver.top() instanceof ExtWebActivity);
@@ -87,7 +87,7 @@ public class WebScreensTest {
 
     @Test
     public void webViewActivityOpensTheRewardPage() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         WebLauncher.openWebPage(host(), PAGE, "{\"title\":\"奖励\",\"hasBack\":true}", null);
         driver.settle();
         assertTrue(driver.top() instanceof WebViewActivity);
@@ -96,7 +96,7 @@ public class WebScreensTest {
 
     @Test
     public void deleteAgreementActivityOpensThePrivacyPolicy() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         WebNavigator.openPrivacyPolicy(host());
         driver.settle();
         assertTrue(driver.top() instanceof DeleteAgreementActivity);
@@ -120,7 +120,7 @@ public class WebScreensTest {
 
     /** The app started as Android starts it, privacy agreed, on its main screen with the web tab. */
     static Driver mainScreen() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         driver.launch();
         driver.tap("tv_positive");
         // The clock runs on while background requests answer, as on a device (the splash may wait

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the vivo service app (com.vivo.sdkplugin): the bound service behind the action
  * com.vivo.plugin.aidl.ExecuteServiceAIDL that the union client connects to (pay.callback.
- * AuthSessionImpl). It runs in the app's own process (declared in the app's manifest), so the
- * client's ExecuteService.Stub.asInterface finds the binder locally. What it answers is in
+ * AuthSessionImpl). The start command's phone (launch.Driver) has it installed and runs it in the
+ * app's process, so the client's ExecuteService.Stub.asInterface finds the binder locally. What it answers is in
  * PluginBinder: sign-in gives an account, payments end cancelled, the paid-game check refuses.
  */
 package com.vivo.sdkplugin;

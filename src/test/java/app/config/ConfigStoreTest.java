@@ -10,8 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
+
+import app.channel.ChannelStore;
 
 /** The union config: values of the config reply are kept and read back by a later store. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +24,8 @@ public class ConfigStoreTest {
     @Test
     public void configValuesAreKeptAndUnsetOnesGiveTheDefault() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The store a union run of an earlier test left in the shared class loader goes; this is a new process.
+        ReflectionHelpers.setStaticField(ChannelStore.class, "instance", null);
         JSONObject reply = new JSONObject().put("data",
                 new JSONObject().put("value", "{\"interval\":\"30\",\"blacklist\":\"a.b\"}"));
         new ConfigStore(context).putAll((Map) new ConfigResponseParser(context).parse(reply).getData());

@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
-
 import backend.NewcomerEndpoints;
 import backend.StartEndpoints;
 import cn.gm.u3d.ui.main.MainActivity;
@@ -31,22 +29,11 @@ public class ResidentNotificationTest {
         ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null);
     }
 
-    /** The device's notification service answers that this app may post notifications. */
-    private static void allowNotifications(Context context) throws Exception {
-        Object service = ReflectionHelpers.callStaticMethod(NotificationManager.class, "getService");
-        Class<?> type = Class.forName("android.app.INotificationManager");
-        Object allowing = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->
-                "areNotificationsEnabledForPackage".equals(method.getName()) ? Boolean.TRUE : method.invoke(service, args));
-        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", allowing);
-    }
-
     @Test
     public void gameConfigShowsTheNotificationAndItsTapOpensTheMainScreen() throws Exception {
         Driver.pastNewcomerScreens();
         StartEndpoints.residentNotification = 1;
-        Driver driver = new Driver();
-        allowNotifications(driver.app);
-        driver.launch();
+        Driver driver = new Driver("other", false).launch();
         driver.agreeToMainScreen();
 
         NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -27,7 +27,7 @@ final class NewcomerApp {
 
     /** A fresh user and settings, and none of the previous test's app state. */
     static Driver driver() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         NewcomerEndpoints.reset();
         BackendServer.LOG.clear();
         NewcomerManager.INSTANCE = new NewcomerManager();

@@ -3,10 +3,6 @@ package app.shared.youth.ui.teenager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlarmManager;
-import android.content.Context;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,9 +44,6 @@ public class TeenagerModeTest {
 
         // Forty minutes later the play-time alarm fires and the mode's tips screen asks to leave.
         driver.waitSeconds(41 * 60);
-        AlarmManager alarms = (AlarmManager) driver.app.getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
-        driver.settle();
         assertEquals(TeenagerModeTipsActivity.class, driver.top().getClass());
 
         driver.tap("tv_close_teenager_mode");
