@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
@@ -57,8 +58,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import androidx.core.content.FileProvider;
@@ -83,6 +86,7 @@ public class Driver {
     private final List<Intent> startIntents = new ArrayList<>();
     private int shot;
     private int toastsPrinted;
+    private final Set<Notification> notificationsPrinted = new HashSet<>();
 
     /** The phone the settings name: by default a vivo phone with the vivo service app. */
     public Driver() throws Exception {
@@ -439,8 +443,8 @@ public class Driver {
     }
 
     /**
-     * Prints the top activity and its visible views, the toasts shown and the scripts loaded into a
-     * shown WebView since the last print, and writes the screen as a PNG.
+     * Prints the top activity and its visible views, the toasts shown, the notifications posted and
+     * the scripts loaded into a shown WebView since the last print, and writes the screen as a PNG.
      */
     public void print() throws Exception {
         Activity top = top();
@@ -455,6 +459,11 @@ public class Driver {
         for (; toastsPrinted < toasts.size(); toastsPrinted++) {
             Object text = ReflectionHelpers.getField(shadowOf(toasts.get(toastsPrinted)), "text");
             System.out.println("   toast \"" + text + "\"");
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+            if (notificationsPrinted.add(notification)) System.out.println("   notification posted: " + (title != null ? title : "(its own layout)"));
         }
         for (Object[] script : ShadowScriptWebView.SCRIPTS) {
             if (views.contains(script[0])) System.out.println("   page script: " + script[1]);
