@@ -3,8 +3,11 @@
  * config ("Jbhuowa", AdConfig2's shape), the app-off notice, ad and analytics reports
  * ("eventreport", SensorsData/Track, SaveSensorsProperties), the risk checks (RiskDevice*,
  * DefenceBrush*) and the self-served reward video ("Ads/List"). The config hands out one ad
- * network for every ad kind (channel), plus a "backup" platform (AnyThink) for the backup loads;
- * the risk answers come from the days and flags kept here, which RiskDeviceDaysAdd raises.
+ * network for every ad kind (channel), plus a "backup" platform (AnyThink) for the backup loads,
+ * and a position entry for each ad code listed in positions; the risk answers come from the days
+ * and flags kept here, which RiskDeviceDaysAdd raises. The settings start from the system
+ * properties backend.adNetwork, adChannel, positions, risk, notice, noticeForceClose and
+ * wechatAppId.
  */
 package backend;
 
@@ -18,32 +21,45 @@ import java.util.Base64;
 public final class AdEndpoints {
     /**
      * The network the config gives every ad kind: "csj_un" or "top_un" (union switches), a direct
-     * network by priority ("csj", "gdt", "ks", ...), or "vivo" (the vivo SDK's splash and reward
-     * on vivo devices, csj for the rest).
+     * network by priority ("csj", "gdt", "ks", ...), "vivo" (the vivo SDK's splash and reward
+     * on vivo devices, csj for the rest) or "backup" (switchTo: the backup platform takes over).
      */
-    public static volatile String channel = "csj";
-    /** Ad codes the config lists as feed positions of the mediation (csj_un) platform. */
-    public static volatile String[] positions = {};
+    public static volatile String channel = BackendServer.setting("adNetwork", "csj");
+    /** The config's channel, which the app takes as its app key; null: "vivo" for vivo, else "". */
+    public static volatile String appChannel = BackendServer.setting("adChannel", null);
+    /**
+     * Ad codes the config lists as positions of channel's network, with the express render type
+     * (1) that the csj interstitial and banner loaders take and the feed loader also renders.
+     */
+    public static volatile String[] positions = list("positions");
     /** Further platforms the config lists beside channel's and "backup" (e.g. "csj_un"). */
     public static volatile String[] alsoPlatforms = {};
     /** The config's ad switch (adTurn); 0 turns every ad off. */
     public static volatile int adTurn = 1;
+    /** The setting backend.risk=true turns on riskIndicator, riskDevice and defenceRisk. */
+    static final boolean RISK = Boolean.parseBoolean(BackendServer.setting("risk", "false"));
     /** The config's riskIndicator (template.riskIndicator); null sends none. */
-    public static volatile JSONObject riskIndicator;
+    public static volatile JSONObject riskIndicator = RISK ? new JSONObject() : null;
     /** RiskDeviceCheck: whether this device is a risk device. */
-    public static volatile boolean riskDevice;
+    public static volatile boolean riskDevice = RISK;
     /** RiskDeviceDaysCheck: days this device went over its ad limits, and when that last changed. */
     public static volatile int riskDays;
     public static volatile long riskUpdateTime;
     /** DefenceBrushConfig / DefenceBrushIsRisk: whether the device check and its token mark the device. */
-    public static volatile boolean defenceRisk;
+    public static volatile boolean defenceRisk = RISK;
+    /** Home/AppOffNoticeWeb: the notice page's URL (null: no notice) and whether closing it ends the app. */
+    public static volatile String noticeUrl = BackendServer.setting("notice", null);
+    public static volatile boolean noticeForceClose = Boolean.parseBoolean(BackendServer.setting("noticeForceClose", "false"));
+    /** The config's WeChat app id (template.weChatAppID) for sign-in and binding; null sends none. */
+    public static volatile String weChatAppId = BackendServer.setting("wechatAppId", null);
 
     private AdEndpoints() {
     }
 
     static void register() {
         BackendServer.route("Jbhuowa", request -> config().toString());
-        BackendServer.route("Home/AppOffNoticeWeb", request -> BackendServer.ok(new JSONObject()));
+        BackendServer.route("Home/AppOffNoticeWeb", request -> BackendServer.ok(noticeUrl == null ? new JSONObject()
+                : new JSONObject().put("forceClose", noticeForceClose ? 1 : 0).put("noticeUrl", noticeUrl)));
         BackendServer.route("eventreport", request -> BackendServer.ok(new JSONObject()));
         BackendServer.route("SensorsData/Track", request -> BackendServer.ok(new JSONObject()));
         BackendServer.route("SaveSensorsProperties", request -> BackendServer.ok(new JSONObject()));
@@ -70,18 +86,21 @@ public final class AdEndpoints {
         String network = channel;
         JSONObject model = new JSONObject()
                 .put("appId", 0)
-                .put("channel", "vivo".equals(network) ? "vivo" : "")
+                .put("channel", appChannel != null ? appChannel : "vivo".equals(network) ? "vivo" : "")
                 .put("adTurn", adTurn)
                 .put("turn", 1)
-                .put("switchTo", 0)
+                .put("switchTo", "backup".equals(network) ? 1 : 0)
                 .put("off", 0)
                 .put("isForceWaterfall", 1)
                 .put("adPopConfirm", 1)
                 .put("platform_str", "")
                 .put("dimension", new JSONObject())
                 .put("register_time", System.currentTimeMillis() / 1000)
-                .put("position", positions());
-        JSONArray platforms = new JSONArray().put(platform(network)).put(platform("backup"));
+                .put("position", positions(network));
+        JSONArray platforms = new JSONArray().put(platform(network));
+        if (!"backup".equals(network)) {
+            platforms.put(platform("backup"));
+        }
         if (!"csj".equals(network)) {
             // The Pangle SDK's init is what reports the start-up done when no mediation id is set.
             platforms.put(platform("csj"));
@@ -95,9 +114,9 @@ public final class AdEndpoints {
         } else if ("top_un".equals(network)) {
             model.put("top_unEnable", unitedEnable());
         } else {
-            // A direct network (vivo: csj for the kinds vivo does not serve): the priority list
-            // picks it for every type.
-            String direct = "vivo".equals(network) ? "csj" : network;
+            // A direct network (vivo: csj for the kinds vivo does not serve; backup: csj for the
+            // kinds it lacks): the priority list picks it for every type.
+            String direct = direct(network);
             JSONArray priority = new JSONArray();
             for (int type = 0; type <= 7; type++) {
                 priority.put(new JSONObject().put("type", type).put(direct, 100));
@@ -110,6 +129,9 @@ public final class AdEndpoints {
                 .put("verifyBottomNavigationList", StartEndpoints.navigation());
         if (riskIndicator != null) {
             template.put("riskIndicator", riskIndicator);
+        }
+        if (weChatAppId != null) {
+            template.put("weChatAppID", weChatAppId);
         }
         model.put("template", template);
         return BackendServer.okJson(model).put("ext", new JSONObject().put("token", "token")
@@ -127,13 +149,33 @@ public final class AdEndpoints {
         return platform;
     }
 
-    static JSONArray positions() throws JSONException {
+    /**
+     * A position per listed code: a union network's id with its switch on, or the direct network's
+     * id and render type with a priority that picks it.
+     */
+    static JSONArray positions(String network) throws JSONException {
         JSONArray list = new JSONArray();
         for (String code : positions) {
-            list.put(new JSONObject().put("code", code).put("type", 0)
-                    .put("csj_un", "csj_un_feed").put("csj_unEnable", 1));
+            JSONObject position = new JSONObject().put("code", code).put("type", 0);
+            if (network.endsWith("_un")) {
+                position.put(network, network + "_" + code).put(network + "Enable", 1);
+            } else {
+                String direct = direct(network);
+                position.put(direct, direct + "_" + code).put(direct + "RenderType", 1)
+                        .put("priority2020", new JSONObject().put(direct, 100));
+            }
+            list.put(position);
         }
         return list;
+    }
+
+    static String direct(String network) {
+        return "vivo".equals(network) || "backup".equals(network) ? "csj" : network;
+    }
+
+    static String[] list(String setting) {
+        String value = BackendServer.setting(setting, "");
+        return value.isEmpty() ? new String[0] : value.split(",");
     }
 
     static JSONObject unitedEnable() throws JSONException {

@@ -5,6 +5,8 @@
  * app's *.example hosts at it through settings (http.proxyHost/http.proxyPort for http, and a URL
  * handler for https that sends the same request as plain http through that proxy); the URLs in the
  * code stay as written. Every request is kept in LOG so a run or a test can read what was asked.
+ * The endpoints' settings are public static fields (tests set them) that start from the system
+ * properties backend.<name> (setting()), read when the stand-in's classes load.
  */
 package backend;
 
@@ -189,6 +191,11 @@ public final class BackendServer {
         Object value = payload == null ? JSONObject.NULL : payload;
         return new JSONObject().put("status", 0).put("statuscode", 0).put("code", 0)
                 .put("msg", "ok").put("model", value).put("data", value);
+    }
+
+    /** A setting given to the start command as -Dbackend.<name>=<value>; the fallback without one. */
+    public static String setting(String name, String fallback) {
+        return System.getProperty("backend." + name, fallback);
     }
 
     /** A refusal with a code and message. */

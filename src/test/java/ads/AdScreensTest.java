@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import app.sdk.ad.data.bean.AdParams;
 import app.webbridge.AdListener;
 import app.webbridge.ListenerHolder;
 import app.webview.bridge.WebJsBridge;
+import backend.AdEndpoints;
 import backend.BackendServer;
 import com.adsdk.video.module.activity.RewardVideoActivity;
 import com.gzwch.xlxxl.vivo.R;
@@ -33,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AdScreensTest {
+
+    @After
+    public void resetServer() {
+        AdEndpoints.positions = new String[0];
+    }
 
     @Test
     public void popupAdShowsItsAdAndClosesAfterTheCountdown() throws Exception {
@@ -52,6 +59,21 @@ public class AdScreensTest {
     @Test
     public void jumpScreenShowsAnInterstitialAndClosesWithIt() throws Exception {
         AdTestSupport.start("top_un");
+        Activity activity = AdTestSupport.activity();
+        host.feature.ads.facade.AdFacade.loadInteractionAd(activity, 1, "interaction", true, null);
+        Activity jump = AdTestSupport.openStarted(activity);
+        AdTestSupport.idle();
+        Activity ad = AdTestSupport.openStarted(jump);
+        ad.onBackPressed();
+        AdTestSupport.idle();
+        assertTrue(jump.isFinishing());
+    }
+
+    @Test
+    public void positionOfTheCodeLetsTheJumpScreenShowTheCsjInterstitial() throws Exception {
+        // Only a position entry gives the csj interstitial the render type it accepts.
+        AdEndpoints.positions = new String[]{"interaction"};
+        AdTestSupport.start("csj");
         Activity activity = AdTestSupport.activity();
         host.feature.ads.facade.AdFacade.loadInteractionAd(activity, 1, "interaction", true, null);
         Activity jump = AdTestSupport.openStarted(activity);

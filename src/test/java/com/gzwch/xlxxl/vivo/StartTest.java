@@ -14,13 +14,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ad.sdk.AdSdk;
+import app.adsdk.init.AdSdkInitializer;
+import app.ads2.RiskDeviceManager;
+import app.reward.sdk.core.activity.AnnouncementActivity;
+import backend.AdEndpoints;
 import backend.BackendServer;
 import backend.StartEndpoints;
+import com.mivador.game.module.risk.RiskActivity;
 import launch.Driver;
 import vch.qqf.common.QfqStatistics;
 
@@ -36,6 +44,13 @@ public class StartTest {
         BackendServer.LOG.clear();
         eventsBefore = QfqStatistics.getEvents().size();
         StartEndpoints.residentNotification = 1;
+    }
+
+    @After
+    public void tearDown() {
+        AdEndpoints.riskIndicator = null;
+        AdEndpoints.riskDevice = false;
+        AdEndpoints.noticeUrl = null;
     }
 
     private boolean asked(String endpoint) {
@@ -82,6 +97,28 @@ public class StartTest {
         assertTrue(asked("binduser"));
         assertTrue(asked("game/crush/member-version"));
         assertTrue(asked("game/crush/config"));
+    }
+
+    @Test
+    public void riskDeviceGetsTheRiskScreenAfterLogin() throws Exception {
+        AdEndpoints.riskIndicator = new JSONObject();
+        AdEndpoints.riskDevice = true;
+        // A check an earlier start left unanswered would hold this one back.
+        ((RiskDeviceManager) AdSdk.getPlatformFactory()).checking = false;
+        agreeAndWait();
+        assertTrue(driver.stack.stream().anyMatch(controller -> controller.get() instanceof RiskActivity));
+    }
+
+    @Test
+    public void appOffNoticeOpensAndCloses() throws Exception {
+        AdEndpoints.noticeUrl = "https://h5.service.example/page/notice";
+        // The notice is asked for once a process; an earlier start already did.
+        AdSdkInitializer.getInstance().noticeRequested = false;
+        driver.launch();
+        driver.tap("tv_positive");
+        assertTrue(driver.top() instanceof AnnouncementActivity);
+        driver.tap("iv_close");
+        assertFalse(driver.top() instanceof AnnouncementActivity);
     }
 
     @Test
