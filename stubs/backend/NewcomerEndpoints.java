@@ -7,9 +7,10 @@
  * here: the coin balance, the check-in streak (day of the seven-day cycle and the date of the last
  * check-in), the multiplier codes given out, whether the gift was taken and the days withdrawn.
  * A check-in marks the day, and a second one that day is refused; a withdrawal takes its coins
- * (10000 coins make 1 yuan). Replies carry the balance in "ext", as the app's parsers read it.
- * The public static fields are the server's settings (reset() restores them and a new user);
- * today() can be moved with dayOffset.
+ * (10000 coins make 1 yuan). Replies carry the balance and the coins earned today in "ext", as the
+ * app's parsers read it. The public static fields are the server's settings (reset() restores them
+ * and a new user); today() can be moved with dayOffset. The settings backend.autoEjectWindow and
+ * nativeFeed, and the new user's backend.coins, giftTaken and withdrawnToday, start them.
  */
 package backend;
 
@@ -37,28 +38,36 @@ public final class NewcomerEndpoints {
     /** isDoubleCheckin: the check-in goes through the doubled (ad-backed) path. */
     public static volatile boolean doubleCheckin;
     /** isAutoEjectWindow: the app opens the check-in by itself. */
-    public static volatile boolean autoEjectWindow = true;
+    public static volatile boolean autoEjectWindow = flag("autoEjectWindow", true);
     /** isautocheckin / isAutoGetVideo: the dialogs claim by themselves after their countdown. */
     public static volatile boolean autoCheckin;
     public static volatile boolean autoGetVideo;
     /** The multiplier a normal check-in offers (the result shows "x(mutiple+1)倍"). */
     public static volatile int multiple = 1;
-    /** The daily withdrawal's yuan per day of its seven-day cycle. */
-    public static volatile double[] withdrawYuan = {0.3, 0.3, 0.5, 0.5, 0.8, 0.8, 1.0};
+    /**
+     * The daily withdrawal's yuan per day of its seven-day cycle; the days ahead show theirs as
+     * whole yuan (viewcoin).
+     */
+    public static volatile double[] withdrawYuan = {0.3, 1, 1, 2, 2, 3, 5};
+    /** Home/GetAppJsonConfig's isNativefeed: the newcomer screens preload native feed ads. */
+    public static volatile boolean nativeFeed = flag("nativeFeed", false);
     /** Days added to the real date, to move the server's today. */
     public static volatile int dayOffset;
 
     /** One user's state. */
     public static final class Account {
-        public int coins;
-        public boolean giftTaken;
+        public int coins = Integer.parseInt(BackendServer.setting("coins", "0"));
+        public boolean giftTaken = flag("giftTaken", false);
+        /** Coins earned on the day earnedOn. */
+        public int earnedToday;
+        public LocalDate earnedOn;
         public LocalDate lastCheckin;
         public int keepDays;
         public int checkinTimes;
         /** Multiplier codes given out and not used yet, with the coins they multiply. */
         public final Map<String, Integer> codes = new HashMap<>();
         public LocalDate firstWithdraw;
-        public LocalDate lastWithdraw;
+        public LocalDate lastWithdraw = flag("withdrawnToday", false) ? today() : null;
         /** Days of the withdrawal cycle taken. */
         public final Set<Integer> withdrawn = new HashSet<>();
     }
@@ -73,6 +82,19 @@ public final class NewcomerEndpoints {
         return user;
     }
 
+    static boolean flag(String setting, boolean fallback) {
+        return Boolean.parseBoolean(BackendServer.setting(setting, String.valueOf(fallback)));
+    }
+
+    static void earn(Account account, int coin) {
+        if (!today().equals(account.earnedOn)) {
+            account.earnedOn = today();
+            account.earnedToday = 0;
+        }
+        account.coins += coin;
+        account.earnedToday += coin;
+    }
+
     /** A new user and the default settings. */
     public static void reset() {
         user = new Account();
@@ -82,11 +104,12 @@ public final class NewcomerEndpoints {
         npVideoType = -1;
         dwVideoType = -1;
         doubleCheckin = false;
-        autoEjectWindow = true;
+        autoEjectWindow = flag("autoEjectWindow", true);
         autoCheckin = false;
         autoGetVideo = false;
         multiple = 1;
-        withdrawYuan = new double[]{0.3, 0.3, 0.5, 0.5, 0.8, 0.8, 1.0};
+        withdrawYuan = new double[]{0.3, 1, 1, 2, 2, 3, 5};
+        nativeFeed = flag("nativeFeed", false);
         dayOffset = 0;
     }
 
@@ -103,7 +126,7 @@ public final class NewcomerEndpoints {
                 BackendServer.ok(withdrawList(account(request))));
         BackendServer.route("Withdraw/Withdraw", NewcomerEndpoints::withdraw);
         BackendServer.route("Home/GetAppJsonConfig", request -> BackendServer.ok(new JSONObject()
-                .put("isNativefeed", false).put("afterSplash2ad", false)));
+                .put("isNativefeed", nativeFeed).put("afterSplash2ad", false)));
     }
 
     /** The streak day today's check-in is (or was) on: the next day after yesterday's, else 1. */
@@ -168,7 +191,7 @@ public final class NewcomerEndpoints {
             account.lastCheckin = today();
             account.keepDays = day;
             account.checkinTimes++;
-            account.coins += coin;
+            earn(account, coin);
             JSONObject model = new JSONObject().put("coin", coin).put("day", day);
             if (!doubled && multiple > 0) {
                 String code = "m" + account.checkinTimes + "_" + day;
@@ -188,7 +211,7 @@ public final class NewcomerEndpoints {
                 return refuse(2002, "奖励已领取");
             }
             int coin = base * multiple;
-            account.coins += coin;
+            earn(account, coin);
             return withBalance(new JSONObject().put("coin", coin), account);
         }
     }
@@ -200,7 +223,7 @@ public final class NewcomerEndpoints {
                 return refuse(2003, "新人礼已领取");
             }
             account.giftTaken = true;
-            account.coins += firstReward;
+            earn(account, firstReward);
             return withBalance(new JSONObject().put("coin", firstReward), account);
         }
     }
@@ -220,7 +243,7 @@ public final class NewcomerEndpoints {
             }
             double yuan = withdrawYuan[i - 1];
             list.put(new JSONObject().put("additional", "day" + i).put("alipayEveryDayWithdrawEnum", type)
-                    .put("coin", yuan).put("viewcoin", (int) Math.round(yuan * 10000)));
+                    .put("coin", yuan).put("viewcoin", (int) yuan));
         }
         return new JSONObject().put("currentDay", currentDay).put("list", list).put("rtanoad", false);
     }
@@ -256,8 +279,13 @@ public final class NewcomerEndpoints {
     }
 
     static String withBalance(Object model, Account account) throws JSONException {
-        return BackendServer.okJson(model).put("ext", new JSONObject().put("coin", account.coins)
-                .put("cash", account.coins / 10000.0)).toString();
+        return BackendServer.okJson(model).put("ext", balance(account)).toString();
+    }
+
+    /** The user's coins, their yuan and the coins earned today. */
+    static JSONObject balance(Account account) throws JSONException {
+        return new JSONObject().put("coin", account.coins).put("cash", account.coins / 10000.0)
+                .put("today", today().equals(account.earnedOn) ? account.earnedToday : 0);
     }
 
     /** A refusal as the app's HTTP layer reads it: status and statuscode with msg and error. */

@@ -1,7 +1,9 @@
 /*
  * Part of the backend stand-in (BackendServer): the endpoints of the app's start — the device
  * login, the user's profile, and the game's member-version and config that decide the resident
- * notification.
+ * notification; and WeChat: the profile a sign-in's code gives (WeiXin/GetUserInfo, each code
+ * once) and the account bound (share/bindwechat: the open id sent, or else the one the last code
+ * gave, as the app's encrypted form may arrive empty), which v1/getuser then reports.
  */
 package backend;
 
@@ -16,6 +18,14 @@ public final class StartEndpoints {
     static final Map<String, Integer> MEMBERS = new LinkedHashMap<>();
     /** The game config's systemConfig[8].config1: 1 raises the resident notification. */
     public static int residentNotification = 1;
+    /** The WeChat account bound to the user (open id and nickname); null while none is. */
+    public static volatile String wechatOpenId;
+    public static volatile String wechatNickname;
+    /** The open id and nickname the last sign-in code gave. */
+    static volatile String signedInOpenId;
+    static volatile String signedInNickname;
+    /** Sign-in codes already exchanged for a profile. */
+    static final java.util.Set<String> USED_CODES = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private StartEndpoints() {
     }
@@ -44,8 +54,33 @@ public final class StartEndpoints {
             return BackendServer.okJson(model).put("ext", new JSONObject().put("coin", 0)).toString();
         });
         BackendServer.route("v1/getuser", request -> BackendServer.ok(new JSONObject()
-                .put("nickname", "user" + member(request)).put("icon", "").put("wechat", 0)
-                .put("isNewMember", false).put("shareCode", "")));
+                .put("nickname", wechatOpenId != null ? wechatNickname : "user" + member(request)).put("icon", "")
+                .put("wechat", wechatOpenId != null ? 1 : 0).put("isNewMember", false).put("shareCode", "")));
+        BackendServer.route("WeiXin/GetUserInfo", request -> {
+            String code = request.param("code", "");
+            if (code.isEmpty() || !USED_CODES.add(code)) {
+                return BackendServer.error(40163, "invalid code");
+            }
+            // The device's one WeChat user, whose open id differs per app id as WeChat's do.
+            String openId = "o" + Integer.toHexString(request.param("appId", "").hashCode());
+            signedInOpenId = openId;
+            signedInNickname = "wx_" + openId.substring(1);
+            return BackendServer.ok(new JSONObject().put("openid", openId).put("unionid", "u" + openId)
+                    .put("nickname", signedInNickname).put("sex", 0).put("headimgurl", "")
+                    .put("province", "").put("city", "").put("country", "CN").put("language", "zh_CN"));
+        });
+        BackendServer.route("share/bindwechat", request -> {
+            String openId = request.param("openId", signedInOpenId);
+            if (openId == null) {
+                return BackendServer.error(1, "openId is missing");
+            }
+            if (openId.equals(wechatOpenId)) {
+                return BackendServer.error(2, "该微信号已绑定，无需重复绑定");
+            }
+            wechatOpenId = openId;
+            wechatNickname = request.param("nickname", signedInNickname);
+            return BackendServer.ok(new JSONObject().put("wechat", 1));
+        });
         BackendServer.route("game/crush/member-version", request ->
                 BackendServer.ok(new JSONObject().put("version", "1")));
         BackendServer.route("game/crush/config", request -> {

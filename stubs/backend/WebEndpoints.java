@@ -2,8 +2,9 @@
  * Part of the backend stand-in (BackendServer): the endpoints of the app's web jobs and its mine
  * tab. appupdate offers the newest version (with its APK at download/app-update.apk) to a request
  * whose version is older; v1/OtherTabs lists the mine tab's tasks; v2/Withdraw/WithdrawList gives
- * the withdraw list with the user's coins; home/Recommend2Summary0602 counts the task clicks it
- * is told about.
+ * the withdraw list with the user's kept coins and WeChat binding; home/Recommend2Summary0602 counts the task clicks it
+ * is told about; Home/PullUpAppConfigConfig2 gives the pull-up config, whose wechartLoginWin
+ * (setting backend.wechatLoginWin) makes binding go through the withdraw confirm dialog.
  */
 package backend;
 
@@ -13,10 +14,11 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class WebEndpoints {
+public final class WebEndpoints {
     static final String LATEST_VERSION = "9.9.9";
     static final String APK_BODY = "APK of version " + LATEST_VERSION;
     static final Map<String, Integer> CLICKS = new ConcurrentHashMap<>();
+    public static volatile boolean wechatLoginWin = NewcomerEndpoints.flag("wechatLoginWin", false);
 
     private WebEndpoints() {
     }
@@ -46,9 +48,12 @@ final class WebEndpoints {
             String id = request.param("statisticid", "");
             return BackendServer.ok(new JSONObject().put("statisticid", id).put("count", CLICKS.merge(id, 1, Integer::sum)));
         });
+        BackendServer.route("Home/PullUpAppConfigConfig2", request -> BackendServer.ok(new JSONObject()
+                .put("appId", request.param("appId", "")).put("wechartLoginWin", wechatLoginWin)));
         BackendServer.route("v2/Withdraw/WithdrawList", request -> new JSONObject().put("status", 0)
-                .put("model", new JSONObject().put("wechat", 0).put("list", new JSONArray()))
-                .put("ext", new JSONObject().put("coin", 1200).put("cash", 0.12).put("today", 35)).toString());
+                .put("model", new JSONObject().put("wechat", StartEndpoints.wechatOpenId != null ? 1 : 0)
+                        .put("list", new JSONArray()))
+                .put("ext", NewcomerEndpoints.balance(NewcomerEndpoints.user)).toString());
     }
 
     static JSONObject task(int id, String title, String desc, int action, String url) throws org.json.JSONException {

@@ -32,7 +32,10 @@ import app.webbridge.AdListener;
 import app.webbridge.ListenerHolder;
 import java.lang.reflect.Method;
 
+import backend.AdEndpoints;
+import backend.WebEndpoints;
 import launch.Driver;
+import sybenix.mntsoyd2.jjmiryi7.aax4.withdraw.dialog.WithdrawDialogActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgesTest {
@@ -43,6 +46,26 @@ public class WebBridgesTest {
         driver.settle();
         assertTrue(driver.top() instanceof WebBrowserActivity);
         return driver;
+    }
+
+    @Test
+    public void drqfqBindAsksTheWithdrawDialogWhenThePullUpConfigSaysSo() throws Exception {
+        AdEndpoints.weChatAppId = "wx-app";
+        WebEndpoints.wechatLoginWin = true;
+        try {
+            Driver.pastNewcomerScreens();
+            // The nav config, where the WeChat app id comes from, is kept a process long.
+            app.module.ModuleManager.getInstance().navConfig = null;
+            Driver driver = new Driver().launch();
+            driver.agreeToMainScreen();
+            driver.js("DRQFQ.bindAuthPlatform('wechat')");
+            driver.waitSeconds(2);
+            assertTrue(driver.top() instanceof WithdrawDialogActivity);
+        } finally {
+            AdEndpoints.weChatAppId = null;
+            WebEndpoints.wechatLoginWin = false;
+            backend.NewcomerEndpoints.reset();
+        }
     }
 
     @Test
