@@ -3,10 +3,10 @@
  * channel attribution (ops/getAttributionInfo, answering the channel the package was installed
  * from), the channel check (ops/allowChannelInfo, allowing the channels it knows), the play-time
  * service of the union account (account-event/union/game-login and game-echo: the minutes an
- * account has left today, counted from its first request of the day), the channel report
- * (vcoin/reportchannelinfo) and the common config (base/commonConfig).
- * The public static fields are the server's settings; reset() restores them and forgets the
- * accounts.
+ * account has left today; each game-echo heartbeat, sent every interval minutes, counts that many
+ * minutes played), the channel report (vcoin/reportchannelinfo) and the common config
+ * (base/commonConfig). The public static fields are the server's settings; reset() restores them
+ * (from the settings backend.installChannel, dailyMinutes and pollMinutes) and forgets the accounts.
  */
 package backend;
 
@@ -28,9 +28,7 @@ public final class UnionEndpoints {
     public static volatile int dailyMinutes = 90;
     public static volatile int pollMinutes = 5;
     public static volatile String quitWarnPrompt = "您今日游戏时长已用完";
-    /** Milliseconds of the first play-time request per account, to count its minutes from. */
-    public static final Map<String, Long> sessionStarts = new HashMap<>();
-    /** Minutes already played per account before its first request (set by a run or a test). */
+    /** Minutes played per account: set by a test, raised by each heartbeat. */
     public static final Map<String, Integer> playedMinutes = new HashMap<>();
 
     private UnionEndpoints() {
@@ -38,12 +36,11 @@ public final class UnionEndpoints {
 
     public static synchronized void reset() {
         installChannels.clear();
-        defaultChannel = "vivo";
+        defaultChannel = BackendServer.setting("installChannel", "vivo");
         allowedChannels.clear();
         allowedChannels.add("vivo");
-        dailyMinutes = 90;
-        pollMinutes = 5;
-        sessionStarts.clear();
+        dailyMinutes = Integer.parseInt(BackendServer.setting("dailyMinutes", "90"));
+        pollMinutes = Integer.parseInt(BackendServer.setting("pollMinutes", "5"));
         playedMinutes.clear();
     }
 
@@ -51,8 +48,8 @@ public final class UnionEndpoints {
         reset();
         BackendServer.route("ops/getAttributionInfo", UnionEndpoints::attribution);
         BackendServer.route("ops/allowChannelInfo", UnionEndpoints::allowChannel);
-        BackendServer.route("account-event/union/game-login", UnionEndpoints::playTime);
-        BackendServer.route("account-event/union/game-echo", UnionEndpoints::playTime);
+        BackendServer.route("account-event/union/game-login", request -> playTime(request, false));
+        BackendServer.route("account-event/union/game-echo", request -> playTime(request, true));
         BackendServer.route("vcoin/reportchannelinfo", request ->
                 new JSONObject().put("respCode", 200).put("respMsg", "ok").toString());
         BackendServer.route("base/commonConfig", request ->
@@ -82,21 +79,14 @@ public final class UnionEndpoints {
     }
 
     /** The minutes the account has left today: its daily minutes less what it has played. */
-    private static String playTime(BackendServer.Request request) throws JSONException {
+    private static String playTime(BackendServer.Request request, boolean heartbeat) throws JSONException {
         String openId = request.param("openid", "");
         if (openId.isEmpty()) {
             return BackendServer.error(1, "openid is missing");
         }
         int left;
         synchronized (UnionEndpoints.class) {
-            long now = System.currentTimeMillis();
-            Long start = sessionStarts.get(openId);
-            if (start == null) {
-                sessionStarts.put(openId, now);
-                start = now;
-            }
-            int played = (playedMinutes.containsKey(openId) ? playedMinutes.get(openId) : 0)
-                    + (int) ((now - start) / 60000L);
+            int played = playedMinutes.merge(openId, heartbeat ? pollMinutes : 0, Integer::sum);
             left = Math.max(0, dailyMinutes - played);
         }
         JSONObject data = new JSONObject().put("accountType", 1).put("timeAvailable", left)

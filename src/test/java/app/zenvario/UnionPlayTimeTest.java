@@ -1,6 +1,7 @@
 package app.zenvario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +57,27 @@ public class UnionPlayTimeTest {
 
         FakeActivity host = Robolectric.buildActivity(FakeActivity.class, notice).setup().get();
         assertTrue(host.fake instanceof ZenvaRioActivity);
+    }
+
+    @Test
+    public void heartbeatsUseUpTheMinutesAndTheNoticeOpensWhenTheyRunOut() throws Exception {
+        BackendServer.install();
+        UnionTestSupport.reset();
+        UnionEndpoints.reset();
+        UnionEndpoints.dailyMinutes = 10;
+        Application app = RuntimeEnvironment.getApplication();
+        WebManager.getInstance().init(app, "app-1", false, new ConnectionState());
+        Robolectric.buildActivity(Activity.class).setup();
+
+        ZenvaRioManager.getInstance().init(app, "open-2", true);
+        Intent notice = null;
+        int seconds = 0;
+        for (; seconds < 15 * 60 && notice == null; seconds += 30) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            notice = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(notice);
+        assertTrue(seconds >= 10 * 60);
     }
 }
