@@ -6,8 +6,10 @@
  * - login commands (3, 27, 39; 45 switches the account) answer LOGIN_RESULT with the device's
  *   account: openId, authToken, userName and the request's callbackKey;
  * - the exit command (31) answers 20005 with exit_type union_exit_confirm;
- * - the paid-game query (50201) answers 50202 with authenticResultCode -500 (not bought), and the
- *   order query for buying it (50203) answers 50203 with no order: the licence side always refuses;
+ * - the paid-game query (50201) answers 50202 with authenticResultCode -500 (not bought): the
+ *   licence side always refuses; the order query for buying it (50203) answers 50203 with a new
+ *   order for the asking game (its package, a fresh order number, the game's price and the signed-in
+ *   account), which the cashier then pays through startPayment, which ends unpaid;
  * - every payment (startPayment, sendPayRequest, executeWithCallback) ends unpaid, cancelled (6001);
  * - verifyClient allows only the APIs served here ("authentic").
  * Other commands (reports, channel info, settings) are taken and need no answer.
@@ -43,6 +45,9 @@ public class PluginBinder extends ExecuteService.Stub {
     public static final int LOGIN_RESULT = 20002;
     public static final String PAY_CANCELLED = "6001";
     private static final List<String> SERVED_APIS = Arrays.asList("authentic");
+    /** The price of a paid game, in fen. */
+    public static final String GAME_PRICE = "600";
+    private int orders;
 
     private final UnionAccounts accounts;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -111,7 +116,13 @@ public class PluginBinder extends ExecuteService.Stub {
                     answer(pkgCertKey, 50202, answer);
                     break;
                 case 50203:
-                    answer.put("resultCode", "-1");
+                    String order = pkgCertKey + "-" + (++orders);
+                    answer.put("resultCode", "0").put("appId", params.optString("appId", pkgCertKey))
+                            .put("cpOrderNumber", order).put("productName", pkgCertKey)
+                            .put("productDesc", "game " + pkgCertKey).put("orderAmount", GAME_PRICE)
+                            .put("vivoSignature", Integer.toHexString((order + GAME_PRICE).hashCode()))
+                            .put("extuid", accounts.openId()).put("notifyUrl", "").put("expireTime", "")
+                            .put("payOperationType", "0").put("extInfo", "");
                     answer(pkgCertKey, 50203, answer);
                     break;
                 default:

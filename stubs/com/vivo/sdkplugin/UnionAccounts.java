@@ -18,6 +18,11 @@ public class UnionAccounts {
         prefs = context.getSharedPreferences("com.vivo.sdkplugin.account", Context.MODE_PRIVATE);
     }
 
+    /** The signed-in account's open id, or "" before the first sign-in. */
+    public String openId() {
+        return prefs.getString("openId", "");
+    }
+
     /** Signs in the device's account (a new one when there is none, or when switching); returns open id, token, user name. */
     public synchronized String[] signIn(boolean switchAccount) {
         String openId = prefs.getString("openId", null);

@@ -124,6 +124,7 @@ public class UnionLoginTest {
 
         assertFalse(SdkCore.getInstance().checking);
         assertFalse(SdkCore.getInstance().authPassed);
-        assertEquals(105, SdkCore.getInstance().authFailCode);
+        // The order query gives an order; its payment at the cashier ends unpaid (6001, a cancel).
+        assertEquals(SdkCore.PAY_CANCEL, SdkCore.getInstance().authFailCode);
     }
 }
