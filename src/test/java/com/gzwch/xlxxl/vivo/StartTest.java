@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +26,16 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import ad.sdk.AdSdk;
 import app.adsdk.init.AdSdkInitializer;
+import app.ads2.RiskDeviceManager;
+import app.reward.sdk.core.activity.AnnouncementActivity;
+import backend.AdEndpoints;
 import backend.BackendServer;
 import cn.gm.u3d.ui.splash.CustomSplashActivity;
 import com.client.app.manager.LoginManager;
 import backend.StartEndpoints;
+import com.mivador.game.module.risk.RiskActivity;
 import launch.Driver;
 import vch.qqf.common.QfqStatistics;
 
@@ -44,6 +51,13 @@ public class StartTest {
         BackendServer.LOG.clear();
         eventsBefore = QfqStatistics.getEvents().size();
         StartEndpoints.residentNotification = 1;
+    }
+
+    @After
+    public void tearDown() {
+        AdEndpoints.riskIndicator = null;
+        AdEndpoints.riskDevice = false;
+        AdEndpoints.noticeUrl = null;
     }
 
     private boolean asked(String endpoint) {
@@ -112,6 +126,28 @@ public class StartTest {
             // The shared initializer's channel would otherwise carry 20002 into later tests.
             AdSdkInitializer.getInstance().appConfig = null;
         }
+    }
+
+    @Test
+    public void riskDeviceGetsTheRiskScreenAfterLogin() throws Exception {
+        AdEndpoints.riskIndicator = new JSONObject();
+        AdEndpoints.riskDevice = true;
+        // A check an earlier start left unanswered would hold this one back.
+        ((RiskDeviceManager) AdSdk.getPlatformFactory()).checking = false;
+        agreeAndWait();
+        assertTrue(driver.stack.stream().anyMatch(controller -> controller.get() instanceof RiskActivity));
+    }
+
+    @Test
+    public void appOffNoticeOpensAndCloses() throws Exception {
+        AdEndpoints.noticeUrl = "https://h5.service.example/page/notice";
+        // The notice is asked for once a process; an earlier start already did.
+        AdSdkInitializer.getInstance().noticeRequested = false;
+        driver.launch();
+        driver.tap("tv_positive");
+        assertTrue(driver.top() instanceof AnnouncementActivity);
+        driver.tap("iv_close");
+        assertFalse(driver.top() instanceof AnnouncementActivity);
     }
 
     @Test
