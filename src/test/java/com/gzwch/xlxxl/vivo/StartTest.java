@@ -119,6 +119,7 @@ public class StartTest {
         AdSdkInitializer.getInstance().adConfig = null;
         AdSdkInitializer.getInstance().appConfig = null;
         try {
+            driver = new Driver("other", false);
             driver.launch();
             driver.tap("tv_positive");
             assertTrue(((CustomSplashActivity) driver.stack.get(0).get()).privacyChecked);
