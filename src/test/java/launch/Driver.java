@@ -457,7 +457,14 @@ public class Driver {
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsPrinted < toasts.size(); toastsPrinted++) {
-            Object text = ReflectionHelpers.getField(shadowOf(toasts.get(toastsPrinted)), "text");
+            Toast toast = toasts.get(toastsPrinted);
+            Object text = ReflectionHelpers.getField(shadowOf(toast), "text");
+            // A toast shown through its own view (as ToastUtils shows one) has that view's text.
+            if (text == null && toast.getView() != null) {
+                List<View> shown = new ArrayList<>();
+                collect(toast.getView(), shown);
+                for (View view : shown) if (view instanceof TextView) text = ((TextView) view).getText();
+            }
             System.out.println("   toast \"" + text + "\"");
         }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
