@@ -451,8 +451,10 @@ public class Driver {
         System.out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
         List<View> views = visibleViews();
         for (View view : views) {
-            if (view instanceof ViewGroup && view.getId() == View.NO_ID) continue;
-            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+            // A web view is a ViewGroup too, but the page it shows is what the user sees: its URL.
+            if (view instanceof ViewGroup && !(view instanceof WebView) && view.getId() == View.NO_ID) continue;
+            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                    : view instanceof WebView ? " " + ((WebView) view).getUrl() : "";
             System.out.println("   " + idName(view) + " " + view.getClass().getSimpleName() + text);
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
