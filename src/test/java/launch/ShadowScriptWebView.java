@@ -25,13 +25,7 @@ public class ShadowScriptWebView extends ShadowWebView {
     @RealObject
     private WebView realWebView;
 
-    @Implementation
-    @Override
-    protected void loadUrl(String url) {
-        super.loadUrl(url);
-        if (url != null && url.startsWith("javascript:")) SCRIPTS.add(new Object[]{realWebView, url});
-    }
-
+    /** ShadowWebView's loadUrl(url) hands on to this one, so a URL is kept once. */
     @Implementation
     @Override
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
