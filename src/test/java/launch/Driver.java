@@ -451,13 +451,22 @@ public class Driver {
         System.out.println("== " + (top == null ? "(no activity)" : top.getClass().getName()));
         List<View> views = visibleViews();
         for (View view : views) {
-            if (view instanceof ViewGroup && view.getId() == View.NO_ID) continue;
-            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+            // A web view is a ViewGroup too, but the page it shows is what the user sees: its URL.
+            if (view instanceof ViewGroup && !(view instanceof WebView) && view.getId() == View.NO_ID) continue;
+            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                    : view instanceof WebView ? " " + ((WebView) view).getUrl() : "";
             System.out.println("   " + idName(view) + " " + view.getClass().getSimpleName() + text);
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsPrinted < toasts.size(); toastsPrinted++) {
-            Object text = ReflectionHelpers.getField(shadowOf(toasts.get(toastsPrinted)), "text");
+            Toast toast = toasts.get(toastsPrinted);
+            Object text = ReflectionHelpers.getField(shadowOf(toast), "text");
+            // A toast shown through its own view (as ToastUtils shows one) has that view's text.
+            if (text == null && toast.getView() != null) {
+                List<View> shown = new ArrayList<>();
+                collect(toast.getView(), shown);
+                for (View view : shown) if (view instanceof TextView) text = ((TextView) view).getText();
+            }
             System.out.println("   toast \"" + text + "\"");
         }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
