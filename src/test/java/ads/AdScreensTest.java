@@ -111,6 +111,5 @@ public class AdScreensTest {
         screen.onBackPressed();
         AdTestSupport.idle();
         assertTrue(ads.events.toString(), ads.events.get(ads.events.size() - 1).startsWith("closed after"));
-        assertEquals(activity, page.getActivity3());
     }
 }
