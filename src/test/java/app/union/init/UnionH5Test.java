@@ -1,6 +1,7 @@
 package app.union.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,7 +140,7 @@ public class UnionH5Test {
     }
 
     @Test
-    public void theExitDialogFinishesTheGame() {
+    public void theExitDialogsConfirmTellsTheGameToExit() {
         VivoLoginHelper.getInstance().exit(game, new StatusListener() {
             @Override
             public void onConnected() {
@@ -148,13 +149,13 @@ public class UnionH5Test {
 
             @Override
             public void onDisconnected() {
-                game.finish();
+                heard.add("exit");
             }
         });
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         UnionTestSupport.idle();
-        assertTrue(game.isFinishing());
-        assertTrue(heard.isEmpty());
+        assertFalse(dialog.isShowing());
+        assertEquals("[exit]", heard.toString());
     }
 }
