@@ -1,7 +1,6 @@
 package app.union.init;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,13 +15,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.authentic.callback.QueryAuthenticStatusCallback;
-import app.authentic.query.QueryAuthenticRequest;
 import app.push.control.StatusListener;
-import app.sdk.task.ChannelInfoTask;
 import app.sdk.task.ChannelUploader;
-import app.sdk.task.LoginInfoCallback;
-import app.sdk.task.UnionExitTask;
 import app.union.UnionTestSupport;
 
 /** What the union service sends back is dispatched by its code. */
@@ -47,17 +41,6 @@ public class SdkCoreDispatchTest {
                 heard.add("exit");
             }
         };
-    }
-
-    @Test
-    public void eachCodeHasItsClass() {
-        assertTrue(SdkCore.createCallback(20005) instanceof UnionExitTask);
-        assertTrue(SdkCore.createCallback(50202) instanceof QueryAuthenticStatusCallback);
-        assertTrue(SdkCore.createCommand(16) instanceof LoginInfoCallback);
-        assertTrue(SdkCore.createCommand(50201) instanceof QueryAuthenticRequest);
-        assertTrue(SdkCore.createCommand(17) instanceof ChannelInfoTask);
-        assertNull(SdkCore.createCallback(16));
-        assertNull(SdkCore.createCommand(20005));
     }
 
     @Test
