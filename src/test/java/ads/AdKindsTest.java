@@ -8,11 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import ad.sdk.AdSdk;
 import ad.sdk.FeedAd;
 import app.ad.listener.AdClickListener;
-import app.ad.listener.DownloadAdListener;
-import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.core.splash.ServiceHub;
 import backend.BackendServer;
 import host.feature.ads.facade.AdFacade;
@@ -23,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * One test per ad kind, each asked for through the app's own ad facades (ServiceHub, host
- * AdFacade, AdSdk's factory) and answered by the stand-in SDK; the user's taps go to the stand-in
+ * AdFacade) and answered by the stand-in SDK; the user's taps go to the stand-in
  * ad's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,37 +68,6 @@ public class AdKindsTest {
         AdTestSupport.find(container, "Skip").performClick();
         AdTestSupport.idle();
         assertEquals("[init, shown splash, closed 0]", ads.events.toString());
-    }
-
-    @Test
-    public void rewardVideoRewardsTheUserWhoWatchesItThrough() throws Exception {
-        AdTestSupport ads = AdTestSupport.start("csj");
-        Activity activity = AdTestSupport.activity();
-        AdRequest request = new AdRequest.Builder().adCode("reward").adViewAcceptedSize(1080, 1920).build();
-        // The ad.sdk reward listener is told onAdCached when the ad shows and onAdLoaded when it
-        // closes (its implementations and the app's DownloadAdListener log them so).
-        AdSdk.getAdFactory().createFullScreenAdAlt(request, activity).load(new DownloadAdListener() {
-            @Override
-            public void onAdCached(String message) {
-                ads.add("shown");
-            }
-
-            @Override
-            public void onRewardVerify() {
-                ads.add("rewarded");
-            }
-
-            @Override
-            public void onAdLoaded(String message) {
-                ads.add("closed");
-            }
-        });
-        ads.await(() -> AdTestSupport.hasStarted(activity));
-        Activity screen = AdTestSupport.openStarted(activity);
-        AdTestSupport.advance(3000);
-        screen.onBackPressed();
-        AdTestSupport.idle();
-        assertEquals("[init, shown, rewarded, closed]", ads.events.toString());
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,8 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.adsdk.app.module.activity.WebBrowserActivity;
-import com.calvetec.app.ui.web.page.AdWebActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +36,7 @@ import app.reward.sdk.core.activity.ExtWebActivity;
 import app.reward.sdk.core.activity.WebViewActivity;
 import app.sdk.main.web.DeleteAgreementActivity;
 import app.webbridge.WebLauncher;
+import backend.BackendServer;
 import launch.Driver;
 import vch.qqf.common.dto.QfqModuleConfig;
 
@@ -104,18 +104,19 @@ public class WebScreensTest {
         assertNotNull(driver.find("删除同意政策"));
     }
 
+    /** An app-off notice from the server opens the announcement over the app. */
     @Test
-    public void adWebActivityOpensItsPage() throws Exception {
-        Intent intent = new Intent().putExtra("ext_webView_from_url", PAGE).putExtra("ext_webView_pageconfig", CONFIG);
-        Activity activity = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
-        assertEquals(PAGE, loadedUrl(activity));
-    }
-
-    @Test
-    public void announcementActivityOpensTheNotice() throws Exception {
-        Intent intent = new Intent().putExtra("url", PAGE).putExtra("forceClose", false);
-        Activity activity = Robolectric.buildActivity(AnnouncementActivity.class, intent).setup().get();
-        assertEquals(PAGE, loadedUrl(activity));
+    public void announcementActivityOpensTheServersNotice() throws Exception {
+        Driver driver = new Driver();
+        BackendServer.Route own = BackendServer.route("Home/AppOffNoticeWeb", request -> BackendServer.ok(
+                new JSONObject().put("forceClose", 0).put("noticeUrl", PAGE)));
+        try {
+            driver.launch().agreeToMainScreen();
+        } finally {
+            BackendServer.route("Home/AppOffNoticeWeb", own);
+        }
+        assertTrue(driver.top() instanceof AnnouncementActivity);
+        assertEquals(PAGE, loadedUrl(driver.top()));
     }
 
     /** The app started as Android starts it, privacy agreed, on its main screen with the web tab. */

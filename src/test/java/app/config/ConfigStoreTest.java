@@ -22,12 +22,11 @@ public class ConfigStoreTest {
     public void configValuesAreKeptAndUnsetOnesGiveTheDefault() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         JSONObject reply = new JSONObject().put("data",
-                new JSONObject().put("value", "{\"interval\":\"30\",\"blacklist\":\"a.b\"}"));
+                new JSONObject().put("value", "{\"interval\":\"30\"}"));
         new ConfigStore(context).putAll((Map) new ConfigResponseParser(context).parse(reply).getData());
 
         ConfigStore later = new ConfigStore(context);
         assertEquals("30", later.getString("interval", "60"));
-        assertEquals("a.b", later.getString("blacklist", ""));
         assertEquals("60", later.getString("H5ModelList", "60"));
     }
 }

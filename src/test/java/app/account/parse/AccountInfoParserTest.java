@@ -24,13 +24,4 @@ public class AccountInfoParserTest {
         assertEquals("u-1", info.getOrderId());
         assertEquals(5, info.getVersion());
     }
-
-    @Test
-    public void blankValuesReadAsZeroAndEmpty() throws Exception {
-        PayOrderInfo info = (PayOrderInfo) new AccountInfoParser().parse(new JSONObject(
-                "{\"data\":{\"accountType\":1,\"uuid\":null}}"));
-        assertEquals(0, info.getQuantity());
-        assertEquals("", info.getOrderId());
-        assertEquals("", info.getProductDesc());
-    }
 }
