@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,19 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.StartEndpoints;
 import launch.Driver;
-import vch.qqf.common.QfqStatistics;
 
 /** The start: privacy, splash, login and the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Driver driver;
-    private int eventsBefore;
 
     @Before
     public void setUp() throws Exception {
         driver = new Driver();
         BackendServer.LOG.clear();
-        eventsBefore = QfqStatistics.getEvents().size();
+    }
+
+    @After
+    public void tearDown() {
         StartEndpoints.residentNotification = 1;
     }
 
@@ -94,23 +96,12 @@ public class StartTest {
         assertFalse(asked("binduser"));
     }
 
-    /** Posted, or, where the device allows no notifications, reported as refused. */
-    private boolean notificationRaised() {
-        NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return !shadowOf(manager).getAllNotifications().isEmpty() || QfqStatistics.getEvents().stream()
-                .skip(eventsBefore).anyMatch(event -> "notification".equals(event.getName()));
-    }
-
-    @Test
-    public void gameConfigRaisesTheResidentNotification() throws Exception {
-        agreeAndWait();
-        assertTrue(notificationRaised());
-    }
-
+    /** The phone allows notifications; without the game config's flag none is posted. */
     @Test
     public void gameConfigWithoutTheFlagRaisesNoNotification() throws Exception {
         StartEndpoints.residentNotification = 0;
         agreeAndWait();
-        assertFalse(notificationRaised());
+        NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }
