@@ -107,7 +107,7 @@ public class WebScreensTest {
     /** An app-off notice from the server opens the announcement over the app. */
     @Test
     public void announcementActivityOpensTheServersNotice() throws Exception {
-        Driver driver = new Driver();
+        Driver driver = new Driver("other", false);
         BackendServer.Route own = BackendServer.route("Home/AppOffNoticeWeb", request -> BackendServer.ok(
                 new JSONObject().put("forceClose", 0).put("noticeUrl", PAGE)));
         try {

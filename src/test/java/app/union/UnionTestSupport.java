@@ -1,16 +1,12 @@
 package app.union;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
-
-import com.vivo.sdkplugin.PluginBinder;
-import com.vivo.sdkplugin.UnionAccounts;
-
-import org.robolectric.RuntimeEnvironment;
+import android.webkit.CookieManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -18,6 +14,8 @@ import java.util.Collection;
 import java.util.Map;
 
 import app.channel.WorkThread;
+import app.cookie.WebActivity;
+import app.dialog.FakeActivity;
 import app.pay.session.PayManager;
 import app.sdk.task.ChannelUploader;
 import app.union.init.AuthManager;
@@ -26,10 +24,13 @@ import app.union.init.SdkCore;
 import app.union.init.SwitchPolicyManager;
 import app.union.init.WebManager;
 import app.zenvario.AccountManager;
-import pay.callback.AuthSessionImpl;
+import cn.gm.u3d.ui.main.MainActivity;
+import launch.Driver;
 
 /** Puts the union client's singletons back to a fresh state for each test, and runs its loopers. */
 public final class UnionTestSupport {
+
+    public static final String LOGIN_PAGE = "https://joint.gamehub.cn.example/";
 
     private UnionTestSupport() {
     }
@@ -45,14 +46,49 @@ public final class UnionTestSupport {
         ChannelUploader.getInstance().pendingLoaders.clear();
     }
 
-    /** The vivo service app answers binds with the stand-in's binder. */
-    public static PluginBinder installServiceApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        PluginBinder binder = new PluginBinder(new UnionAccounts(app));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(AuthSessionImpl.ACTION).setPackage(SdkCore.PLUGIN_PACKAGE),
-                new ComponentName(SdkCore.PLUGIN_PACKAGE, "com.vivo.sdkplugin.UnionService"), binder);
-        return binder;
+    /**
+     * Starts the app on a vivo phone without the vivo service app and agrees to the privacy notice:
+     * the main screen opens the union's H5 login page over it.
+     */
+    public static Driver loginPage() throws Exception {
+        Driver.pastNewcomerScreens();
+        Driver driver = new Driver("vivo", false).launch();
+        driver.tap("tv_positive");
+        for (int second = 0; second < 30 && !(driver.top() instanceof FakeActivity
+                && driver.stack.stream().anyMatch(screen -> screen.get() instanceof MainActivity)); second++) {
+            driver.waitSeconds(1);
+        }
+        // Where the start opened the login page twice, the user leaves the one on top.
+        while (driver.stack.size() - 2 > mainScreenIndex(driver)) driver.back();
+        return driver;
+    }
+
+    private static int mainScreenIndex(Driver driver) {
+        for (int i = 0; i < driver.stack.size(); i++) if (driver.stack.get(i).get() instanceof MainActivity) return i;
+        return driver.stack.size();
+    }
+
+    /** The login page's user signs in: the page sets its cookies and tells the app. */
+    public static FakeActivity logIn(Driver driver) throws Exception {
+        FakeActivity host = (FakeActivity) driver.top();
+        WebActivity page = (WebActivity) host.fake;
+        assertEquals(LOGIN_PAGE + "game-subaccount-login?from=native", shadowOf(page.webView).getLastLoadedUrl());
+        CookieManager cookies = CookieManager.getInstance();
+        cookies.setCookie(LOGIN_PAGE, "vvf_phone=13800000000");
+        cookies.setCookie(LOGIN_PAGE, "vvf_opentoken=token-1");
+        cookies.setCookie(LOGIN_PAGE, "vvf_subopenid=sub-1");
+        cookies.setCookie(LOGIN_PAGE, "vivo_account_cookie_iqoo_openid=0123456789abcdef0123456789abcdef");
+        ((WebActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("AppWebClient")).onVivoAccountLogin(LOGIN_PAGE);
+        idle();
+        driver.settle();
+        return host;
+    }
+
+    /** Leaves the login pages over the main screen by back, as a user who does not sign in. */
+    public static Activity backToMainScreen(Driver driver) throws Exception {
+        for (int i = 0; i < 3 && !(driver.top() instanceof MainActivity); i++) driver.back();
+        assertTrue(driver.top() instanceof MainActivity);
+        return driver.top();
     }
 
     /** Runs the worker thread's and the main looper's queued work until both are idle. */

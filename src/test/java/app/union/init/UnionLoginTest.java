@@ -3,127 +3,81 @@ package app.union.init;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.authentic.ui.AuthenticDialog;
-import app.authentic.ui.AuthenticDialogActivity;
-import app.callback.SdkDelegate;
-import app.dialog.FakeActivity;
-import app.push.control.ConnectionState;
-import app.push.control.JsCallback;
-import app.push.control.SdkBridge;
-import app.push.control.StatusListener;
-import app.union.UnionTestSupport;
+import app.sdk.task.ChannelUploader;
 import app.zenvario.AccountManager;
 import app.zenvario.LoginResult;
-import backend.BackendServer;
+import backend.NewcomerEndpoints;
+import cn.gm.u3d.ui.main.MainActivity;
+import launch.Driver;
 import vivo.login.VivoLoginHelper;
 
-/** With the vivo service app on the device: login through it, then the paid-game check. */
+/** On a vivo phone with the vivo service app: the main screen signs in through it, then the paid-game check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UnionLoginTest {
 
-    private final List<String> heard = new ArrayList<>();
-    private Application app;
-    private Activity game;
+    private Driver driver;
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.install();
-        UnionTestSupport.reset();
-        UnionTestSupport.installServiceApp();
-        app = RuntimeEnvironment.getApplication();
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        SwitchPolicyManager.getInstance().modelPolicy = new SdkDelegate();
-        SdkCore.getInstance().init(game, "app-1", false, new ConnectionState());
-        UnionTestSupport.idle();
+        Driver.pastNewcomerScreens();
+        driver = new Driver().launch();
     }
 
-    private void login() {
-        VivoLoginHelper.getInstance().login(game, new JsCallback() {
-            @Override
-            public void onAccountLogin(String userName, String authToken, String userId) {
-                heard.add("login " + userName);
-            }
-
-            @Override
-            public void onAccountLogout(int code) {
-                heard.add("logout");
-            }
-
-            @Override
-            public void onAccountLoginCancel() {
-                heard.add("cancel");
-            }
-        });
-        UnionTestSupport.idle();
+    @After
+    public void tearDown() {
+        NewcomerEndpoints.reset();
     }
 
     @Test
-    public void theServiceAppSignsTheAccountIn() {
-        assertEquals(SdkCore.STATUS_CONNECTED, SdkCore.getInstance().status);
-        login();
-        LoginResult account = AccountManager.getInstance().getLoginResult(app.getPackageName());
+    public void theServiceAppSignsTheAccountIn() throws Exception {
+        driver.agreeToMainScreen();
+        LoginResult account = AccountManager.getInstance().getLoginResult(driver.app.getPackageName());
         assertNotNull(account);
-        assertEquals("[login " + account.getUserName() + "]", heard.toString());
         assertTrue(account.getUserName().startsWith("vivo_"));
+        assertEquals(account.getAuthToken(), VivoLoginHelper.getInstance().token);
     }
 
     @Test
-    public void theServiceAppConfirmsTheExit() {
-        SdkBridge.registerListener(game, new StatusListener() {
-            @Override
-            public void onConnected() {
-                heard.add("stay");
-            }
-
-            @Override
-            public void onDisconnected() {
-                heard.add("exit");
-            }
-        });
-        UnionTestSupport.idle();
-        assertEquals("[exit]", heard.toString());
-    }
-
-    @Test
-    public void thePaidGameCheckEndsInTheBuyDialogAndStaysRefused() {
-        login();
-        Intent jump = shadowOf(app).getNextStartedActivity();
-        Uri link = jump.getData();
-        assertEquals("appunion", link.getScheme());
-        assertEquals("1002", link.getQueryParameter("j_type"));
-        assertEquals("2", link.getQueryParameter("type"));
+    public void thePaidGameCheckEndsInTheBuyDialogAndStaysRefused() throws Exception {
+        driver.tap("tv_positive");
+        for (int second = 0; second < 30 && driver.find("立即购买") == null; second++) driver.waitSeconds(1);
+        assertNotNull(driver.find("购买此付费游戏"));
         assertTrue(SdkCore.getInstance().checking);
-
-        FakeActivity host = Robolectric.buildActivity(FakeActivity.class, jump).setup().get();
-        assertTrue(host.fake instanceof AuthenticDialogActivity);
-        AuthenticDialog buy = (AuthenticDialog) ShadowDialog.getLatestDialog();
-        assertTrue(buy instanceof AuthenticDialogActivity.GameBuyDialog);
-        buy.positiveButton.performClick();
-        UnionTestSupport.idle();
-
+        driver.tap("立即购买");
         assertFalse(SdkCore.getInstance().checking);
         assertFalse(SdkCore.getInstance().authPassed);
         assertEquals(105, SdkCore.getInstance().authFailCode);
+    }
+
+    @Test
+    public void backOnTheMainScreenExitsThroughTheServiceApp() throws Exception {
+        driver.agreeToMainScreen();
+        assertTrue(driver.top() instanceof MainActivity);
+        driver.back();
+        assertNull(driver.top());
+    }
+
+    @Test
+    public void anExitTheServiceAppCancelsKeepsTheGame() throws Exception {
+        driver.agreeToMainScreen();
+        Activity main = driver.top();
+        main.onBackPressed();
+        // The service app's exit dialog answers cancel (its stand-in would confirm right after).
+        ChannelUploader.getInstance().handleResult(20005, "{\"exit_type\":\"union_exit_cancel\",\"client_pkgname\":\"p\"}", false);
+        driver.settle();
+        assertSame(main, driver.top());
+        assertFalse(main.isFinishing());
     }
 }
