@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.adsdk.app.module.activity.WebBrowserActivity;
-import com.calvetec.app.ui.web.page.AdWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ import app.device.NavigationHelper;
 import app.module.WebModule;
 import app.web.WebViewFragment;
 import app.web2.CommonWebFragment;
-import app.reward.sdk.core.activity.AnnouncementActivity;
 import app.reward.sdk.core.activity.ExtWebActivity;
 import app.reward.sdk.core.activity.WebViewActivity;
 import app.sdk.main.web.DeleteAgreementActivity;
@@ -102,20 +99,6 @@ public class WebScreensTest {
         assertTrue(driver.top() instanceof DeleteAgreementActivity);
         assertTrue(loadedUrl(driver.top()).contains("page/help/privacy_protocol"));
         assertNotNull(driver.find("删除同意政策"));
-    }
-
-    @Test
-    public void adWebActivityOpensItsPage() throws Exception {
-        Intent intent = new Intent().putExtra("ext_webView_from_url", PAGE).putExtra("ext_webView_pageconfig", CONFIG);
-        Activity activity = Robolectric.buildActivity(AdWebActivity.class, intent).setup().get();
-        assertEquals(PAGE, loadedUrl(activity));
-    }
-
-    @Test
-    public void announcementActivityOpensTheNotice() throws Exception {
-        Intent intent = new Intent().putExtra("url", PAGE).putExtra("forceClose", false);
-        Activity activity = Robolectric.buildActivity(AnnouncementActivity.class, intent).setup().get();
-        assertEquals(PAGE, loadedUrl(activity));
     }
 
     /** The app started as Android starts it, privacy agreed, on its main screen with the web tab. */

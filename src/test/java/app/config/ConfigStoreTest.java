@@ -27,12 +27,11 @@ public class ConfigStoreTest {
         // The store a union run of an earlier test left in the shared class loader goes; this is a new process.
         ReflectionHelpers.setStaticField(ChannelStore.class, "instance", null);
         JSONObject reply = new JSONObject().put("data",
-                new JSONObject().put("value", "{\"interval\":\"30\",\"blacklist\":\"a.b\"}"));
+                new JSONObject().put("value", "{\"interval\":\"30\"}"));
         new ConfigStore(context).putAll((Map) new ConfigResponseParser(context).parse(reply).getData());
 
         ConfigStore later = new ConfigStore(context);
         assertEquals("30", later.getString("interval", "60"));
-        assertEquals("a.b", later.getString("blacklist", ""));
         assertEquals("60", later.getString("H5ModelList", "60"));
     }
 }

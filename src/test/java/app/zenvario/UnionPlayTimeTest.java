@@ -1,83 +1,50 @@
 package app.zenvario;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
-import java.time.Duration;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.authentic.ui.ZenvaRioActivity;
+import app.cookie.WebActivity;
 import app.dialog.FakeActivity;
-import app.push.control.ConnectionState;
 import app.union.UnionTestSupport;
-import app.union.init.WebManager;
-import backend.BackendServer;
+import backend.NewcomerEndpoints;
 import backend.UnionEndpoints;
+import launch.Driver;
 
-/** The union account's play time: the server's minutes run out and the limit notice opens. */
+/** The union account's play time: the heartbeats use up the server's minutes and the limit notice opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UnionPlayTimeTest {
 
-    @Test
-    public void usedUpTimeOpensTheLimitNotice() throws Exception {
-        BackendServer.install();
-        UnionTestSupport.reset();
+    @After
+    public void tearDown() {
+        NewcomerEndpoints.reset();
         UnionEndpoints.reset();
-        UnionEndpoints.playedMinutes.put("open-1", UnionEndpoints.dailyMinutes);
-        Application app = RuntimeEnvironment.getApplication();
-        WebManager.getInstance().init(app, "app-1", false, new ConnectionState());
-        Robolectric.buildActivity(Activity.class).setup();
-
-        ZenvaRioManager.getInstance().init(app, "open-1", true);
-        Intent notice = null;
-        for (int i = 0; i < 100 && notice == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            notice = shadowOf(app).getNextStartedActivity();
-        }
-        Uri link = notice.getData();
-        assertEquals("appunion", link.getScheme());
-        assertEquals("1004", link.getQueryParameter("j_type"));
-        assertEquals(UnionEndpoints.quitWarnPrompt, link.getQueryParameter("prompt"));
-
-        FakeActivity host = Robolectric.buildActivity(FakeActivity.class, notice).setup().get();
-        assertTrue(host.fake instanceof ZenvaRioActivity);
     }
 
     @Test
-    public void heartbeatsUseUpTheMinutesAndTheNoticeOpensWhenTheyRunOut() throws Exception {
-        BackendServer.install();
-        UnionTestSupport.reset();
-        UnionEndpoints.reset();
+    public void heartbeatsUseUpTheMinutesAndTheLimitNoticeOpens() throws Exception {
         UnionEndpoints.dailyMinutes = 10;
-        Application app = RuntimeEnvironment.getApplication();
-        WebManager.getInstance().init(app, "app-1", false, new ConnectionState());
-        Robolectric.buildActivity(Activity.class).setup();
-
-        ZenvaRioManager.getInstance().init(app, "open-2", true);
-        Intent notice = null;
+        Driver driver = UnionTestSupport.loginPage();
+        WebActivity.JsBridge page = (WebActivity.JsBridge) shadowOf(((WebActivity) ((FakeActivity) driver.top()).fake).webView)
+                .getJavascriptInterface("AppWebClient");
+        // The page signs the account in and asks for its play-time check.
+        UnionTestSupport.logIn(driver);
+        page.doZenvaRio("open-1", true);
         int seconds = 0;
-        for (; seconds < 15 * 60 && notice == null; seconds += 30) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-            notice = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(notice);
+        for (; seconds < 15 * 60 && !"appunion".equals(driver.top().getIntent().getScheme()); seconds += 30) driver.waitSeconds(30);
         assertTrue(seconds >= 10 * 60);
+        Uri link = driver.top().getIntent().getData();
+        assertEquals("appunion", link.getScheme());
+        assertEquals("1004", link.getQueryParameter("j_type"));
+        assertEquals(UnionEndpoints.quitWarnPrompt, link.getQueryParameter("prompt"));
+        assertTrue(((FakeActivity) driver.top()).fake instanceof ZenvaRioActivity);
     }
 }

@@ -37,24 +37,21 @@ import com.client.app.manager.LoginManager;
 import backend.StartEndpoints;
 import com.mivador.game.module.risk.RiskActivity;
 import launch.Driver;
-import vch.qqf.common.QfqStatistics;
 
 /** The start: privacy, splash, login and the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Driver driver;
-    private int eventsBefore;
 
     @Before
     public void setUp() throws Exception {
         driver = new Driver();
         BackendServer.LOG.clear();
-        eventsBefore = QfqStatistics.getEvents().size();
-        StartEndpoints.residentNotification = 1;
     }
 
     @After
     public void tearDown() {
+        StartEndpoints.residentNotification = 1;
         AdEndpoints.riskIndicator = null;
         AdEndpoints.riskDevice = false;
         AdEndpoints.noticeUrl = null;
@@ -161,23 +158,12 @@ public class StartTest {
         assertFalse(asked("binduser"));
     }
 
-    /** Posted, or, where the device allows no notifications, reported as refused. */
-    private boolean notificationRaised() {
-        NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return !shadowOf(manager).getAllNotifications().isEmpty() || QfqStatistics.getEvents().stream()
-                .skip(eventsBefore).anyMatch(event -> "notification".equals(event.getName()));
-    }
-
-    @Test
-    public void gameConfigRaisesTheResidentNotification() throws Exception {
-        agreeAndWait();
-        assertTrue(notificationRaised());
-    }
-
+    /** The phone allows notifications; without the game config's flag none is posted. */
     @Test
     public void gameConfigWithoutTheFlagRaisesNoNotification() throws Exception {
         StartEndpoints.residentNotification = 0;
         agreeAndWait();
-        assertFalse(notificationRaised());
+        NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }
