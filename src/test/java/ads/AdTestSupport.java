@@ -21,6 +21,7 @@ import ad.sdk.AdSdk;
 import app.ad.listener.BaseAdListener;
 import backend.AdEndpoints;
 import backend.BackendServer;
+import launch.Driver;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ final class AdTestSupport {
     /** AdSdk.init as LoginManager calls it, answered by the stand-in server for the given network. */
     static AdTestSupport start(String network) throws Exception {
         BackendServer.install();
+        Driver.forgetSensorsListeners();
         AdEndpoints.channel = network;
         AdTestSupport support = new AdTestSupport();
         Application app = RuntimeEnvironment.getApplication();

@@ -73,6 +73,7 @@ import app.channel.ChannelStore;
 import app.union.UnionTestSupport;
 import app.union.init.SdkCore;
 import cn.gm.u3d.ui.main.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.vivo.sdkplugin.UnionService;
 import pay.callback.AuthSessionImpl;
 import vch.qqf.common.QfqBaseInitializer;
@@ -147,11 +148,17 @@ public class Driver {
         ReflectionHelpers.setStaticField(QfqBaseInitializer.class, "privacyConfirmed", false);
         ReflectionHelpers.setStaticField(QfqBaseInitializer.class, "sdkInfo", null);
         ((List<?>) ReflectionHelpers.getStaticField(QfqBaseInitializer.class, "initializers")).clear();
+        forgetSensorsListeners();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
         }
+    }
+
+    /** SensorsData's listeners belong to one process; here they would pile up test after test. */
+    public static void forgetSensorsListeners() {
+        ((List<?>) ReflectionHelpers.getField(SensorsDataAPI.sharedInstance(), "listeners")).clear();
     }
 
     /** Starts the LAUNCHER activity and everything it starts in turn. */
