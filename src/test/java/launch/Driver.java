@@ -31,7 +31,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.BatteryManager;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -54,29 +56,31 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.core.content.FileProvider;
-import androidx.startup.AppInitializer;
 
 import backend.BackendServer;
 import backend.NewcomerEndpoints;
-import app.channel.ChannelStore;
 import app.union.UnionTestSupport;
 import app.union.init.SdkCore;
 import cn.gm.u3d.ui.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.vivo.sdkplugin.UnionService;
 import pay.callback.AuthSessionImpl;
-import vch.qqf.common.QfqBaseInitializer;
 
 public class Driver {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -99,7 +103,7 @@ public class Driver {
         BackendServer.install();
         ShadowScriptWebView.SCRIPTS.clear();
         phone(maker, serviceApp && "vivo".equals(maker));
-        createProviders();
+        newProcess();
     }
 
     /** The phone the app runs on: its maker, the vivo service app, notifications, battery, storage. */
@@ -135,25 +139,165 @@ public class Driver {
     }
 
     /**
-     * Creates the manifest's content providers, as a new process does. App Startup, the initializers
-     * and the union client keep static state, which here outlives the process (tests share a class
-     * loader), so it starts afresh.
+     * Starts the app's process afresh, as Android does: the main and worker threads' queued work and
+     * the receivers and callbacks the app registered go, the static state of one process (which here
+     * would outlive it, as tests share a class loader) starts afresh, then the Application is made
+     * anew, the manifest's content providers are created and the Application's onCreate runs. Files,
+     * preferences and MMKV stay.
      */
     @SuppressWarnings("unchecked")
-    private void createProviders() throws Exception {
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
-        UnionTestSupport.reset();
-        ReflectionHelpers.setStaticField(ChannelStore.class, "instance", null);
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        ReflectionHelpers.setStaticField(QfqBaseInitializer.class, "privacyConfirmed", false);
-        ReflectionHelpers.setStaticField(QfqBaseInitializer.class, "sdkInfo", null);
-        ((List<?>) ReflectionHelpers.getStaticField(QfqBaseInitializer.class, "initializers")).clear();
-        forgetSensorsListeners();
+    private void newProcess() throws Exception {
+        for (Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+             message != null; message = ReflectionHelpers.getField(message, "next")) {
+            Handler target = message.getTarget();
+            if (target == null) continue;
+            if (message.getCallback() != null && !platform(message.getCallback())) target.removeCallbacks(message.getCallback());
+            else if (!platform(target)) target.removeCallbacksAndMessages(null);
+        }
+        shadowOf(app).clearRegisteredReceivers();
+        ReflectionHelpers.<List<?>>getField(app, "mActivityLifecycleCallbacks").clear();
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(app, "mCallbacksController"), "clearCallbacks");
+        staticState();
+        Application fresh = app.getClass().getDeclaredConstructor().newInstance();
+        for (Class<?> c = app.getClass(); c != Application.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                field.set(app, field.get(fresh));
+            }
+        }
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
         }
+        app.onCreate();
+    }
+
+    /** Android's and AndroidX's own work on the main thread, which the app's process shares here. */
+    private static boolean platform(Object work) {
+        return work.getClass().getName().matches("(android|androidx|com\\.android|org\\.robolectric)\\..*");
+    }
+
+    /** The static state of one process, as at its start. */
+    private static void staticState() throws Exception {
+        UnionTestSupport.reset();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        forgetSensorsListeners();
+        forget("androidx.startup.AppInitializer", "sInstance");
+        forget("app.channel.ChannelStore", "instance");
+        forget("vch.qqf.common.QfqBaseInitializer", "privacyConfirmed", "sdkInfo", "initializers");
+        // Singletons made when their class loads are made anew in place.
+        renew("app.wechat.state.LiveBooleanState", "instance");
+        renew("app.sdk.module.newcomer.NewcomerManager", "INSTANCE");
+        renew("com.obnelia.qfq.loader.NetworkLoaderImpl$Singleton", "INSTANCE");
+        renew("com.obnelia.qfq.loader.ConfigLoaderImpl", "abTestManager");
+        renew("vivo.login.VivoLoginHelper", "instance");
+        renew("ad.config.WithdrawConfigManager", "INSTANCE");
+        renew("ad.config.FunctionConfigManager", "INSTANCE");
+        renew("app.service2.ServiceRegistry", "INSTANCE");
+        renew("app.ad.track.AdRiskTracker", "INSTANCE");
+        renew("app.ad.loader.CallbackDispatcher", "instance");
+        renew("app.channel.ChannelInfoManager$InstanceHolder", "instance");
+        renew("app.union.init.CookieShareManager$InstanceHolder", "INSTANCE");
+        renew("app.union.init.SwitchState$InstanceHolder", "INSTANCE");
+        renew("app.user.UserCenterViewModel", "INSTANCE");
+        renew("app.config.ConfigManager$InstanceHolder", "INSTANCE");
+        renew("app.notification.ResidentNotification", "instance");
+        renew("app.config4.DRAppJsonConfig", "INSTANCE");
+        renew("app.config4.PullUpAppConfig2", "INSTANCE");
+        renew("app.zenvario.ZenvaRioManager$InstanceHolder", "INSTANCE");
+        renew("app.sdk.task.CommandExecutor", "INSTANCE");
+        renew("app.sdk.core.splash.ServiceHub", "INSTANCE");
+        renew("com.client.app.manager.LoginManager", "INSTANCE");
+        renew("sdk.ads.mix.core.lifecycle.ForegroundTracker", "INSTANCE");
+        renew("ads.core.AdManager$InstanceHolder", "INSTANCE");
+        renew("vch.qqf.common.service.QfqService", "INSTANCE");
+        renew("vch.qqf.common.bottom_tab.BottomTabManager", "INSTANCE");
+        renew("net.security.device.api.SecurityDevice", "INSTANCE");
+        renew("adtimer.TimerManager", "INSTANCE");
+        // Singletons made on first use, caches and flags go.
+        forget("ad.cache.ToastUtil", "toast");
+        forget("ad.banner.AdCacheManager", "entries");
+        forget("qlib.core.system.junk.database.PathDatabase", "instance");
+        forget("app.shared.youth.ui.teenager.TeenagerModeTipsActivity", "isVisible");
+        forget("app.ad.loader.ProfileUploader", "uploading", "ready", "pending");
+        forget("app.ad.loader.GuideDownloadManager", "instance");
+        forget("app.channel.PlayTimeStore", "instance");
+        forget("app.channel.UnionActivityManager", "instance");
+        forget("app.union.init.SdkCore", "errorCode", "exitHookAdded");
+        forget("app.util.ChannelUtils", "channel");
+        forget("app.startup.main.BaseMainActivity", "sdkInitialized");
+        forget("app.ui.overlay.status.LoadingManager", "instance");
+        forget("app.webbridge.ListenerHolder", "listener");
+        forget("app.floatwindow.FloatWindowManager", "instance");
+        forget("app.crypto.DeviceSerialProvider", "degradeIgnored", "serial");
+        forget("app.config2.ConfigCache", "config", "loading", "callbacks");
+        forget("app.registry.CallbackRegistry", "callbacks");
+        forget("app.adsdk.init.AdSdkInitializer", "instance", "initFlag");
+        forget("app.wechat.state.WeChatHelper", "api");
+        forget("app.device.ConfigPrefs", "prefs");
+        forget("app.device.VideoAdManager", "instance");
+        forget("cn.gm.u3d.ui.main.MainActivity", "currentActivity");
+        forget("com.app.newcomer.ui.base.CheckInActivity", "visible");
+        forget("com.velnelin.app.activity.CheckInPacketActivity", "checkInRunning");
+        forget("com.landerex.guard.ui.guard.ZenvaRioTimeoutActivity", "isTipsShowing");
+        forget("quarovik.mntsoyd2.bxpykhwrg5.zenvario.ZenvaRioManager", "instance");
+        forget("sybenix.mntsoyd2.jjmiryi7.aax4.withdraw.dialog.WithdrawDialogActivity", "callbacks");
+        forget("vch.qqf.common.QfqStatistics", "events", "loader");
+        forget("vch.qqf.common.report.QfqReportEvent", "events", "delivered", "loader");
+        forget("vch.qqf.common.utils.QfqFunctionUtil", "lastRun");
+        forget("com.bytedance.msdk.api.v2.GMMediationAdSdk", "configLoaded", "CALLBACKS");
+    }
+
+    /** Each static field's object takes the fields of one newly made, as when its class loads. */
+    private static void renew(String type, String... names) throws Exception {
+        for (String name : names) {
+            Field holder = staticField(type, name);
+            if (holder == null) continue;
+            Object target = holder.get(null);
+            Constructor<?> make = target.getClass().getDeclaredConstructors()[0];
+            make.setAccessible(true);
+            Object template = make.newInstance(new Object[make.getParameterCount()]);
+            for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers())) continue;
+                    field.setAccessible(true);
+                    if (Modifier.isFinal(field.getModifiers())) {
+                        Object value = field.get(target);
+                        if (value instanceof Collection) ((Collection<?>) value).clear();
+                        else if (value instanceof Map) ((Map<?, ?>) value).clear();
+                    } else {
+                        field.set(target, field.get(template));
+                    }
+                }
+            }
+        }
+    }
+
+    /** Static fields set while a process runs: emptied, false, 0 or null again. */
+    private static void forget(String type, String... names) throws Exception {
+        for (String name : names) {
+            Field field = staticField(type, name);
+            if (field == null) continue;
+            Object value = field.get(null);
+            if (value instanceof Collection) ((Collection<?>) value).clear();
+            else if (value instanceof Map) ((Map<?, ?>) value).clear();
+            else if (value instanceof AtomicBoolean) ((AtomicBoolean) value).set(false);
+            else if (field.getType() == boolean.class) field.setBoolean(null, false);
+            else if (field.getType() == int.class) field.setInt(null, 0);
+            else field.set(null, null);
+        }
+    }
+
+    /** A static field, or null if its class has not been initialized: then it holds nothing yet. */
+    private static Field staticField(String type, String name) throws Exception {
+        Class<?> c = Class.forName(type, false, Driver.class.getClassLoader());
+        Object unsafe = ReflectionHelpers.getStaticField(Class.forName("sun.misc.Unsafe"), "theUnsafe");
+        if ((Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class).invoke(unsafe, c)) return null;
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** SensorsData's listeners belong to one process; here they would pile up test after test. */
@@ -314,6 +458,11 @@ public class Driver {
      */
     public void agreeToMainScreen() throws Exception {
         tap("tv_positive");
+        toMainScreen();
+    }
+
+    /** Waits up to 30 seconds for the main screen, declining the purchase asked for over it. */
+    public void toMainScreen() throws Exception {
         // The splash waits for the login and its ad, answered on other threads.
         for (int second = 0; second < 30 && !(top() instanceof MainActivity); second++) {
             waitSeconds(1);
@@ -332,16 +481,22 @@ public class Driver {
         settle();
     }
 
-    /** Closes every activity and opens the LAUNCHER activity again in this process: the user reopens the app. */
+    /**
+     * Reopens the app in a new process, as a user does once Android has ended the app's: every
+     * activity and service closes, the process starts afresh, the LAUNCHER activity opens.
+     */
     public void restart() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.get(i).get().finish();
             stack.get(i).pause().stop().destroy();
         }
+        for (Service service : services) service.onDestroy();
+        services.clear();
         stack.clear();
         callers.clear();
         startIntents.clear();
         ShadowDialog.reset();
+        newProcess();
         launch();
     }
 

@@ -138,6 +138,7 @@ public class WebBridgesTest {
     /** The self-served reward video, shown once the app has started (its ad SDK initialised). */
     @Test
     public void qfqAdReportsTheShownAd() throws Exception {
+        Driver driver = WebScreensTest.mainScreen();
         final String[] events = {null};
         ListenerHolder.listener = new AdListener() {
             public void onLoaded(String msg) {
@@ -162,17 +163,16 @@ public class WebBridgesTest {
             public void onFailed(String msg) {
             }
         };
-        WebScreensTest.mainScreen();
         AdParams adInfo = new AdParams("reward_video", "official", 1);
         Intent intent = new Intent().putExtra("code", "reward_video").putExtra("adInfo", adInfo);
         RewardVideoActivity activity = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
-        new Driver("other", false).settle();
+        driver.settle();
         Object bridge = shadowOf(WebScreensTest.find(activity.getWindow().getDecorView())).getJavascriptInterface("QFQAd");
         // The page calls the interface whatever the access of its (package-private) class.
         Method onAdShow = bridge.getClass().getMethod("onAdShow");
         onAdShow.setAccessible(true);
         onAdShow.invoke(bridge);
-        new Driver("other", false).settle();
+        driver.settle();
         assertEquals("show", events[0]);
     }
 }

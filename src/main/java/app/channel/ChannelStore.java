@@ -28,12 +28,13 @@ public class ChannelStore {
         return instance;
     }
 
+    /** Whether the model list under key matched this device; flags are kept apart from the config strings. */
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return prefs.getBoolean(key + "_matched", false);
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
+        prefs.edit().putBoolean(key + "_matched", value).apply();
     }
 
     public String getString(String key, String defaultValue) {

@@ -49,6 +49,16 @@ public class UnionLoginTest {
         assertEquals(account.getAuthToken(), VivoLoginHelper.getInstance().token);
     }
 
+    /** Reopened in a new process, the app signs in through the service app again, not the H5 page. */
+    @Test
+    public void reopeningSignsInThroughTheServiceAppAgain() throws Exception {
+        driver.agreeToMainScreen();
+        driver.restart();
+        driver.toMainScreen();
+        assertTrue(driver.top() instanceof MainActivity);
+        assertTrue(AccountManager.getInstance().getLoginResult(driver.app.getPackageName()).getUserName().startsWith("vivo_"));
+    }
+
     @Test
     public void thePaidGameCheckEndsInTheBuyDialogAndStaysRefused() throws Exception {
         driver.tap("tv_positive");

@@ -111,19 +111,12 @@ public class StartTest {
     /** The channel 20002 (off vivo phones) runs the anti-addiction step on agreeing. */
     @Test
     public void channel20002RunsTheAntiAddictionStepOnAgreeing() throws Exception {
+        driver = new Driver("other", false);
+        // A build whose app key is 20002: the check on agreeing reads it (the config's arrives later).
         LoginManager.getInstance().getConfig().setFallbackName("20002");
-        // The shared initializer keeps an earlier test's configs, whose channel the check would read.
-        AdSdkInitializer.getInstance().adConfig = null;
-        AdSdkInitializer.getInstance().appConfig = null;
-        try {
-            driver = new Driver("other", false);
-            driver.launch();
-            driver.tap("tv_positive");
-            assertTrue(((CustomSplashActivity) driver.stack.get(0).get()).privacyChecked);
-        } finally {
-            // The shared initializer's channel would otherwise carry 20002 into later tests.
-            AdSdkInitializer.getInstance().appConfig = null;
-        }
+        driver.launch();
+        driver.tap("tv_positive");
+        assertTrue(((CustomSplashActivity) driver.stack.get(0).get()).privacyChecked);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.landerex.guard.ui.guard.RealNameAuthActivity;
 import com.landerex.guard.ui.guard.ZenvaRioTimeoutActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,32 +14,23 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.adsdk.init.AdSdkInitializer;
-import backend.AdEndpoints;
+import com.client.app.manager.LoginManager;
 import launch.Driver;
 
 /**
- * The play-time limits on another maker's phone with the ad config's channel 20002: on a returning
- * start the user gives a name and an id card; a minor may play 180 minutes a day, an adult has no limit.
+ * The play-time limits on another maker's phone with the app key 20002: on agreeing the user gives
+ * a name and an id card; a minor may play 180 minutes a day, an adult has no limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTimeLimitTest {
     private Driver driver;
 
-    @After
-    public void tearDown() {
-        AdEndpoints.appChannel = null;
-        // The shared initializer's channel would otherwise carry 20002 into later tests.
-        AdSdkInitializer.getInstance().appConfig = null;
-    }
-
-    /** Agrees to privacy, starts again once the ad config's channel is in, and confirms the id card. */
+    /** Agrees to privacy on a build whose app key is 20002 and confirms the id card. */
     private void verify(String idCard) throws Exception {
-        AdEndpoints.appChannel = "20002";
-        driver = new Driver("other", false).launch();
+        driver = new Driver("other", false);
+        LoginManager.getInstance().getConfig().setFallbackName("20002");
+        driver.launch();
         driver.tap("tv_positive");
-        driver.waitSeconds(15);
-        driver.restart();
         assertEquals(RealNameAuthActivity.class, driver.top().getClass());
         driver.type("et_name", "张三");
         driver.type("et_id_card", idCard);
