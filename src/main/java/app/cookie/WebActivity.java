@@ -291,6 +291,7 @@ public class WebActivity extends FakeBase {
                 public void run() {
                     WebManager.getInstance().dispatchLoginResult(0, ret, -1);
                     PayManager.getInstance().setAuthInfoFromString(json);
+                    SdkCore.getInstance().checkAuthentic(activity, ret.getUserId(), ret.getAuthToken());
                     finish();
                 }
             });

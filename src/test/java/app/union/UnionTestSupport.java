@@ -45,6 +45,7 @@ public final class UnionTestSupport {
         PayManager.instance = null;
         AccountManager.getInstance().results.clear();
         ChannelUploader.getInstance().pendingLoaders.clear();
+        ChannelUploader.getInstance().heldCommands.clear();
     }
 
     /**

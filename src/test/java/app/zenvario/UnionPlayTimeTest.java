@@ -35,8 +35,10 @@ public class UnionPlayTimeTest {
         Driver driver = UnionTestSupport.loginPage();
         WebActivity.JsBridge page = (WebActivity.JsBridge) shadowOf(((WebActivity) ((FakeActivity) driver.top()).fake).webView)
                 .getJavascriptInterface("AppWebClient");
-        // The page signs the account in and asks for its play-time check.
+        // The page signs the account in, the user declines the paid-game check's update prompt, and
+        // the page asks for its play-time check.
         UnionTestSupport.logIn(driver);
+        driver.tap("取消");
         page.doZenvaRio("open-1", true);
         int seconds = 0;
         for (; seconds < 15 * 60 && !"appunion".equals(driver.top().getIntent().getScheme()); seconds += 30) driver.waitSeconds(30);

@@ -9,7 +9,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.crypto.Logger;
@@ -23,6 +25,7 @@ public class ChannelUploader {
     public Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Map<Integer, AdLoader> pendingLoaders = new HashMap<Integer, AdLoader>();
+    public final List<Object[]> heldCommands = new ArrayList<Object[]>();
 
     public static ChannelUploader getInstance() {
         return INSTANCE;
@@ -45,10 +48,15 @@ public class ChannelUploader {
     }
 
     /**
-     * Sends the command to the service; without a command or a connected service it is dropped.
+     * Sends the command to the service; one sent before the service connects is held until it does
+     * (sendHeld), and without a command or, after that, a connected service it is dropped.
      */
-    public void sendCommand(String packageName, CommandParams task) {
+    public synchronized void sendCommand(String packageName, CommandParams task) {
         ExecuteService service = SdkCore.getInstance().getExecuteService();
+        if (task != null && service == null && SdkCore.getInstance().status < SdkCore.STATUS_CONNECTED) {
+            heldCommands.add(new Object[] {packageName, task});
+            return;
+        }
         if (task == null || service == null) {
             Logger.warn("ChannelUploader", "command dropped, task = " + task + ", service = " + service);
             return;
@@ -61,6 +69,14 @@ public class ChannelUploader {
         } catch (Exception e) {
             Logger.error("ChannelUploader", "sendCommand error: " + e);
         }
+    }
+
+    /** The connection to the service ended: the held commands go to it, or are dropped without it. */
+    public synchronized void sendHeld() {
+        for (Object[] held : heldCommands) {
+            sendCommand((String) held[0], (CommandParams) held[1]);
+        }
+        heldCommands.clear();
     }
 
     public boolean checkPermission(String apiName) {

@@ -253,6 +253,7 @@ public class SdkCore implements AuthService2.AuthListener, AuthSession, JsCallba
             status = STATUS_DEGRADED;
             ConnectDegradeManager.getInstance().doDegrade();
         }
+        ChannelUploader.getInstance().sendHeld();
     }
 
     public ExecuteService getExecuteService() {

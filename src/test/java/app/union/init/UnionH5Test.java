@@ -46,6 +46,7 @@ public class UnionH5Test {
         FakeActivity host = UnionTestSupport.logIn(driver);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(driver.app).getBoolean("com.vivo.unionsdk.IS_LOGIN", false));
         assertTrue(host.isFinishing());
+        assertNotNull(driver.find("发现新版本"));
     }
 
     @Test
