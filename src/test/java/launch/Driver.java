@@ -2,7 +2,7 @@
  * Runs the app under Robolectric as Android would: creates the manifest's content providers, starts
  * the manifest's LAUNCHER activity, then every activity and service the app starts, runs the main
  * looper and the alarms that fall due, and reads the screen. It plays the phone: a vivo phone with
- * the vivo service app installed, notifications allowed, a battery and free storage. Settings:
+ * the vivo service app installed, notifications allowed, a battery, memory and free storage. Settings:
  * -Dlaunch.serviceApp=false leaves the service app out, -Dlaunch.maker=<maker> is another maker's
  * phone. The start command (Launch) and the tests drive the app through it.
  */
@@ -11,6 +11,7 @@ package launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -36,6 +37,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,6 +65,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import androidx.core.content.FileProvider;
 import androidx.startup.AppInitializer;
@@ -102,7 +106,7 @@ public class Driver {
         createProviders();
     }
 
-    /** The phone the app runs on: its maker, the vivo service app, notifications, battery, storage. */
+    /** The phone the app runs on: its maker, the vivo service app, notifications, battery, memory, storage. */
     private void phone(String maker, boolean serviceApp) throws Exception {
         ShadowBuild.setManufacturer(maker);
         ShadowBuild.setBrand(maker);
@@ -130,6 +134,11 @@ public class Driver {
         if (app.registerReceiver(null, battery) == null) app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        memory.availMem = 3L << 30;
+        memory.threshold = 256L << 20;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_000_000, 4_000_000, 4_000_000);
     }
@@ -275,18 +284,27 @@ public class Driver {
 
     /** A view by its id name, or else by its text. */
     public View find(String idOrText) {
+        return find(idOrText, 1);
+    }
+
+    /** The n-th visible view with the id name, or else with the text (after those with the id). */
+    public View find(String idOrText, int n) {
         for (View view : visibleViews()) {
-            if (idOrText.equals(idName(view))) return view;
+            if (idOrText.equals(idName(view)) && --n == 0) return view;
         }
         for (View view : visibleViews()) {
-            if (view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())) return view;
+            if (view instanceof TextView && idOrText.contentEquals(((TextView) view).getText()) && --n == 0) return view;
         }
         return null;
     }
 
     public void tap(String idOrText) throws Exception {
-        View view = find(idOrText);
-        if (view == null) throw new IllegalArgumentException("no view " + idOrText);
+        tap(idOrText, 1);
+    }
+
+    public void tap(String idOrText, int n) throws Exception {
+        View view = find(idOrText, n);
+        if (view == null) throw new IllegalArgumentException("no view " + idOrText + (n > 1 ? " " + n : ""));
         while (!view.performClick() && view.getParent() instanceof View) view = (View) view.getParent();
         settle();
     }
@@ -388,6 +406,12 @@ public class Driver {
         return rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
     }
 
+    /** Sets a cookie for the URL, as a page loaded from it would. */
+    public void cookie(String url, String cookie) throws Exception {
+        CookieManager.getInstance().setCookie(url, cookie);
+        settle();
+    }
+
     /** Calls a JavaScript interface that a shown WebView added, as its page would. */
     public Object js(String call) throws Exception {
         int dot = call.indexOf('.');
@@ -461,7 +485,7 @@ public class Driver {
             // A web view is a ViewGroup too, but the page it shows is what the user sees: its URL.
             if (view instanceof ViewGroup && !(view instanceof WebView) && view.getId() == View.NO_ID) continue;
             String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
-                    : view instanceof WebView ? " " + ((WebView) view).getUrl() : "";
+                    : view instanceof WebView ? " " + ((ShadowScriptWebView) shadowOf((WebView) view)).pageUrl : "";
             System.out.println("   " + idName(view) + " " + view.getClass().getSimpleName() + text);
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
@@ -499,11 +523,19 @@ public class Driver {
         System.out.println("   (screen: " + file + ")");
     }
 
+    /** tap <id or text> [<n>]: a last word of digits is n, unless the text with it is a match itself. */
+    private void tapCommand(String target) throws Exception {
+        Matcher numbered = Pattern.compile("(.+?)\\s+(\\d+)").matcher(target);
+        if (numbered.matches() && find(target) == null) tap(numbered.group(1), Integer.parseInt(numbered.group(2)));
+        else tap(target);
+    }
+
     /** Runs one typed command; returns false on quit. */
     public boolean command(String line) throws Exception {
         String[] parts = line.trim().split("\\s+", 3);
         switch (parts[0]) {
-            case "tap": tap(line.trim().substring(4).trim()); break;
+            case "tap": tapCommand(line.trim().substring(4).trim()); break;
+            case "cookie": cookie(parts[1], parts[2]); break;
             case "type": type(parts[1], parts.length > 2 ? parts[2] : ""); break;
             case "back": back(); break;
             case "js": System.out.println("   js -> " + js(line.trim().substring(3))); break;
@@ -511,7 +543,7 @@ public class Driver {
             case "restart": restart(); break;
             case "quit": return false;
             case "": return true;
-            default: System.out.println("commands: tap <id or text> | type <id> <text> | back | js <interface>.<method>(<args>) | wait <seconds> | restart | quit");
+            default: System.out.println("commands: tap <id or text> [<n>] | cookie <url> <name=value> | type <id> <text> | back | js <interface>.<method>(<args>) | wait <seconds> | restart | quit");
         }
         return true;
     }

@@ -1,8 +1,8 @@
 /*
  * The start command: runs the app under Robolectric with the backend stand-in, prints the screen
  * after each step (and writes it to target/screens/), and reads commands from standard input:
- * tap <id or text>, type <id> <text>, back, js <interface>.<method>(<args>), wait <seconds>,
- * restart, quit. The phone and its settings are Driver's.
+ * tap <id or text> [<n>], cookie <url> <name=value>, type <id> <text>, back,
+ * js <interface>.<method>(<args>), wait <seconds>, restart, quit. The phone and its settings are Driver's.
  * Not part of the test run (its name does not end in Test); the README gives the command.
  */
 package launch;

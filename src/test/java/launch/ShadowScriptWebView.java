@@ -1,6 +1,7 @@
 /*
  * The WebView as Robolectric shadows it, also keeping each javascript: URL and script the app hands
- * a WebView, which the start command prints after each step as what the page was told.
+ * a WebView, which the start command prints after each step as what the page was told, and the URL
+ * of the page it shows (a javascript: URL runs in that page, it does not replace it).
  */
 package launch;
 
@@ -25,12 +26,16 @@ public class ShadowScriptWebView extends ShadowWebView {
     @RealObject
     private WebView realWebView;
 
+    /** The last URL loaded that is not a javascript: URL: the page shown. */
+    String pageUrl;
+
     /** ShadowWebView's loadUrl(url) hands on to this one, so a URL is kept once. */
     @Implementation
     @Override
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         super.loadUrl(url, additionalHttpHeaders);
         if (url != null && url.startsWith("javascript:")) SCRIPTS.add(new Object[]{realWebView, url});
+        else pageUrl = url;
     }
 
     @Implementation
