@@ -29,7 +29,8 @@ public final class AdEndpoints {
     public static volatile String appChannel = BackendServer.setting("adChannel", null);
     /**
      * Ad codes the config lists as positions of channel's network, with the express render type
-     * (1) that the csj interstitial and banner loaders take and the feed loader also renders.
+     * (1) that the csj interstitial and banner loaders take and the feed loader also renders; a
+     * code may give its position's type ("code:6", a native feed), else 0.
      */
     public static volatile String[] positions = list("positions");
     /** Further platforms the config lists beside channel's and "backup" (e.g. "csj_un"). */
@@ -155,8 +156,10 @@ public final class AdEndpoints {
      */
     static JSONArray positions(String network) throws JSONException {
         JSONArray list = new JSONArray();
-        for (String code : positions) {
-            JSONObject position = new JSONObject().put("code", code).put("type", 0);
+        for (String entry : positions) {
+            String code = entry.split(":")[0];
+            JSONObject position = new JSONObject().put("code", code)
+                    .put("type", entry.contains(":") ? Integer.parseInt(entry.split(":")[1]) : 0);
             if (network.endsWith("_un")) {
                 position.put(network, network + "_" + code).put(network + "Enable", 1);
             } else {

@@ -26,7 +26,7 @@ public class AdNativeFeedTest {
 
     @Test
     public void nativeFeedIsBoundIntoTheContainer() throws Exception {
-        AdEndpoints.positions = new String[]{"native_feed"};
+        AdEndpoints.positions = new String[]{"native_feed:6"};
         AdTestSupport ads = AdTestSupport.start("csj_un");
         Activity activity = AdTestSupport.activity();
         FrameLayout container = AdTestSupport.container(activity);

@@ -946,7 +946,7 @@ public class AdSelector {
 
     public static AdParams getCsjUnAd(String positionCode, int adtype) {
         // The csj union applies only to feed ads (type 0), with a loaded config and a matching
-        // position whose own type is also 0. Every other case returns null.
+        // position whose own type is the native feed's (6). Every other case returns null.
         if (adtype != 0) {
             AdSelector.trackStep(569036707, 0.54325664f);
             return null;
@@ -960,7 +960,7 @@ public class AdSelector {
                 positionCode);
         AdSelector.mixSeed(918114426, 390876391);
         if (positionBean != null) {
-            if (positionBean.getType() != 0) {
+            if (positionBean.getType() != 6) {
                 return null;
             } else {
                 AdSelector.logEvent("wcyipnbehi");

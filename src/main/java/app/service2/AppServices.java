@@ -180,8 +180,8 @@ public final class AppServices {
 
     /**
      * Ads by code: a preload puts the ad into the ad cache by the kind the ad config gives that
-     * position (0 feed, 1 splash, 3 interstitial, 4 reward video, 5 full-screen video); show plays
-     * the code as a full-screen video.
+     * position (0 feed, 1 splash, 3 interstitial, 4 reward video, 5 full-screen video, 6 native
+     * feed); show plays the code as a full-screen video.
      */
     public static final class ActivityAd implements ActivityAdService {
         @Override
@@ -212,6 +212,9 @@ public final class AppServices {
                             break;
                         case 5:
                             AdCacheUtil.loadFullscreen(activity, group);
+                            break;
+                        case 6:
+                            AdCacheUtil.loadNativeFeed(activity, group);
                             break;
                         default:
                             break;

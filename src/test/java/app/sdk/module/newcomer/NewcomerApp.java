@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.client.sdk.privacy.PrivacyActivity;
+import app.config4.DRAppJsonConfig;
 import cn.gm.u3d.ui.splash.CustomSplashActivity;
 
 import java.lang.reflect.Field;
@@ -31,6 +32,7 @@ final class NewcomerApp {
         NewcomerEndpoints.reset();
         BackendServer.LOG.clear();
         NewcomerManager.INSTANCE = new NewcomerManager();
+        DRAppJsonConfig.INSTANCE.cachedConfig = null;
         com.app.newcomer.ui.base.CheckInActivity.visible = false;
         // Each test's clock starts again, while the throttle's last runs stay from the one before.
         Field lastRun = QfqFunctionUtil.class.getDeclaredField("lastRun");

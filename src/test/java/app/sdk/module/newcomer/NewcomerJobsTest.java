@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
+import backend.AdEndpoints;
 import backend.NewcomerEndpoints;
 import launch.Driver;
 
@@ -46,6 +47,21 @@ public class NewcomerJobsTest {
         assertEquals("5000.0", text(result, R.id.tv_money));
         assertTrue(NewcomerEndpoints.user.giftTaken);
         assertEquals(5000, NewcomerEndpoints.user.coins);
+    }
+
+    @Test
+    public void giftShowsItsNativeAdWhenTheConfigAsksForNativeFeeds() throws Exception {
+        Driver driver = NewcomerApp.driver();
+        NewcomerEndpoints.nativeFeed = true;
+        AdEndpoints.channel = "csj_un";
+        AdEndpoints.positions = new String[]{"np_nativefeed:6"};
+        try {
+            Activity gift = NewcomerApp.start(driver).top();
+            assertEquals("Ad", text(gift, R.id.qfq_native_title));
+        } finally {
+            AdEndpoints.channel = "csj";
+            AdEndpoints.positions = new String[0];
+        }
     }
 
     @Test

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import com.mivador.game.R;
 import com.telrevo.adkit.sdk.ui.base.OrientationFixActivity;
-import app.cookie.WebActivity;
+import com.adsdk.app.module.activity.WebBrowserActivity;
 import app.sdk.ad.data.bean.AdRequest;
 
 /**
@@ -311,7 +311,7 @@ public class RiskActivity extends OrientationFixActivity implements Application.
         // other newly created activity starts another type-7 notice from the initializer's
         // context.
         if (!RiskActivity.class.getName().equals(activity.getClass().getName())
-                && !WebActivity.class.getName().equals(activity.getClass().getName()))
+                && !WebBrowserActivity.class.getName().equals(activity.getClass().getName()))
             startLocalRisk(AdSdkInitializer.getInstance().getContext());
     }
 

@@ -18,6 +18,7 @@ import com.telrevo.adkit.sdk.ui.base.BasePopupActivity;
 
 import app.device.AdSelector;
 import app.device.RequestSigner;
+import app.device.ScreenUtils;
 import app.sdk.ad.data.bean.AdRequest;
 import app.sdk.core.ads.net.popup.AdPopupConfig;
 
@@ -49,7 +50,8 @@ public class RewardPopupActivity extends BasePopupActivity {
         setContentView(root);
 
         adSlot = AdSelector.loadAd(adConfig.adCode, 0);
-        adRequest = new AdRequest.Builder().adCode(adConfig.adCode).build();
+        adRequest = new AdRequest.Builder().adCode(adConfig.adCode)
+                .adViewAcceptedSize(ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 76.0f), 0).build();
         showAd(adContainer);
     }
 
