@@ -31,8 +31,8 @@ public class UnionPlayTimeTest {
 
     @Test
     public void heartbeatsUseUpTheMinutesAndTheLimitNoticeOpens() throws Exception {
-        UnionEndpoints.dailyMinutes = 10;
         Driver driver = UnionTestSupport.loginPage();
+        UnionEndpoints.dailyMinutes = 10;
         WebActivity.JsBridge page = (WebActivity.JsBridge) shadowOf(((WebActivity) ((FakeActivity) driver.top()).fake).webView)
                 .getJavascriptInterface("AppWebClient");
         // The page signs the account in, the user declines the paid-game check's update prompt, and

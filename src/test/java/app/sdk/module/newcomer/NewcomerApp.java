@@ -9,35 +9,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.client.sdk.privacy.PrivacyActivity;
-import app.config4.DRAppJsonConfig;
 import cn.gm.u3d.ui.splash.CustomSplashActivity;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.Map;
 
 import backend.BackendServer;
 import backend.NewcomerEndpoints;
 import launch.Driver;
-import vch.qqf.common.utils.QfqFunctionUtil;
 
 final class NewcomerApp {
 
     private NewcomerApp() {
     }
 
-    /** A fresh user and settings, and none of the previous test's app state. */
+    /** A fresh user and settings; the app starts as a new process. */
     static Driver driver() throws Exception {
         Driver driver = new Driver("other", false);
         NewcomerEndpoints.reset();
         BackendServer.LOG.clear();
-        NewcomerManager.INSTANCE = new NewcomerManager();
-        DRAppJsonConfig.INSTANCE.cachedConfig = null;
-        com.app.newcomer.ui.base.CheckInActivity.visible = false;
-        // Each test's clock starts again, while the throttle's last runs stay from the one before.
-        Field lastRun = QfqFunctionUtil.class.getDeclaredField("lastRun");
-        lastRun.setAccessible(true);
-        ((Map<?, ?>) lastRun.get(null)).clear();
         return driver;
     }
 
