@@ -16,8 +16,11 @@ import java.util.Map;
 public final class StartEndpoints {
     /** Member ids by device (androidId), given out in order from 1000. */
     static final Map<String, Integer> MEMBERS = new LinkedHashMap<>();
-    /** The game config's systemConfig[8].config1: 1 raises the resident notification. */
-    public static int residentNotification = 1;
+    /**
+     * The game config's systemConfig[8].config1 (setting backend.residentNotification): 1 raises
+     * the resident notification.
+     */
+    public static int residentNotification = Integer.parseInt(BackendServer.setting("residentNotification", "1"));
     /** The WeChat account bound to the user (open id and nickname); null while none is. */
     public static volatile String wechatOpenId;
     public static volatile String wechatNickname;

@@ -6,7 +6,8 @@
  * account has left today; each game-echo heartbeat, sent every interval minutes, counts that many
  * minutes played), the channel report (vcoin/reportchannelinfo) and the common config
  * (base/commonConfig). The public static fields are the server's settings; reset() restores them
- * (from the settings backend.installChannel, dailyMinutes and pollMinutes) and forgets the accounts.
+ * (from the settings backend.installChannel, dailyMinutes, pollMinutes and accountType) and forgets
+ * the accounts.
  */
 package backend;
 
@@ -27,6 +28,8 @@ public final class UnionEndpoints {
     /** Minutes an account (a minor: accountType 1) may play a day, and the poll interval. */
     public static volatile int dailyMinutes = 90;
     public static volatile int pollMinutes = 5;
+    /** The account type the play-time service answers: 1 a minor, another an adult. */
+    public static volatile int accountType = 1;
     public static volatile String quitWarnPrompt = "您今日游戏时长已用完";
     /** Minutes played per account: set by a test, raised by each heartbeat. */
     public static final Map<String, Integer> playedMinutes = new HashMap<>();
@@ -41,6 +44,7 @@ public final class UnionEndpoints {
         allowedChannels.add("vivo");
         dailyMinutes = Integer.parseInt(BackendServer.setting("dailyMinutes", "90"));
         pollMinutes = Integer.parseInt(BackendServer.setting("pollMinutes", "5"));
+        accountType = Integer.parseInt(BackendServer.setting("accountType", "1"));
         playedMinutes.clear();
     }
 
@@ -89,7 +93,7 @@ public final class UnionEndpoints {
             int played = playedMinutes.merge(openId, heartbeat ? pollMinutes : 0, Integer::sum);
             left = Math.max(0, dailyMinutes - played);
         }
-        JSONObject data = new JSONObject().put("accountType", 1).put("timeAvailable", left)
+        JSONObject data = new JSONObject().put("accountType", accountType).put("timeAvailable", left)
                 .put("interval", pollMinutes).put("uuid", "uuid-" + openId)
                 .put("quitWarnPrompt", quitWarnPrompt).put("gameType", 0);
         return BackendServer.ok(data);

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (BackendServer): the endpoints of the app's web jobs and its mine
- * tab. appupdate offers the newest version (with its APK at download/app-update.apk) to a request
- * whose version is older; v1/OtherTabs lists the mine tab's tasks; v2/Withdraw/WithdrawList gives
+ * tab. appupdate offers the newest version (setting backend.updateVersion, "none" for none;
+ * forced with backend.updateForced; its APK at download/app-update.apk) to a request whose version
+ * is older; v1/OtherTabs lists the mine tab's tasks; v2/Withdraw/WithdrawList gives
  * the withdraw list with the user's kept coins and WeChat binding; home/Recommend2Summary0602 counts the task clicks it
  * is told about; Home/PullUpAppConfigConfig2 gives the pull-up config, whose wechartLoginWin
  * (setting backend.wechatLoginWin) makes binding go through the withdraw confirm dialog.
@@ -15,7 +16,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class WebEndpoints {
-    static final String LATEST_VERSION = "9.9.9";
+    static final String LATEST_VERSION = BackendServer.setting("updateVersion", "9.9.9");
+    static final boolean UPDATE_FORCED = NewcomerEndpoints.flag("updateForced", false);
     static final String APK_BODY = "APK of version " + LATEST_VERSION;
     static final Map<String, Integer> CLICKS = new ConcurrentHashMap<>();
     public static volatile boolean wechatLoginWin = NewcomerEndpoints.flag("wechatLoginWin", false);
@@ -28,7 +30,7 @@ public final class WebEndpoints {
             JSONObject reply = new JSONObject().put("status", 0).put("msg", "ok");
             String version = request.param("version", request.param("_av", "0"));
             if (compare(version, LATEST_VERSION) < 0) {
-                reply.put("model", new JSONObject().put("must", 0).put("version", LATEST_VERSION)
+                reply.put("model", new JSONObject().put("must", UPDATE_FORCED ? 1 : 0).put("version", LATEST_VERSION)
                         .put("content", "新版本 " + LATEST_VERSION).put("ignore", 0)
                         .put("apk", "http://" + request.host + "/download/app-update.apk"));
             }

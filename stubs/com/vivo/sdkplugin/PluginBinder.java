@@ -5,7 +5,8 @@
  * service's replies arrive on their own:
  * - login commands (3, 27, 39; 45 switches the account) answer LOGIN_RESULT with the device's
  *   account: openId, authToken, userName and the request's callbackKey;
- * - the exit command (31) answers 20005 with exit_type union_exit_confirm;
+ * - the exit command (31) answers 20005 with exit_type union_exit_confirm, or union_exit_cancel
+ *   when the setting launch.exitAnswer is cancel (the user keeps the game);
  * - the paid-game query (50201) answers 50202 with authenticResultCode -500 (not bought): the
  *   licence side always refuses; the order query for buying it (50203) answers 50203 with a new
  *   order for the asking game (its package, a fresh order number, the game's price and the signed-in
@@ -48,6 +49,8 @@ public class PluginBinder extends ExecuteService.Stub {
     /** The price of a paid game, in fen. */
     public static final String GAME_PRICE = "600";
     private int orders;
+    /** The user's answer to the exit prompt: confirm or cancel (setting launch.exitAnswer). */
+    private final String exitAnswer = System.getProperty("launch.exitAnswer", "confirm");
 
     private final UnionAccounts accounts;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -108,7 +111,7 @@ public class PluginBinder extends ExecuteService.Stub {
                     answer(pkgCertKey, LOGIN_RESULT, answer);
                     break;
                 case 31:
-                    answer.put("exit_type", "union_exit_confirm").put("client_pkgname", pkgCertKey);
+                    answer.put("exit_type", "union_exit_" + exitAnswer).put("client_pkgname", pkgCertKey);
                     answer(pkgCertKey, 20005, answer);
                     break;
                 case 50201:

@@ -1,4 +1,4 @@
-/* Stand-in for the GroMore mediation SDK's RewardItem (the stand-in's full-screen and interstitial kinds give no reward, so none is made). */
+/* Stand-in for the GroMore mediation SDK's RewardItem (the full-video stand-in gives one when its video plays through). */
 package com.bytedance.msdk.api.reward;
 
 public interface RewardItem {

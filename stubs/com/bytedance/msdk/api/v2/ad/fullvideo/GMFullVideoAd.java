@@ -1,7 +1,8 @@
 /*
  * Stand-in for the GroMore mediation SDK's GMFullVideoAd: the load answers on the main looper
  * (loaded, then cached; an error for an empty ad unit id); showFullAd plays a skippable stand-in
- * "video" in the stand-in activity, whose show, tap, skip, video end and close reach the listener.
+ * "video" in the stand-in activity, whose show, tap, skip, video end (with the reward) and close
+ * reach the listener.
  */
 package com.bytedance.msdk.api.v2.ad.fullvideo;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
 import adstandin.StandInAd;
@@ -70,7 +72,11 @@ public class GMFullVideoAd {
 
             @Override
             public void onVideoEnd() {
-                if (listener != null) listener.onVideoComplete();
+                if (listener != null) {
+                    listener.onVideoComplete();
+                    listener.onRewardVerify(new RewardItem() {
+                    });
+                }
             }
 
             @Override
