@@ -65,7 +65,10 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -79,7 +82,6 @@ import androidx.core.content.FileProvider;
 
 import backend.BackendServer;
 import backend.NewcomerEndpoints;
-import app.union.UnionTestSupport;
 import app.union.init.SdkCore;
 import cn.gm.u3d.ui.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -189,14 +191,18 @@ public class Driver {
     }
 
     /** The static state of one process, as at its start. */
-    private static void staticState() throws Exception {
-        UnionTestSupport.reset();
+    public static void staticState() throws Exception {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         forgetSensorsListeners();
         forget("androidx.startup.AppInitializer", "sInstance");
         forget("app.channel.ChannelStore", "instance");
         forget("vch.qqf.common.QfqBaseInitializer", "privacyConfirmed", "sdkInfo", "initializers");
         // Singletons made when their class loads are made anew in place.
+        renew("app.union.init.SdkCore", "INSTANCE");
+        renew("app.union.init.AuthManager$InstanceHolder", "INSTANCE");
+        renew("app.union.init.ConnectDegradeManager$InstanceHolder", "INSTANCE");
+        renew("app.zenvario.AccountManager", "INSTANCE");
+        renew("app.sdk.task.ChannelUploader", "INSTANCE");
         renew("app.wechat.state.LiveBooleanState", "instance");
         renew("app.sdk.module.newcomer.NewcomerManager", "INSTANCE");
         renew("com.obnelia.qfq.loader.NetworkLoaderImpl$Singleton", "INSTANCE");
@@ -226,6 +232,9 @@ public class Driver {
         renew("net.security.device.api.SecurityDevice", "INSTANCE");
         renew("adtimer.TimerManager", "INSTANCE");
         // Singletons made on first use, caches and flags go.
+        forget("app.union.init.WebManager", "instance");
+        forget("app.union.init.SwitchPolicyManager", "instance");
+        forget("app.pay.session.PayManager", "instance");
         forget("ad.cache.ToastUtil", "toast");
         forget("ad.banner.AdCacheManager", "entries");
         forget("qlib.core.system.junk.database.PathDatabase", "instance");
@@ -265,7 +274,8 @@ public class Driver {
             Field holder = staticField(type, name);
             if (holder == null) continue;
             Object target = holder.get(null);
-            Constructor<?> make = target.getClass().getDeclaredConstructors()[0];
+            Constructor<?> make = Collections.min(Arrays.asList(target.getClass().getDeclaredConstructors()),
+                    Comparator.comparingInt(Constructor::getParameterCount));
             make.setAccessible(true);
             Object template = make.newInstance(new Object[make.getParameterCount()]);
             for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {

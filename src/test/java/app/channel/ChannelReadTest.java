@@ -25,6 +25,7 @@ import app.push.control.ChannelCallback;
 import app.union.UnionTestSupport;
 import backend.BackendServer;
 import backend.UnionEndpoints;
+import launch.Driver;
 
 /** The channel is read from the APK, else attributed by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class ChannelReadTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.install();
-        UnionTestSupport.reset();
+        Driver.staticState();
         UnionEndpoints.reset();
         app = RuntimeEnvironment.getApplication();
     }

@@ -8,44 +8,19 @@ import android.app.Activity;
 import android.os.Looper;
 import android.webkit.CookieManager;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.Collection;
-import java.util.Map;
-
 import app.channel.WorkThread;
 import app.cookie.WebActivity;
 import app.dialog.FakeActivity;
-import app.pay.session.PayManager;
-import app.sdk.task.ChannelUploader;
-import app.union.init.AuthManager;
-import app.union.init.ConnectDegradeManager;
-import app.union.init.SdkCore;
-import app.union.init.SwitchPolicyManager;
 import app.union.init.TimeoutWatcher;
-import app.union.init.WebManager;
-import app.zenvario.AccountManager;
 import cn.gm.u3d.ui.main.MainActivity;
 import launch.Driver;
 
-/** Puts the union client's singletons back to a fresh state for each test, and runs its loopers. */
+/** Brings the union client to its login page and through it, and runs its loopers. */
 public final class UnionTestSupport {
 
     public static final String LOGIN_PAGE = "https://joint.gamehub.cn.example/";
 
     private UnionTestSupport() {
-    }
-
-    public static void reset() throws Exception {
-        fresh(SdkCore.getInstance(), new SdkCore());
-        fresh(AuthManager.getInstance(), new AuthManager());
-        fresh(ConnectDegradeManager.getInstance(), new ConnectDegradeManager());
-        WebManager.instance = null;
-        SwitchPolicyManager.instance = null;
-        PayManager.instance = null;
-        AccountManager.getInstance().results.clear();
-        ChannelUploader.getInstance().pendingLoaders.clear();
-        ChannelUploader.getInstance().heldCommands.clear();
     }
 
     /**
@@ -99,25 +74,6 @@ public final class UnionTestSupport {
         for (int i = 0; i < 5; i++) {
             shadowOf(WorkThread.workerThread.getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void fresh(Object target, Object template) throws Exception {
-        for (Class<?> type = target.getClass(); type != Object.class; type = type.getSuperclass()) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
-                field.setAccessible(true);
-                Object value = field.get(target);
-                if (!Modifier.isFinal(field.getModifiers())) {
-                    field.set(target, field.get(template));
-                } else if (value instanceof Collection) {
-                    ((Collection<?>) value).clear();
-                } else if (value instanceof Map) {
-                    ((Map<?, ?>) value).clear();
-                }
-            }
         }
     }
 }
