@@ -116,6 +116,10 @@ public class Driver {
     private void phone(String maker, boolean serviceApp) throws Exception {
         ShadowBuild.setManufacturer(maker);
         ShadowBuild.setBrand(maker);
+        // The installed package may be another channel's (setting launch.channel): its manifest's UMENG_CHANNEL.
+        String channel = System.getProperty("launch.channel");
+        if (channel != null) shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
         Intent plugin = new Intent(AuthSessionImpl.ACTION).setPackage(SdkCore.PLUGIN_PACKAGE);
         if (serviceApp) {
             PackageInfo info = new PackageInfo();
