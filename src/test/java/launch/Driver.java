@@ -4,7 +4,7 @@
  * looper and the alarms that fall due, and reads the screen. It plays the phone: a vivo phone with
  * the vivo service app installed, notifications allowed, a battery, memory and free storage. Settings:
  * -Dlaunch.serviceApp=false leaves the service app out, -Dlaunch.maker=<maker> is another maker's
- * phone. The start command (Launch) and the tests drive the app through it.
+ * phone, -Dlaunch.channel=<channel> another channel's package. The start command (Launch) and the tests drive the app through it.
  */
 package launch;
 
