@@ -173,14 +173,7 @@ public class Driver {
         ReflectionHelpers.<List<?>>getField(app, "mActivityLifecycleCallbacks").clear();
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(app, "mCallbacksController"), "clearCallbacks");
         staticState();
-        Application fresh = app.getClass().getDeclaredConstructor().newInstance();
-        for (Class<?> c = app.getClass(); c != Application.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers())) continue;
-                field.setAccessible(true);
-                field.set(app, field.get(fresh));
-            }
-        }
+        refill(app, app.getClass().getDeclaredConstructor().newInstance(), Application.class);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (ProviderInfo provider : info.providers) {
@@ -281,21 +274,31 @@ public class Driver {
             Constructor<?> make = Collections.min(Arrays.asList(target.getClass().getDeclaredConstructors()),
                     Comparator.comparingInt(Constructor::getParameterCount));
             make.setAccessible(true);
-            Object template = make.newInstance(new Object[make.getParameterCount()]);
-            for (Class<?> c = target.getClass(); c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers())) continue;
-                    field.setAccessible(true);
-                    if (Modifier.isFinal(field.getModifiers())) {
-                        Object value = field.get(target);
-                        if (value instanceof Collection) ((Collection<?>) value).clear();
-                        else if (value instanceof Map) ((Map<?, ?>) value).clear();
-                    } else {
-                        field.set(target, field.get(template));
-                    }
-                }
+            refill(target, make.newInstance(new Object[make.getParameterCount()]), Object.class);
+        }
+    }
+
+    /**
+     * The target takes the template's fields, those its classes below upTo declare: final
+     * collections are emptied in place.
+     */
+    private static void refill(Object target, Object template, Class<?> upTo) throws Exception {
+        for (Class<?> c = target.getClass(); c != upTo; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                if (!Modifier.isFinal(field.getModifiers())) field.set(target, field.get(template));
+                else empty(field.get(target));
             }
         }
+    }
+
+    /** Empties a collection or map; false for anything else. */
+    private static boolean empty(Object value) {
+        if (value instanceof Collection) ((Collection<?>) value).clear();
+        else if (value instanceof Map) ((Map<?, ?>) value).clear();
+        else return false;
+        return true;
     }
 
     /** Static fields set while a process runs: emptied, false, 0 or null again. */
@@ -304,9 +307,8 @@ public class Driver {
             Field field = staticField(type, name);
             if (field == null) continue;
             Object value = field.get(null);
-            if (value instanceof Collection) ((Collection<?>) value).clear();
-            else if (value instanceof Map) ((Map<?, ?>) value).clear();
-            else if (value instanceof AtomicBoolean) ((AtomicBoolean) value).set(false);
+            if (empty(value)) continue;
+            if (value instanceof AtomicBoolean) ((AtomicBoolean) value).set(false);
             else if (field.getType() == boolean.class) field.setBoolean(null, false);
             else if (field.getType() == int.class) field.setInt(null, 0);
             else field.set(null, null);
