@@ -118,7 +118,8 @@ public class BaseSplashAd {
             }
 
             // 创建10秒强制超时任务
-            mainHandler.postDelayed(new Runnable() {
+            mainHandler.removeCallbacksAndMessages(this);
+            mainHandler.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     if (backup != null) {
@@ -126,7 +127,7 @@ public class BaseSplashAd {
                         backup.expire();
                     }
                 }
-            }, 1000 * 10);
+            }, this, SystemClock.uptimeMillis() + 1000 * 10);
         }
     }
 
