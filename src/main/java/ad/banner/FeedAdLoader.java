@@ -130,6 +130,7 @@ public class FeedAdLoader extends BaseSplashAd implements ExpressAd {
                         feedAd = ads.get(0);
                     } else {
                         reportEvent("QFQFeedAd", "onError", "解析错误");
+                        listener.onError(2000, "解析错误");
                         return;
                     }
 
