@@ -243,11 +243,12 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
             @Override
             public void onFullVideoAdClosed() {
                 reportEvent("QFQFullScreenVideoAd", "onAdClose", "");
-                // The close is reported and the ad is destroyed. The network rit id is then passed
-                // to the caller through onAdLoaded.
+                // The close is reported, the network rit id is read and the ad is destroyed. The
+                // network rit id is then passed to the caller through onAdLoaded.
+                String ritId = videoAd.getAdNetworkRitId();
                 videoAd.destroy();
                 if (listener != null) {
-                    listener.onAdLoaded(videoAd.getAdNetworkRitId());
+                    listener.onAdLoaded(ritId);
                 }
             }
 
