@@ -34,6 +34,7 @@ public class GmBannerAd extends BaseSplashAd implements NativeAd2
 {
     public ViewGroup container;
     public GMBannerAd bannerAd;
+    private GMSettingConfigCallback configCallback;
 
     public GmBannerAd(AdRequest request, AdParams initParam, Activity activity)
     {
@@ -51,13 +52,19 @@ public class GmBannerAd extends BaseSplashAd implements NativeAd2
         {
             // Until configLoad fires, the request waits in this callback, which then starts
             // loadBanner with the same listener.
-            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+            this.configCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad()
                 {
+                    GMMediationAdSdk.unregisterConfigCallback(this);
+                    if (GmBannerAd.this.configCallback == this)
+                    {
+                        GmBannerAd.this.configCallback = null;
+                    }
                     GmBannerAd.this.loadBanner(listener);
                 }
-            });
+            };
+            GMMediationAdSdk.registerConfigCallback(this.configCallback);
         }
     }
 
@@ -182,6 +189,11 @@ public class GmBannerAd extends BaseSplashAd implements NativeAd2
     @Override
     public void destroy()
     {
+        if (this.configCallback != null)
+        {
+            GMMediationAdSdk.unregisterConfigCallback(this.configCallback);
+            this.configCallback = null;
+        }
         if (this.bannerAd != null)
         {
             this.bannerAd.destroy();
