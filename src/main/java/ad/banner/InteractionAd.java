@@ -3,8 +3,8 @@
  * FeedAdListener. show creates the ad client once and records a type-3 report. For render type 1
  * only, it calls loadExpressAd, which builds an AdSlot sized to the screen and requests a single
  * ad. The loaded ad gets its listeners from bindAdListener and is then rendered. A successful
- * render shows it over the activity, and a dismiss destroys it. The expressAd field carries the ad
- * between these callbacks.
+ * render shows it over the activity, and a dismiss or a failed render destroys it. Each callback
+ * acts on the ad it was bound to; the expressAd field only keeps the latest ad.
  */
 package ad.banner;
 
@@ -35,8 +35,8 @@ import app.sdk.ad.data.bean.ReportBuilder;
 public class InteractionAd extends BaseSplashAd implements FeedAd {
 
     /**
-     * Holds the first ad of the latest load; onRenderSuccess and onAdDismiss act on this field, so
-     * a newer load replaces the ad they use.
+     * Holds the first ad of the latest load; onRenderSuccess and onAdDismiss act on the ad they
+     * were bound to, not on this field.
      */
     public TTNativeExpressAd expressAd;
     /**
@@ -145,6 +145,7 @@ public class InteractionAd extends BaseSplashAd implements FeedAd {
                 resetTimer();
                 // The SDK message goes only into the report; the caller gets a fixed message under
                 // code 2300.
+                ttNativeExpressAd.destroy();
                 listener.onError(2300, "填充成功，展示失败");
             }
 
@@ -152,17 +153,17 @@ public class InteractionAd extends BaseSplashAd implements FeedAd {
             public void onRenderSuccess(View view, float width, float height) {
                 // Showing waits for a successful render; from here the ad is displayed over the
                 // activity.
-                expressAd.showInteractionExpressAd(getActivity());
+                ttNativeExpressAd.showInteractionExpressAd(getActivity());
                 checkClickState(4601775729908106068L, "uvgrhjxkec", 0.971078315324085);
             }
 
             @Override
             public void onAdDismiss() {
                 // The ad is destroyed on dismiss, and the caller is told of the dismiss even when
-                // the field is null.
-                if (expressAd != null) {
+                // the bound ad is null.
+                if (ttNativeExpressAd != null) {
                     resetTimer();
-                    expressAd.destroy();
+                    ttNativeExpressAd.destroy();
                 }
                 listener.onDismiss();
                 checkClickState(-3620474958547648684L, "gpqryci", 0.39375303321409494);
