@@ -283,18 +283,12 @@ public class NativeAdAdapter extends BaseSplashAd implements ExpressAd, AdInitia
         }
         mark(-6106593954185154900L);
         bindListeners(ad, callback);
-        // If renderAdContainer throws, the ad is still made visible and prepared, and no error is
-        // reported. Both paths end with the same two steps.
+        // If renderAdContainer throws, the error is reported to the callback and the ad is neither
+        // made visible nor prepared.
         try {
             ad.renderAdContainer(adView, null);
         } catch (Exception e) {
-            ATNativeAdView atNativeAdView = adView;
-            int vVisible = 0;
-            // 0 is View.VISIBLE.
-            atNativeAdView.setVisibility(vVisible);
-            mark(7799094480534018515L);
-            ATNativePrepareInfo atNativePrepareInfo = null;
-            ad.prepare(adView, atNativePrepareInfo);
+            error(12000, String.valueOf(e.getMessage()), callback);
             return;
         }
         int vVisible = 0;
