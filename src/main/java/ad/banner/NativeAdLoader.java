@@ -242,13 +242,16 @@ public class NativeAdLoader extends BaseSplashAd implements ExpressAd, AdInitial
                 @Override
                 public void configLoad() {
                     GMMediationAdSdk.unregisterConfigCallback(this);
+                    if(!allowProgress){
+                        loader.stop();
+                    }
                     loader.enqueue(NativeAdLoader.this, listener);
                 }
             });
             return;
         }
         // With allowProgress false the cache manager is stopped before enqueueing; the deferred
-        // branch above enqueues without this stop.
+        // branch above does the same.
         if(!allowProgress){
             loader.stop();
         }
