@@ -58,6 +58,9 @@ public class PopupController implements DialogAd {
     public void show(Activity context, int const1, String const2, DialogAdListener listener) {
         // Clearing first forces registerListener to generate a new ID, which ensureSessionId then
         // returns unchanged for openAdUrl.
+        if (hashedSessionId != null) {
+            CallbackDispatcher.getInstance().unregisterDelayed(hashedSessionId);
+        }
         clearState();
         registerListener(listener);
         AdFacade.openLink(const1, ensureSessionId(), context, const2);
@@ -107,7 +110,7 @@ public class PopupController implements DialogAd {
 
         // 取消回调注册
         if (getHashedSessionId() != null) {
-            // Only reset removes the dispatcher entry; clearState drops the IDs without
+            // reset and show remove the dispatcher entry; clearState drops the IDs without
             // unregistering.
             CallbackDispatcher.getInstance().unregisterDelayed(getHashedSessionId());
         }
