@@ -165,7 +165,8 @@ public class HttpRequest {
          * "statuscode" takes precedence over "status", and 0 means success for both. A non-zero
          * "statuscode" takes its text from "error". A non-zero "status" prefers "msg", then
          * "message", else empty text. For example, {"status":3,"message":"x"} throws
-         * ApiException("x"). A reply with neither key passes.
+         * ApiException("x"). A status or error text that cannot be read throws with empty text. A
+         * reply with neither key passes.
          */
         public final void checkStatus(JSONObject jsonObject) throws ApiException {
             try {
@@ -189,7 +190,7 @@ public class HttpRequest {
                     }
                 }
             } catch (JSONException e) {
-
+                throw new ApiException("");
             }
         }
 
