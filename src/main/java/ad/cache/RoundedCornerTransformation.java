@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 import c.e.a.n.n.z.e_2;
@@ -25,6 +26,7 @@ import vch.qqf.common.utils.QfqDensityUtil;
  * 圆角图片转换
  */
 public class RoundedCornerTransformation extends g_2 {
+    private static final String ID = "ad.cache.RoundedCornerTransformation";
     public final float radius;
 
     public RoundedCornerTransformation(Context context, int dp) {
@@ -82,6 +84,18 @@ public class RoundedCornerTransformation extends g_2 {
 
     @Override
     public void b(MessageDigest messageDigest) {
+        messageDigest.update((ID + radius).getBytes(Charset.forName("UTF-8")));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornerTransformation
+                && ((RoundedCornerTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + Float.floatToIntBits(radius);
     }
 
     public static double computeAlpha(int val, boolean active, long timestamp) {
