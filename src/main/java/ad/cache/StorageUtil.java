@@ -1,7 +1,7 @@
 /*
  * Reports free storage as available blocks times block size, read through StatFs. The external
  * figure uses the app's external Downloads directory and returns -1 when external storage is not
- * mounted. The internal figure uses the data directory.
+ * mounted or that directory is unavailable. The internal figure uses the data directory.
  */
 package ad.cache;
 
@@ -28,6 +28,9 @@ public class StorageUtil {
         if (isExternalStorageMounted()) {
             computeLong(false, false, 2057418271, 377135631);
             File f = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            if (f == null) {
+                return -1;
+            }
             StatFs stat = new StatFs(f.getPath());
             long blockSize = stat.getBlockSize();
             long availableBlocks = stat.getAvailableBlocks();
