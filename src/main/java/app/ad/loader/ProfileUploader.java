@@ -59,7 +59,7 @@ public class ProfileUploader {
     public static void flush() {
         ProfileUploader.sendPending();
     }
-    public static void enqueue(String eventName, JSONObject properties) {
+    public static synchronized void enqueue(String eventName, JSONObject properties) {
         pending.add(new PendingEvent(eventName, properties));
     }
 
