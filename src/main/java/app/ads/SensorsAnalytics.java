@@ -175,7 +175,7 @@ public class SensorsAnalytics {
                 //APP 出现崩溃后进行数据插入
                 configOptions.enableTrackAppCrash();
                 //是否开启log
-                configOptions.enableLog(true);
+                configOptions.enableLog(isDebug);
 
                 //传入配置初始化SensorsData
                 SensorsDataAPI.startWithConfigOptions(application, configOptions);
@@ -194,11 +194,10 @@ public class SensorsAnalytics {
                 // "app_X1".
                 String uid = prefix + "_" + device;
                 String distinctId = sensorsData.getDistinctId();
-                // When the SDK already holds this id, the callback fires at once and the method
-                // returns, which skips registerAppProperties and trackFragmentView on this run.
+                // When the SDK already holds this id, the callback fires at once and no identify
+                // call is needed.
                 if (TextUtils.equals(uid, distinctId)) {
                     SensorsAnalytics.notifyIdentify(callback);
-                    return;
                 } else {
                     noopDouble(-3947350363951497539L, -1707713043);
                     // Only identify() is handled, to fire the callback when the SDK reports the
@@ -384,8 +383,7 @@ public class SensorsAnalytics {
      * fragment_view
      */
     public static void trackFragmentView() {
-        // Turns on SDK page-view events for fragments; called at the end of a fresh identify in
-        // initialization.
+        // Turns on SDK page-view events for fragments; called at the end of initialization.
         SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen();
         buildLabel(1889262500);
     }
