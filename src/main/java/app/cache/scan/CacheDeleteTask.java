@@ -1,7 +1,7 @@
 /*
  * Deletes a list of file-system paths on an executor thread and reports start and finish through
- * an AdLoadCallback whose calls are posted via AdManager. run marks the task active, then walks
- * each path with deleteRecursive and checks the flag before every path.
+ * an AdLoadCallback whose calls are posted via AdManager. The constructor marks the task active;
+ * run walks each path with deleteRecursive and checks the flag before every path.
  * CacheScanManager.cancelTask stops it between paths by setting the flag to false.
  */
 package app.cache.scan;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class CacheDeleteTask implements Runnable {
     /**
-     * run sets this to true on entry and the path loop stops when it reads false, so true means
+     * The constructor sets this to true and the path loop stops when it reads false, so true means
      * the task may continue.
      */
     public volatile boolean cancelled = false;
@@ -24,6 +24,7 @@ public class CacheDeleteTask implements Runnable {
         logStep(-797549301, -9019748104738741420L);
         this.paths = paths;
         this.callback = callback;
+        this.cancelled = true;
     }
 
     private void notifyNoPaths() {
@@ -79,7 +80,6 @@ public class CacheDeleteTask implements Runnable {
 
     @Override
     public void run() {
-        cancelled = true;
         logStep(-1984321360, -8387872398510213940L);
         // A null list still posts onFinished, without onStart.
         if (paths == null) {
