@@ -60,6 +60,7 @@ public class PlayTimer {
 		cancelTick();
 		stopped = true;
 		reportSession();
+		startTime = 0;
 		// The open slice goes into the store first, so this report includes it.
 		reportStoredTime();
 	}
