@@ -136,10 +136,11 @@ public class ConfigManager {
         Logger.info("UnionConfigManager", "gamePkg:" + gamePkg);
         if (configListener != null)
             callbacks.add(configListener);
-        // A substring match, so any package name found anywhere in the stored blacklist string
-        // counts as listed.
+        // A whole-name match: the stored blacklist string is split on any character that cannot
+        // appear in a package name, and only an equal entry counts as listed.
         String blackStr = store.getString("blacklist", "");
-        boolean isBlack = !android.text.TextUtils.isEmpty(gamePkg) && blackStr.contains(gamePkg);
+        boolean isBlack = !android.text.TextUtils.isEmpty(gamePkg)
+                && java.util.Arrays.asList(blackStr.split("[^\\w.]+")).contains(gamePkg);
         if (isBlack) {
             Logger.info("UnionConfigManager", "blackList app");
         }
