@@ -111,7 +111,7 @@ public class ConfigManager {
         // context in the singleton.
         this.context = ctx.getApplicationContext();
         store = new ConfigStore(this.context);
-        // Vector gives synchronized add and clear for listeners added here and dispatched from
+        // Vector gives synchronized add and remove for listeners added here and dispatched from
         // posted runnables.
         callbacks = new Vector();
         handler = new Handler(Looper.getMainLooper());

@@ -1,9 +1,10 @@
 /*
- * Runs on the main thread to call every queued ConfigListener, then clears the list so each
- * registration is notified only once.
+ * Runs on the main thread to call every queued ConfigListener, then removes those it called so
+ * each registration is notified only once.
  */
 package app.config;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -18,12 +19,15 @@ class ConfigNotifier implements Runnable {
     @Override
     public void run() {
         List tempCallbacks = ConfigManager.getCallbacks(owner);
-        for (Iterator it = tempCallbacks.iterator(); it.hasNext(); ) {
+        List snapshot = Arrays.asList(tempCallbacks.toArray());
+        for (Iterator it = snapshot.iterator(); it.hasNext(); ) {
             ConfigManager.ConfigListener configListener = (ConfigManager.ConfigListener) it.next();
             configListener.onConfigReady();
         }
-        // Clearing after the loop drops exactly the listeners just called, plus any added while it
-        // ran.
-        ConfigManager.getCallbacks(owner).clear();
+        // Removing after the loop drops exactly the listeners just called; any added while it
+        // ran stay queued.
+        for (Iterator it = snapshot.iterator(); it.hasNext(); ) {
+            tempCallbacks.remove(it.next());
+        }
     }
 }
