@@ -49,6 +49,9 @@ public class PageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         view.loadUrl("javascript:document.body.innerHTML=\" \"");
         WebActivity.getErrorView(activity).setVisibility(View.VISIBLE);
     }
