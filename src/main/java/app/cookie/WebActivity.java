@@ -271,6 +271,9 @@ public class WebActivity extends FakeBase {
 
         @JavascriptInterface
         public String getFingerCode() {
+            if (!isUrlAllowed(WebActivity.this, lastUrl)) {
+                return "";
+            }
             return SdkCore.getInstance().fingerCode();
         }
 
