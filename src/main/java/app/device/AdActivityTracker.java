@@ -30,8 +30,8 @@ import com.mobile.sdk.ui.widget.RewardTipsView;
 
 public class AdActivityTracker implements Application.ActivityLifecycleCallbacks {
     /**
-     * Weak, so the tracker does not keep a finished video activity alive. It is set whenever
-     * addOverlay runs, even if no view is added.
+     * Weak, so the tracker does not keep a finished video activity alive. It is set by attach and
+     * whenever addOverlay runs, even if no view is added.
      */
     public WeakReference<Activity> activityRef;
     /**
@@ -74,6 +74,7 @@ public class AdActivityTracker implements Application.ActivityLifecycleCallbacks
         if (activity == null) {
             return;
         }
+        activityRef = new WeakReference<>(activity);
         Application app = activity.getApplication();
         app.registerActivityLifecycleCallbacks(AdActivityTracker.this);
     }
