@@ -12,6 +12,8 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import c.h.a.a.a_2;
 
 public class OaidHelper {
@@ -34,17 +36,27 @@ public class OaidHelper {
                 callback.onResult(oaid);
             }
         } else {
+            final OaidCallback once = callback == null ? null : new OaidCallback() {
+                private final AtomicBoolean delivered = new AtomicBoolean(false);
+
+                @Override
+                public void onResult(String value) {
+                    if (delivered.compareAndSet(false, true)) {
+                        callback.onResult(value);
+                    }
+                }
+            };
             // If nothing cancels it first, this gives the callback the current oaid field, which
             // was empty when the fallback was armed.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (callback != null) {
-                        callback.onResult(oaid);
+                    if (once != null) {
+                        once.onResult(oaid);
                     }
                 }
             }, 2000);
-            a_2.a(context, new OaidFetcher(this, callback));
+            a_2.a(context, new OaidFetcher(this, once));
         }
     }
 
