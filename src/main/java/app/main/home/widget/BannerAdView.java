@@ -2,8 +2,8 @@
  * Shows a native ad from the ad SDK inside this layout and reloads it on a timer. loadAd allows at
  * most one load per intervalMillis and creates the NativeAd and a lifecycle observer once per
  * view. It then shows the ad and schedules the next load on the main-thread handler. The observer
- * restarts loading on resume and stops the timer on pause. Detaching cancels the timer and
- * destroys the ad.
+ * restarts loading on resume and stops the timer on pause. Detaching cancels the timer, removes
+ * the observer and destroys the ad.
  */
 package app.main.home.widget;
 
@@ -166,8 +166,13 @@ public class BannerAdView extends RelativeLayout {
         // Stops the refresh timer before destroying the ad, so no queued load runs after
         // detaching.
         handler.removeCallbacksAndMessages(null);
+        if (lifecycleObserver != null && getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getLifecycle().removeObserver(lifecycleObserver);
+            lifecycleObserver = null;
+        }
         if (adLoader != null) {
             adLoader.destroy();
+            adLoader = null;
         }
         super.onDetachedFromWindow();
     }
