@@ -114,7 +114,7 @@ public class ModuleTabLayout extends LinearLayout {
         // Runs only until the first badge exists, because updateBadgeView makes badgeViews
         // non-null.
         if (hasWindowFocus && badgeViews == null) {
-            for (int i = 0; i < tabHolders.size(); i++) {
+            for (int i = 0; i < tabHolders.size() && i < modules.size(); i++) {
                 refreshDotVisibility(i, tabHolders.get(i));
             }
         }
@@ -174,7 +174,7 @@ public class ModuleTabLayout extends LinearLayout {
                     if (clipChildren != null && !clipChildren) {
                         clipChildrenEnabled = false;
                         ((ViewGroup) getParent()).setClipChildren(false);
-                        setBackgroundColor(Color.parseColor(String.valueOf(ext.get("backgroundColor"))));
+                        setBackgroundColor(parseColorSafe(String.valueOf(ext.get("backgroundColor"))));
                     }
                 }
             }
