@@ -77,8 +77,13 @@ public abstract class OrientationFixActivity extends AppCompatActivity {
             // With the default portrait, a landscape configuration leads to a portrait request.
             // The call goes through the override below, whose API 26 guard cannot fire here
             // because the if above already excluded that case.
-            if (getResources().getConfiguration().orientation != getDefaultOrientation()) {
-                setRequestedOrientation(getDefaultOrientation());
+            int defaultOrientation = getDefaultOrientation();
+            if (getResources().getConfiguration().orientation != defaultOrientation) {
+                setRequestedOrientation(defaultOrientation == Configuration.ORIENTATION_LANDSCAPE
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        : defaultOrientation == Configuration.ORIENTATION_PORTRAIT
+                        ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         }
         // The layout is set before setupContent, so subclasses can look up views there, as
@@ -166,7 +171,11 @@ public abstract class OrientationFixActivity extends AppCompatActivity {
             // Get "isTranslucentOrFloating" attribute of the window and ActivityInfo
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
-            isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            try {
+                isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            } finally {
+                ta.recycle();
+            }
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
