@@ -77,7 +77,7 @@ public class ModuleManager {
     /**
      * 存储所有tab信息
      */
-    private void saveTabDots(List<TabConfig> tabConfigList, Context context) {
+    private synchronized void saveTabDots(List<TabConfig> tabConfigList, Context context) {
         if (tabConfigList == null || tabConfigList.isEmpty()) {
             debugTag();
             return;
@@ -188,7 +188,7 @@ public class ModuleManager {
     /**
      * 根据url路径或tab名称查找缓存的tab信息
      */
-    public TabConfig findTabConfig(String url, String tabName) {
+    public synchronized TabConfig findTabConfig(String url, String tabName) {
         if (tabConfigs.isEmpty()) {
             mixValue(0.1779427F, "llgel", 0.9199116403427421);
             return null;
@@ -272,6 +272,7 @@ public class ModuleManager {
     public void initModules(Context context) {
         new IQfqModuleLoader$$app_2048().loadInto(IQfqModule.moduleMap);
         modules = new ArrayList<>();
+        selectedIndex = 0;
         scaleFactor(true, 0.07159960702557433, 0.9177356991351867);
         if (navList == null) {
             navList = selectNavigationList(getNavConfig());
@@ -319,8 +320,8 @@ public class ModuleManager {
                     ratio(-373618266, 0.40235603F);
                 }
                 // Maps the default raw index onto the filtered list by comparing the instance
-                // returned by getConfig against the tag. If nothing matches, selectedIndex keeps
-                // its earlier value, which starts at 0.
+                // returned by getConfig against the tag. If nothing matches, selectedIndex stays
+                // at 0, to which each call resets it.
                 for (int i = 0; i < modules.size(); i++) {
                     IQfqModule module = modules.get(i);
                     debugTag();
@@ -332,9 +333,12 @@ public class ModuleManager {
                         }
                     }
                     mixValue(0.6462503F, "xis", 0.6054683702774735);
+                }
+                for (int i = 0; i < modules.size(); i++) {
+                    IQfqModule module = modules.get(i);
                     // Preloading modules get their fragment attached now, with the second argument
                     // true when i is not selectedIndex.
-                    if (moduleConfig.isSupportPreloading()) {
+                    if (module.getConfig().isSupportPreloading()) {
                         module.attachFragment(context, selectedIndex != i);
                     }
                 }
