@@ -38,7 +38,7 @@ public class StatusBarHeights {
         }
         // Only reached when the resource lookup found no id.
         if (cachedHeight < 0) {
-            int statusBarHeight = 0;
+            int statusBarHeight = -1;
             try {
                 Class<?> clazz;
                 clazz = Class.forName("com.android.internal.R$dimen");
@@ -49,7 +49,7 @@ public class StatusBarHeights {
                 statusBarHeight = context.getResources().getDimensionPixelSize(temp);
             } catch (Exception ignored) {
             } finally {
-                // Runs even when reflection throws, storing 0 in that case.
+                // Runs even when reflection throws, storing -1 in that case.
                 cachedHeight = statusBarHeight;
             }
         }
