@@ -6,6 +6,7 @@
 package app.result.transfer;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -28,7 +29,12 @@ public class TransferFragment extends Fragment {
 
     public void startActivityForResult(int requestCode, Intent intent, Bundle options, ResultCallback callback) {
         ResultTransfer.pendingCallbacks.put(requestCode, callback);
-        startActivityForResult(intent, requestCode, options);
+        try {
+            startActivityForResult(intent, requestCode, options);
+        } catch (ActivityNotFoundException e) {
+            ResultTransfer.pendingCallbacks.remove(requestCode);
+            throw e;
+        }
     }
 
     public static int getMarker() {
