@@ -161,12 +161,14 @@ public class ExtWebActivity extends OrientationFixActivity {
                 super.onPageStarted(view, url, favicon);
             }
 
-            // Both the request-based overload and the older code-and-URL overload pass the error
-            // code and failing URL to showLoadError.
+            // Both the request-based overload (main-frame requests only) and the older code-and-URL
+            // overload pass the error code and failing URL to showLoadError.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                webView.showLoadError(context, error.getErrorCode(), request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    webView.showLoadError(context, error.getErrorCode(), request.getUrl().toString());
+                }
             }
 
             @Override
@@ -329,5 +331,14 @@ public class ExtWebActivity extends OrientationFixActivity {
         }
         // fromUrl is loaded whichever source supplied it.
         webView.loadUrl(fromUrl);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", fromUrl);
+        if (pageConfig != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(pageConfig));
+        }
     }
 }
