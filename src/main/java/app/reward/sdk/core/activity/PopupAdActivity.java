@@ -288,4 +288,12 @@ public class PopupAdActivity extends AppCompatActivity {
         initViews();
         layoutAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
