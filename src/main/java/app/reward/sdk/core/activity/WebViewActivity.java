@@ -360,7 +360,14 @@ public class WebViewActivity extends OrientationFixActivity implements AdActionL
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, FILE_CHOOSER_REQ);
         } catch (Exception e) {
-
+            if (uploadCallbacks != null) {
+                uploadCallbacks.onReceiveValue(null);
+                uploadCallbacks = null;
+            }
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
         }
     }
 
@@ -570,6 +577,15 @@ public class WebViewActivity extends OrientationFixActivity implements AdActionL
     @Override
     public void onBackPressed() {
         exitPage();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", fromUrl);
+        if (pageConfig != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(pageConfig));
+        }
     }
 
     @Override
