@@ -182,7 +182,7 @@ public class AdConfig implements Serializable {
      * A static holder for integer thresholds and counters. Fields that are never set read as 0, or
      * false for showExitNow, and no units or ranges are enforced here.
      */
-    public static class RiskIndicator {
+    public static class RiskIndicator implements Serializable {
         private int ctr;
         private int limit;
         private int splashLimit;
@@ -337,7 +337,7 @@ public class AdConfig implements Serializable {
      * for example config.new Download(). The new object starts with onoff false and every count at
      * 0.
      */
-    public class Download {
+    public class Download implements Serializable {
         private boolean onoff;
         private int interval;
         private int autoTime;
@@ -402,7 +402,7 @@ public class AdConfig implements Serializable {
      * Holds one package name and URL pair. Neither value is checked for null or format, and like
      * Download it needs an enclosing AdConfig to be created.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         private String packageName;
         private String url;
 
@@ -440,7 +440,7 @@ public class AdConfig implements Serializable {
      * defaultIndex 5 with three entries is stored unchanged, and a caller that indexes the list
      * with it gets an IndexOutOfBoundsException.
      */
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
         /**
          * Each entry is a Map<String, Object>, so readers must cast every value themselves; a
          * wrong cast fails only at the point of use.
