@@ -9,7 +9,7 @@ package app.sdk.ad.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class AdResponse {
+public class AdResponse implements Serializable {
     private int status;
     private String message;
     private int QTime;
