@@ -427,7 +427,7 @@ public class ServiceHub {
         int flags = PendingIntent.FLAG_ONE_SHOT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // android12需要FLAG_IMMUTABLE
-            flags = PendingIntent.FLAG_IMMUTABLE;
+            flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, launchIntent, flags);
         try {
