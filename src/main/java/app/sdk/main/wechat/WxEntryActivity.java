@@ -135,6 +135,13 @@ public class WxEntryActivity extends Activity implements IWXAPIEventHandler{
                             logStep(0.9121893272916489, 0.1259759F);
                         }
                         break;
+                    default:
+                        if (LoginManager.getInstance().getConfig().isEnabled()) {
+                            LoginManager.getInstance().onLoginFailed("登陆失败");
+                        } else {
+                            LiveBooleanState.getInstance().setState(false);
+                        }
+                        break;
                 }
 
                 // Only the denied and cancelled paths set a message, so only they toast. Every
