@@ -98,7 +98,10 @@ public class ChannelUploader {
             handler.post(new CallbackTask(this, callback, data, !local));
             return;
         }
-        AdLoader loader = pendingLoaders.remove(code);
+        AdLoader loader;
+        synchronized (this) {
+            loader = pendingLoaders.remove(code);
+        }
         if (loader == null) {
             loader = SdkCore.createLoader(code);
         }
