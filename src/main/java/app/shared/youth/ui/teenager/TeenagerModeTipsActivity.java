@@ -73,7 +73,7 @@ public class TeenagerModeTipsActivity extends BaseActivity {
         Log.d("namefinish", "onCreateView");
         confirmView = findViewById(R.id.tv_confirm);
         closeModeView = findViewById(R.id.tv_close_teenager_mode);
-        closeModeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        closeModeView.getPaint().setFlags(closeModeView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 
         QfqFunctionUtil.setClickEvent(confirmView, this::onConfirmClick);
 
