@@ -61,8 +61,8 @@ public class AppProcessScanner extends ProcessScanner {
                     activityManager.getProcessMemoryInfo(new int[]{process.pid});
 
             // The value taken is the kilobyte figure that getTotalPrivateDirty returns for the
-            // single pid queried.
-            int memSize = memoryInfo[0].getTotalPrivateDirty();
+            // single pid queried, converted to bytes.
+            long memSize = memoryInfo[0].getTotalPrivateDirty() * 1024L;
             info.memoryBytes += memSize;
             totalSize += memSize;
             map.put(info.packageName, info);
