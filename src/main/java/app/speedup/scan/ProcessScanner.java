@@ -39,6 +39,7 @@ public abstract class ProcessScanner implements Runnable {
         activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // MemoryCleaner reads this same preferences file to apply its 12-hour cooldown.
         prefs = context.getSharedPreferences("vipcSystem", Context.MODE_PRIVATE);
+        running = true;
     }
 
     public abstract void scan();
@@ -53,9 +54,11 @@ public abstract class ProcessScanner implements Runnable {
 
     @Override
     public void run() {
-        // The flag is raised here, so only a setRunning(false) that arrives during the run stops
-        // the loops.
-        running = true;
+        // The flag is raised in the constructor, so a setRunning(false) that arrives before or
+        // during the run stops it.
+        if (!running) {
+            return;
+        }
 
         reportScanStart();
 
