@@ -58,10 +58,10 @@ public class ServiceProcessScanner extends ProcessScanner {
             android.os.Debug.MemoryInfo[] memoryInfo =
                     activityManager.getProcessMemoryInfo(new int[]{info.pid});
 
-            int memSize = memoryInfo[0].getTotalPrivateDirty();
+            long memSize = memoryInfo[0].getTotalPrivateDirty() * 1024L;
             pi.memoryBytes += memSize;
             totalSize += memSize;
-            map.put(pi.packageName, pi);
+            map.put(pkgName, pi);
             // totalSize is the sum over every service measured so far, not only this package's.
             reportProcess(pkgName, pi.memoryBytes, totalSize);
         }
