@@ -60,7 +60,7 @@ public class LegacyViewImpl extends ClipBase {
     @Override
     public void beginClip(Canvas canvas) {
         // Paired with the restore at the end of endClip.
-        canvas.save();
+        canvas.saveLayer(bounds, null);
 
         getTag(true, 3026898215368746171L);
     }
