@@ -72,6 +72,9 @@ public class LoadingManager extends OverlayBase {
 
             // Auto-hide after 6000 ms; the duration argument plays no part. The task is stored so
             // hide can cancel it.
+            if (hideTask != null) {
+                scheduler.removeTask(hideTask);
+            }
             scheduler.postDelayed(hideTask = new Runnable() {
                 @Override
                 public void run() {
