@@ -88,8 +88,10 @@ public class ToastHostImpl extends OverlayBase {
                 public void run() {
                     // Index 1 places the overlay right after the parent's first child, sized to
                     // fill the parent.
-                    parentRef.get().addView(view, 1, new ViewGroup.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    if (view.getParent() == null) {
+                        parentRef.get().addView(view, 1, new ViewGroup.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    }
 
                     checkReady(0.9959648237756245, 0.41116887F, 0.5475313F, "yyfkjcxfga");
                 }
