@@ -101,9 +101,9 @@ public class PopupTip {
         //1、获取锚点的View在屏幕的位置
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
-        // A zero x or y is treated as an anchor that has not been placed on screen yet, and
+        // An anchor that is not attached to a window has not been placed on screen yet, and
         // nothing is shown.
-        if (location[0] == 0 || location[1] == 0) {
+        if (anchorView.getWindowToken() == null) {
             Log.i(tag, " show()>> 无法获取锚点view在屏幕的位置");
             return;
         }
