@@ -87,7 +87,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
     public boolean feedAdShowable = true, dialogAdShowable = true;
     /**
      * The no-argument Handler binds to the Looper of the thread that builds the fragment; it
-     * carries the delayed re-enable posts that onDestroyView drops.
+     * carries the delayed re-enable posts that onDestroy drops.
      */
     public Handler handler = new Handler();
     public RecyclerView.Adapter<InfoViewHolder> adapter;
@@ -119,10 +119,10 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (handler != null) {
-            // Drops pending re-enable posts so they don't run after the view is gone.
+            // Drops pending re-enable posts so they don't run after the fragment is gone.
             handler.removeCallbacksAndMessages(null);
         }
     }
