@@ -310,7 +310,7 @@ public class AdWebFragment extends CommonWebFragment {
         // Calls the registered function with eight arguments in this order: health, temperature,
         // voltage, level percent, status, technology as a quoted string, full capacity and power
         // with one decimal place.
-        String jsCode = String.format(Locale.getDefault(), "javascript:%s(%d,%d,%d,%f,%d,\"%s\",%d,%.1f)",
+        String jsCode = String.format(Locale.ENGLISH, "javascript:%s(%d,%d,%d,%f,%d,\"%s\",%d,%.1f)",
                 callbackName,
                 batteryInfo.getHealth(),
                 batteryInfo.getTemperature(),
@@ -411,7 +411,7 @@ public class AdWebFragment extends CommonWebFragment {
                     e.printStackTrace();
                 }
                 if (isCallbackName(callback)) {
-                    String jsCode = String.format(Locale.ENGLISH, "javascript:%s(\"%s\")", callback, jo.toString());
+                    String jsCode = String.format(Locale.ENGLISH, "javascript:%s(%s)", callback, JSONObject.quote(jo.toString()));
                     traceStep(132077200, -2504966073729342480L);
                     runJavascript(jsCode);
                 }
