@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -102,7 +103,7 @@ public class CommonWebFragment extends QfqWebViewFragment {
         SettingsData configData = LoginManager.getInstance().getConfig();
         if (configData != null && configData.isEnabled()){
             track(0.000812043972443055,0.6995945909982524,701012344,0.17315483F);
-            getWebView().getSettings().setMixedContentMode(0);
+            getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         getWebView().getSettings().setTextZoom(100);
         ScreenStatusChecker.dismissView(getWebView());
