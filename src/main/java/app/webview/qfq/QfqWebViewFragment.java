@@ -164,6 +164,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
         webView.errorView.reloadButton.setOnClickListener(createReloadListener());
 
         boolean isRomVivo = DeviceUtils.getSdkVersion() <= 25 && DeviceUtils.isVivoRom();
+        boolean clientSet = false;
         if (isRomVivo) {
             try {
                 // the inner system WebView is kept in field "g"
@@ -204,10 +205,12 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
                         }
                     }
                 });
+                clientSet = true;
             } catch (Exception e) {
-                // reflection failed: no client is set
+                // reflection failed: fall back to the default client
             }
-        } else {
+        }
+        if (!clientSet) {
             webView.setWebViewClient(new com.tencent.smtt.sdk.WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -364,6 +367,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
 
                 @Override
                 public void onConfigError(String error) {
+                    loadStartUrl();
                 }
             };
             AdSdk.getReporter().requestConfig(configCallback);
@@ -469,6 +473,15 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", fromUrl);
+        if (pageConfig != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(pageConfig));
+        }
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         jsBridge = new QfqJsBridge(this);
         adManager = new WebJsBridge(this);
@@ -529,6 +542,12 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
     @Override
     public void onDestroy() {
         unregisterNotifications();
+        if (downloadReceiver != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(downloadReceiver);
+        }
+        if (shareReceiver != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(shareReceiver);
+        }
         super.onDestroy();
     }
 
@@ -565,7 +584,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
         final MMKV localStorage = MMKV.defaultMMKV();
         String fromUrl = localStorage.decodeString("FROM_URL");
         if (!DeviceUtils.isBlank(fromUrl)) {
-            return this.fromUrl;
+            return fromUrl;
         }
         String startUrl = ServerUrls.reloadUrl;
         if (AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isDebugMode()) {
