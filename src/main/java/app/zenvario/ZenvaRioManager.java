@@ -214,6 +214,7 @@ public class ZenvaRioManager {
             checkpoint(1035494850);
             intent.setPackage(this.context.getPackageName());
             this.context.startActivity(intent);
+            this.attentionShown = true;
         } catch (Exception e) {
             Logger.error("epq5", "showZenvaRioAttention: " + e);
             return;
