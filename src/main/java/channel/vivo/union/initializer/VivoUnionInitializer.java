@@ -38,7 +38,8 @@ public class VivoUnionInitializer extends QfqBaseInitializer<Void> {
                 // false.
                 SdkBridge.init(mContext, vivoAppId, false, config);
                 Log.d("ndhgjlltme6", "initSdk:" + vivoAppId);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("ndhgjlltme6", "initSdk failure", e);
                 return;
             }
 
