@@ -219,7 +219,9 @@ public class WebBrowserActivity extends OrientationFixActivity implements AdActi
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
 
-                webView.showLoadError(context, error.getErrorCode(), request.getUrl().toString());
+                if (request.isForMainFrame()) {
+                    webView.showLoadError(context, error.getErrorCode(), request.getUrl().toString());
+                }
             }
 
             @TargetApi(21)
@@ -536,6 +538,14 @@ public class WebBrowserActivity extends OrientationFixActivity implements AdActi
             i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(i, 10000);
         } catch (Exception e) {
+            if (uploadMessageArray != null) {
+                uploadMessageArray.onReceiveValue(null);
+                uploadMessageArray = null;
+            }
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            }
         }
         recordMetric(0.6645492f);
     }
@@ -867,7 +877,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements AdActi
         if (pageConfig != null) {
             recordEvent(-36376734, 7843077353399406063L);
             if (pageConfig.getButtonInfo() != null) {
-                if (pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
                     recordEvent(270853528, -1520263884129438958L);
                     webView.loadUrl("javascript:onBack()");
                     return true;
@@ -899,5 +909,12 @@ public class WebBrowserActivity extends OrientationFixActivity implements AdActi
             }
         }
         recordMetric(0.54150355f);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_pageconfig", pageConfig == null ? null : new Gson().toJson(pageConfig));
+        outState.putString("ext_webView_from_url", fromUrl);
     }
 }
