@@ -87,6 +87,12 @@ public class RewardVideoActivity extends OrientationFixActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (webView != null) {
+            webView.destroy();
+        }
         unregisterDownloadReceiver();
         ListenerHolder.listener = null;
     }
@@ -102,6 +108,10 @@ public class RewardVideoActivity extends OrientationFixActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (countDownTimer != null && remainingSeconds > 1) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
@@ -229,8 +239,8 @@ public class RewardVideoActivity extends OrientationFixActivity {
                     AdListener listener = ListenerHolder.listener;
                     if (listener != null) {
                         listener.onAdClose();
-                        finish();
                     }
+                    finish();
                 }
 
             }
@@ -387,6 +397,7 @@ public class RewardVideoActivity extends OrientationFixActivity {
     }
 
     private void startCountdown(int seconds) {
+        closeLayout.setEnabled(false);
         skipIcon.setVisibility(View.GONE);
         skipText.setVisibility(View.VISIBLE);
         createCountDownTimer(seconds).start();
@@ -491,7 +502,7 @@ public class RewardVideoActivity extends OrientationFixActivity {
 
         @JavascriptInterface
         public void downloadApp(final String name, final String packageName, final String appId, final String url) {
-            if (!DeviceUtils.isBlank(name) && !DeviceUtils.isBlank(name)) {
+            if (!DeviceUtils.isBlank(name) && !DeviceUtils.isBlank(url) && !DeviceUtils.isBlank(packageName)) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
