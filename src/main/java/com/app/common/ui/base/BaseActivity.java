@@ -43,8 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Works as a flag: 1 means a runPendingTask is already posted, so scheduleNextTask does not
-     * post again. It goes back to 0 when the list is empty, when canRunTask refuses, or when a
-     * task throws.
+     * post again. It goes back to 0 when the list is empty, when canRunTask refuses, or after a
+     * task runs or throws.
      */
     public int retryState;
     public WeakReference<BaseActivity> activityRef;
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Runs on the handler 300 ms after scheduleNextTask, checks the pause and list state again,
-     * then runs the first task in the list.
+     * then removes and runs the first task in the list and schedules the next.
      */
     private void runPendingTask() {
         if (!canRunTask()) {
@@ -72,11 +72,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             trackMetric(0.7867339f, 0.83973557f, -8369704516117627265L, 0.9379480424131367);
             //执行队首任务
-            Runnable runnable = pendingTasks.get(0);
+            Runnable runnable = pendingTasks.remove(0);
             runnable.run();
         } catch (Exception e) {
             retryState = 0;
+            Log.e("BaseActivity", "pending task failed", e);
         }
+        retryState = 0;
+        scheduleNextTask();
     }
 
     public static void trackMetric(float flo1, float flo2, long second, double third) {}
@@ -182,6 +185,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             //设置系统栏可绘制
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getStatusBarColor());
+        }
+        // The platform checks the fixed orientation inside super.onCreate, so it is cleared first.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentWindow()) {
+            clearFixedOrientation();
         }
         super.onCreate(savedInstanceState);
         trackMetric(0.5316998f, 0.53480613f, -4263845496885157041L, 0.4501850624061028);
