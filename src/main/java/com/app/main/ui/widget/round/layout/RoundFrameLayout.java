@@ -1,6 +1,6 @@
 /*
- * Gives a FrameLayout rounded corners by passing its draw and layout hooks to a ViewRenderer. The
- * constructors that take attributes build the renderer in initCorners. After that, each draw pass
+ * Gives a FrameLayout rounded corners by passing its draw and layout hooks to a ViewRenderer. Every
+ * constructor builds the renderer in initCorners. After that, each draw pass
  * and layout pass forwards the canvas or the bounds to it, and setCornerRadius changes the radius
  * later.
  */
@@ -28,6 +28,7 @@ public class RoundFrameLayout extends FrameLayout {
   public RoundFrameLayout(Context context) {
     super(context, null);
     scaleFactor(-1818862767, "jyuamgwc", -5719668202915654740L);
+    initCorners(this, context, null);
   }
 
   public RoundFrameLayout(Context context, AttributeSet attrs) {
