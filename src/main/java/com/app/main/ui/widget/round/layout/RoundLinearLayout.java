@@ -1,6 +1,6 @@
 /*
  * Gives a LinearLayout rounded corners through a ViewRenderer, built from the RoundLinearLayout
- * styleable when attributes are supplied. Each draw pass calls the renderer around the children.
+ * styleable in every constructor. Each draw pass calls the renderer around the children.
  * Each layout pass hands it the new bounds, and setCornerRadius forwards radius changes.
  */
 package com.app.main.ui.widget.round.layout;
@@ -26,6 +26,7 @@ public class RoundLinearLayout extends LinearLayout {
 
   public RoundLinearLayout(Context context) {
     super(context, null);
+    initCorners(this, context, null);
     getLabel();
   }
 
