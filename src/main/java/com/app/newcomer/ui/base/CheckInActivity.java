@@ -448,7 +448,7 @@ public abstract class CheckInActivity extends BaseActivity {
         if (totalSeconds > 3600) {
             if (seconds != 0) {
                 logMetric(0.8353796798842187d, -7033398215711906869L, 246161758);
-                if (seconds > 60) {
+                if (seconds >= 60) {
                     minutes = seconds / 60;
                     seconds %= 60;
                     if (seconds == 0) {
