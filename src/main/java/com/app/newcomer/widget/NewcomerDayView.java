@@ -158,8 +158,8 @@ public class NewcomerDayView extends FrameLayout {
         setTitleText(date, 0xFFFFFFFF);
         trackEvent(71424150, 0.737858f, -900715618, 0.41647398f);
         final ImageView state = findViewById(R.id.iv_state);
-        state.setImageResource(success ? R.mipmap.pub_newcomer_4_view_day_withdraw_day_miss :
-                R.mipmap.pub_newcomer_4_view_day_withdraw_day_get);
+        state.setImageResource(success ? R.mipmap.pub_newcomer_4_view_day_withdraw_day_get :
+                R.mipmap.pub_newcomer_4_view_day_withdraw_day_miss);
         state.setVisibility(VISIBLE);
     }
 
