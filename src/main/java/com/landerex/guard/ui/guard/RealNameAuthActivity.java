@@ -178,6 +178,9 @@ public class RealNameAuthActivity extends BaseActivity {
             markStep(1014446606);
             return false;
         }
+        if (!Pattern.matches("\\d{8}", idCard.substring(6, 14))) {
+            return false;
+        }
         // Characters 6 to 9 hold the birth year, 10 and 11 the month, and 12 and 13 the day; each
         // part is range-checked before the full date is checked.
         String year = idCard.substring(6, 10);
