@@ -504,10 +504,10 @@ public class NewcomerRewardDialog extends BaseActivity {
                     startActivity(intent);
                     constantDoubleWithArgs(-710243918, "qkaf", 785908505);
                     // The completion event reports the coin amount returned by the server, and
-                    // reads first_time through QfqPreferencesUtil with a default of true.
+                    // the first_time value read when the popup was shown.
                     QfqStatistics.create("npWindows")
                             .params("gold_number", data.optInt("coin"))
-                            .params("first_time", QfqPreferencesUtil.getBoolean(getApplicationContext(), "is_first_show_newcomer_reward_dialog", true))
+                            .params("first_time", firstShow)
                             .params("np_event", "新人礼完成")
                             .send();
                     constantDoubleWithArgs(-2080910863, "ysfli", 77263936);
