@@ -248,7 +248,7 @@ public class PopupAdView extends FrameLayout {
 
         if (adInstance == null) {
             //清除当前视图容器
-            ((ViewGroup) getParent()).removeView(this);
+            if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
             return;
         }
 
@@ -373,10 +373,10 @@ public class PopupAdView extends FrameLayout {
     public final void loadAd(String adCode, boolean translucent) {
         // Stored before the blank check so initView still sees it when this method returns early.
         this.translucent = translucent;
-        // A blank code, or later an ad without an id, makes the view remove itself and leaves the
-        // request or ad info unset.
+        // A blank code, or later an ad without an id, makes the view remove itself when it has a
+        // parent and leaves the request or ad info unset.
         if (DeviceUtils.isBlank(adCode)) {
-            ((ViewGroup) getParent()).removeView(this);
+            if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
             return;
         }
         // Width and orientation are computed first because the request carries both.
@@ -389,7 +389,7 @@ public class PopupAdView extends FrameLayout {
 
         adInfo = AdSelector.loadAd(adRequest.getAdCode(), 0);
         if (adInfo == null || DeviceUtils.isBlank(adInfo.getAdId())) {
-            ((ViewGroup) getParent()).removeView(this);
+            if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
             return;
         }
         if (!DeviceUtils.isBlank(adInfo.getChannel())) {
