@@ -194,7 +194,7 @@ public class RewardTipsView extends View {
             ld += l;
         }
         StaticLayout staticLayout;
-        int lx = (getWidth() - textRect.width()) / 2;
+        int lx = 0;
         int width = getWidth();
         // Example: a 60 px wide prohibit icon is drawn at x 30, the text starts at x 110, and the
         // layout width shrinks by 160.
