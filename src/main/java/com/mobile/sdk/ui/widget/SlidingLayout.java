@@ -163,10 +163,12 @@ public class SlidingLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 isDragging = false;
-                velocityX = (int) Math.abs(velocityTracker.getXVelocity(pointerId));
+                velocityX = (int) velocityTracker.getXVelocity(pointerId);
                 if (velocityX > 300) { //  菜单的快速滑出
                     /** 向右滑动*/
                     flingMenu();
+                } else if (velocityX < -300) {
+                    closeMenu(); //  向左快速滑动
                 } else {
                     if (content.getScrollX() <= (-viewWidth / 2)) {
                         openMenu(); //  向右滑动
