@@ -70,7 +70,7 @@ public class UpdateService extends Service {
                     .setSmallIcon(iconRes)
                     .setLargeIcon(iconBitmap)
                     .setContent(new RemoteViews(getPackageName(), R.layout.qfq_download_notification))
-                    .setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE);
+                    .setOnlyAlertOnce(true);
             notification = builder.build();
             notification.icon = iconRes;
             notification.tickerText = "正在下载 " + appName;
@@ -200,7 +200,7 @@ public class UpdateService extends Service {
                         ch = is.read(buf);
                     }
                     outStream.flush();
-                    result = totalSize < count ? -2 : 1;
+                    result = (totalSize > 0 ? count == totalSize : count > 0) ? 1 : -2;
                 }
             }
         } catch (Exception e) {
