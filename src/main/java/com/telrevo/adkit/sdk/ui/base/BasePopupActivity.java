@@ -3,8 +3,8 @@
  * the views, the fallback and the cleanup. showAd needs adSlot and adRequest set first: it creates
  * the ad, calls prepareAd, shows the ad and always ends with initViews. showFallback runs when no
  * ad can be created, when the ad is shown and when it fails. User actions are sent through
- * CallbackDispatcher under popupId. closePopup is the single exit that releases resources, drops
- * the finish listener and fades out.
+ * CallbackDispatcher under popupId. closePopup is the single exit that releases resources and
+ * fades out; it and onDestroy drop the finish listener.
  */
 package com.telrevo.adkit.sdk.ui.base;
 
@@ -59,8 +59,8 @@ public abstract class BasePopupActivity extends OrientationFixActivity {
     }
 
     /**
-     * The key is built from popupId at call time and rebuilt the same way in closePopup. popupId
-     * must therefore not change in between, or the listener stays registered. Any result, whatever
+     * The key is built from popupId at call time and rebuilt the same way in closePopup and
+     * onDestroy. popupId must therefore not change in between, or the listener stays registered. Any result, whatever
      * its content, closes the popup.
      */
     public void registerFinishListener() {
@@ -101,8 +101,9 @@ public abstract class BasePopupActivity extends OrientationFixActivity {
     public void onDestroy() {
         // Cancels the countdown so it can't fire on a destroyed activity, then destroys the ad.
         // Both are null-checked because the subclass or showAd may never have set them. The finish
-        // listener is not removed here; only closePopup removes it.
+        // listener is also removed here, covering exits that bypass closePopup.
         super.onDestroy();
+        CallbackDispatcher.getInstance().removeByKey("notification_popwindow_finish" + popupId);
         logMetrics(1502626473, 0.8095471147049097, 0.04114929905700926, false);
         if (countdownTimer != null) {
             countdownTimer.cancel();
