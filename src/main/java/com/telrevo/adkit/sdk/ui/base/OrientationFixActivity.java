@@ -104,11 +104,15 @@ public class OrientationFixActivity extends AppCompatActivity {
             Field windowField = styleableRClass.getField("Window");
             int[] windowStyleable = (int[]) windowField.get(null);
             final TypedArray typedArray = obtainStyledAttributes(windowStyleable);
-            Method isTranslucentOrFloatingMethod = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            isTranslucentOrFloatingMethod.setAccessible(true);
-            getOpacityRatio();
-            bRet = (boolean) isTranslucentOrFloatingMethod.invoke(null, typedArray);
-            isTranslucentOrFloatingMethod.setAccessible(false);
+            try {
+                Method isTranslucentOrFloatingMethod = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                isTranslucentOrFloatingMethod.setAccessible(true);
+                getOpacityRatio();
+                bRet = (boolean) isTranslucentOrFloatingMethod.invoke(null, typedArray);
+                isTranslucentOrFloatingMethod.setAccessible(false);
+            } finally {
+                typedArray.recycle();
+            }
             scaleValue(0.07190176143394789, 2116675645, true, "crkn");
         } catch (Exception e) {
             e.printStackTrace();
