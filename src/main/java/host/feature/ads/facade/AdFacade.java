@@ -74,9 +74,9 @@ public class AdFacade {
 
     public static final String TAG;
     /**
-     * Dialog instances keyed by the activity's fully qualified class name followed by the caller's
-     * key. The destroy observer in loadPopWindow finds every dialog an activity class opened by
-     * prefix. This is a plain HashMap with no synchronization.
+     * Dialog instances keyed by the activity's fully qualified class name followed by '#' and the
+     * caller's key. The destroy observer in loadPopWindow finds every dialog an activity class
+     * opened by prefix. This is a plain HashMap with no synchronization.
      */
     public static Map<String, DialogAd> popLoaders;
 
@@ -586,10 +586,10 @@ public class AdFacade {
     //加载弹窗广告
     public static void loadPopWindow(Activity activity, String key, int step, String config, StringCallback callback) {
         DialogAd dialogAd;
-        // A stored dialog is reused only when one sits under exactly key. Otherwise
-        // app.ads.AdFacade.createConfig() supplies a new instance.
-        if (!TextUtils.isEmpty(key) && popLoaders.containsKey(key)) {
-            dialogAd = popLoaders.get(key);
+        // A stored dialog is reused only when one sits under this activity's composite key.
+        // Otherwise app.ads.AdFacade.createConfig() supplies a new instance.
+        if (!TextUtils.isEmpty(key) && popLoaders.containsKey(activity.getClass().getName() + "#" + key)) {
+            dialogAd = popLoaders.get(activity.getClass().getName() + "#" + key);
         } else {
             dialogAd = app.ads.AdFacade.createConfig();
         }
@@ -601,9 +601,9 @@ public class AdFacade {
             String className = activity.getClass().getName();
             // The fully qualified class name is used as a prefix so the destroy observer can find
             // every dialog opened from this activity class with startsWith. For example,
-            // "com.app.MainActivity" plus "home" gives "com.app.MainActivityhome". activity must
+            // "com.app.MainActivity" plus "home" gives "com.app.MainActivity#home". activity must
             // be non-null here because its class is read.
-            String compositeKey = className + key;
+            String compositeKey = className + "#" + key;
             // The first dialog stored under a composite key is kept; later calls with the same key
             // do not replace it.
             if (!popLoaders.containsKey(compositeKey)) {
@@ -634,7 +634,7 @@ public class AdFacade {
                                     break;
                                 }
                                 Map.Entry<String, DialogAd> item = it.next();
-                                if (item.getKey().startsWith(className)) {
+                                if (item.getKey().startsWith(className + "#")) {
                                     DialogAd item1 = item.getValue();
                                     item1.dismiss();
                                     logStage(0.11294472F, true, "gxvvejocku");
