@@ -298,18 +298,18 @@ public class ZenvaRioManager {
         Log.d(tag, "appOpenTime" + appOpenElapsed + " timePass:" + timePass + " nextDay:" + nextDay);
 
         // Worked example: timeToNextDay is 1 h and 3 h have passed, so nextDay is 2 h.
-        // appOpenElapsed moves to now, playedToday becomes 0, appOpenWallTime moves forward 3 h,
+        // appOpenElapsed moves to now, playedToday becomes 2 h, appOpenWallTime moves forward 3 h,
         // timeToNextDay becomes 22 h and the result is 2 h.
         if (nextDay >= 0) {
             //当前已经过当前自然日，进行存储变量的刷新
             appOpenElapsed = appCurrentOpenTime;
-            playedToday = 0;
+            playedToday = nextDay;
 
             appOpenWallTime += timePass;
             //更新距下一个24:00的时间差，单位为ms
             timeToNextDay = 24 * 60 * 60 * 1000 - nextDay;
 
-            timePass = nextDay;
+            timePass = 0;
         }
 
         // Unless the day rolled over, playedToday still holds the total loaded at start, and time
@@ -541,7 +541,7 @@ public class ZenvaRioManager {
             boolean preLimitReached = limitReached;
 
             // 刷新当前限制状态，进行解除限制操作
-            limitMillis = normalLimitMillis;
+            initLimitState();
             scheduleRefresh();
             if (preLimitReached && listener != null) {
                 listener.onLimitChanged(limitReached);
