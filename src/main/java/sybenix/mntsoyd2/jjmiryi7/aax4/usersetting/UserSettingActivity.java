@@ -1,6 +1,7 @@
 /*
  * Hosts the user-settings screen. initContent sets up navigation, binds the FrameLayout container,
- * then adds a UserSettingFragment into it under the tag "userSettingFragment".
+ * then, unless the system restores it from saved state, adds a UserSettingFragment into it under
+ * the tag "userSettingFragment".
  */
 package sybenix.mntsoyd2.jjmiryi7.aax4.usersetting;
 
@@ -42,7 +43,9 @@ public class UserSettingActivity extends BaseActivity {
         bindContainer();
 
         // 添加设置页
-        addSettingFragment();
+        if (savedInstanceState == null) {
+            addSettingFragment();
+        }
     }
 
     public final void addSettingFragment() {
