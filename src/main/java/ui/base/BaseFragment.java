@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         getDummyCode(5217966391765578771L, 0.7622479528391481, 0.922080634500458, 0.06600508790934412);
-        view.setPadding(view.getPaddingStart(), StatusBarUtils.getTopOffset(getActivity()), view.getPaddingEnd(), view.getPaddingBottom());
+        view.setPaddingRelative(view.getPaddingStart(), StatusBarUtils.getTopOffset(getActivity()), view.getPaddingEnd(), view.getPaddingBottom());
     }
 
     /**
