@@ -3,6 +3,7 @@ package xtudrpon0.uaayurr8.ccpqklh1.jlvuumy8.upmgkgjdy3;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -44,6 +45,7 @@ public class ApkDownloadService {
                 }
                 broadcast(appContext, info, 100);
             } catch (Exception e) {
+                Log.w("ApkDownloadService", "download failed: " + info.pkName, e);
                 file.delete();
             }
         }).start();
