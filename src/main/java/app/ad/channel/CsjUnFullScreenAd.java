@@ -173,9 +173,10 @@ public class CsjUnFullScreenAd extends BaseSplashAd implements FullScreenAd, AdI
             public void onFullVideoAdClosed() {
                 releaseAd();
                 reportEvent("QFQRewardVideoAd", "onAdClose", "");
+                String ritId = videoAd.getAdNetworkRitId();
                 videoAd.destroy();
                 if (listener != null) {
-                    listener.onAdLoaded(videoAd.getAdNetworkRitId());
+                    listener.onAdLoaded(ritId);
                 }
             }
 
