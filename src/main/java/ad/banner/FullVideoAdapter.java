@@ -85,14 +85,16 @@ public class FullVideoAdapter extends BaseSplashAd implements RewardVideoAd, AdI
     @Override
     public void show(@NonNull RewardVideoAd.RewardVideoListener listener, boolean preloadOnly) {
         // The countdown starts before anything is queued, so it also covers any wait for the
-        // config. Only the non-deferred branch can call loader.stop(). If the config is still
-        // loading, the queue is left running even when preloadOnly is false.
+        // config. Unless preloadOnly, both branches call loader.stop() before enqueueing.
         scheduleTimeout();
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     GMMediationAdSdk.unregisterConfigCallback(this);
+                    if (!preloadOnly) {
+                        loader.stop();
+                    }
                     loader.enqueue(FullVideoAdapter.this, listener);
                 }
             });
