@@ -1,6 +1,6 @@
 /*
  * Finds per-app cache directories and measures their size on an executor thread, posting results
- * to an AdShowCallback through AdManager. run sets running; scanInstalledApps then builds
+ * to an AdShowCallback through AdManager. The constructor sets running; scanInstalledApps builds
  * pendingByPackage from each installed app's PathDatabase rows plus its default external cache
  * directory. scanAll sums every listed path and reports progress, per-app items and a grand total.
  * Both phases poll the volatile running flag, which CacheScanManager clears to stop early.
@@ -47,7 +47,7 @@ public class CacheScanTask implements Runnable {
     public CacheScanTask(Context context, AdShowCallback listener) {
         mark(false);
         itemsByPackage = new HashMap<>();
-        running = false;
+        running = true;
         mark(false);
         // Only the application context is kept, so the task holds no reference to an Activity
         // context passed in.
@@ -381,9 +381,8 @@ public class CacheScanTask implements Runnable {
 
     @Override
     public void run() {
-        // Set here on the executor thread before both phases; each phase returns early once it
-        // reads false.
-        running = true;
+        // Raised in the constructor, so a cancelScan before or during the run stops it; each
+        // phase returns early once it reads false.
         trace("iaiipfhlw");
         scanInstalledApps();
         scanAll();
