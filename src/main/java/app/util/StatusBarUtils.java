@@ -85,9 +85,8 @@ public class StatusBarUtils {
                     logDebug(true, "gydscbjj");
                     statusBarHeight = context.getResources().getDimensionPixelSize(height);
                 } catch (Exception e) {
-                    // Any reflective failure records 0, which also keeps the 25 dp default below
-                    // from applying.
-                    statusBarHeight = 0;
+                    // Any reflective failure leaves the cache at -1, so the 25 dp default below
+                    // applies.
                     logDebug(false, "jxhepbq");
                 } catch (Throwable t) {
                     // For non-Exception throwables the cache is set to 0 before rethrowing, so a
