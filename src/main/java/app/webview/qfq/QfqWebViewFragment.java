@@ -235,7 +235,9 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    webView.showLoadError(activity, error.getErrorCode(), request.getUrl().toString());
+                    if (request.isForMainFrame()) {
+                        webView.showLoadError(activity, error.getErrorCode(), request.getUrl().toString());
+                    }
                 }
 
                 @TargetApi(21)
@@ -438,7 +440,14 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
             i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(i, 10000);
         } catch (Exception ex) {
-            return;
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            if (fileCallback != null) {
+                fileCallback.onReceiveValue(null);
+                fileCallback = null;
+            }
         }
     }
 
