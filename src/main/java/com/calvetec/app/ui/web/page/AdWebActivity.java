@@ -341,11 +341,11 @@ public class AdWebActivity extends WebBaseActivity {
         if (!isCallbackName(jsCallbackName)) {
             return;
         }
-        // Example, in a locale whose decimal mark is a dot: callback "app.onBattery" with health
+        // Example: callback "app.onBattery" with health
         // 2, temperature 300, voltage 4200, level 85, status 2, technology Li-ion, capacity 4000
         // and power 3.5 gives javascript:app.onBattery(2,300,4200,85.000000,2,"Li-ion",4000,3.5),
         // since %f prints six decimals and %.1f one.
-        evaluateJs(String.format(Locale.getDefault(),
+        evaluateJs(String.format(Locale.ENGLISH,
                 "javascript:%s(%d,%d,%d,%f,%d,\"%s\",%d,%.1f)",
                 jsCallbackName,
                 batteryInfo.getHealth(),
@@ -422,8 +422,8 @@ public class AdWebActivity extends WebBaseActivity {
                     }
                     if (isCallbackName(callBackStr)) {
                         evaluateJs(String.format(Locale.ENGLISH,
-                                "javascript:%s(\"%s\")",
-                                callBackStr, jsonObject.toString()));
+                                "javascript:%s(%s)",
+                                callBackStr, JSONObject.quote(jsonObject.toString())));
                     }
                 }
             }
