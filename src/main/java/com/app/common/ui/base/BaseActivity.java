@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Replaces the existing top padding rather than adding to it and keeps the other three
         // sides. activityRef is set in onCreate before this runs, which the get() here depends on.
-        toolbarContainer.setPadding(toolbarContainer.getPaddingStart(),
+        toolbarContainer.setPaddingRelative(toolbarContainer.getPaddingStart(),
                 StatusBarUtils.getTopOffset(activityRef.get()),
                 toolbarContainer.getPaddingEnd(),
                 toolbarContainer.getPaddingBottom());
@@ -244,7 +244,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             trackMetric(0.09833735f, 0.37700254f, -3550832118586340087L, 0.5552034596824321);
-            correctPortrait = (Boolean) method.invoke(null, attributes);
+            try {
+                correctPortrait = (Boolean) method.invoke(null, attributes);
+            } finally {
+                attributes.recycle();
+            }
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
