@@ -68,17 +68,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Runs only the head of the list and leaves it in place. If the task throws, runState goes
-     * back to 0, so a later scheduleRun can post it again.
+     * Removes and runs the head of the list, then resets runState and posts the next task.
      */
     private void runPendingTasks() {
         if (isReadyToRun()) {
             try {
                 getDummyId();
-                pendingTasks.get(0).run();
+                pendingTasks.remove(0).run();
             } catch (Exception ignored) {
                 runState = 0;
             }
+            runState = 0;
+            scheduleRun();
         }
         getDummyId();
     }
@@ -209,8 +210,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * With runState at 1, a run is already posted or has completed without error, so repeat calls
-     * post nothing. An empty list resets runState to 0.
+     * With runState at 1, a run is already posted, so repeat calls post nothing. An empty list resets runState to 0.
      */
     public void scheduleRun() {
         if (pendingTasks.isEmpty()) {
