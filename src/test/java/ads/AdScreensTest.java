@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +29,7 @@ import com.adsdk.video.module.activity.RewardVideoActivity;
 import com.gzwch.xlxxl.vivo.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +109,28 @@ public class AdScreensTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("official_reward"));
         screen.findViewById(R.id.qfq_self_close_Rl).performClick();
         assertEquals("[closed]", events.toString());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Close stays off while the video's countdown runs; then it ends the screen, with no listener waiting too. */
+    @Test
+    public void selfServedRewardVideoClosesAfterItsCountdown() throws Exception {
+        AdTestSupport ads = AdTestSupport.start("csj");
+        ListenerHolder.listener = null;
+        Intent intent = new Intent().putExtra("code", "self_reward")
+                .putExtra("adInfo", new AdParams("official_reward", "official", 0));
+        Activity screen = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.qfq_self_video_webView);
+        ads.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        Object page = shadowOf(web).getJavascriptInterface("QFQAd");
+        Method videoInfo = page.getClass().getMethod("onAdVideoInfo", String.class);
+        videoInfo.setAccessible(true);
+        videoInfo.invoke(page, "{\"time\":5}");
+        View close = screen.findViewById(R.id.qfq_self_close_Rl);
+        assertFalse(close.isEnabled());
+        AdTestSupport.advance(6000);
+        assertTrue(close.isEnabled());
+        close.performClick();
         assertTrue(screen.isFinishing());
     }
 

@@ -31,6 +31,7 @@ import app.sdk.ad.data.bean.AdParams;
 import app.webbridge.AdListener;
 import app.webbridge.ListenerHolder;
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 import backend.AdEndpoints;
 import backend.WebEndpoints;
@@ -122,8 +123,15 @@ public class WebBridgesTest {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
         driver.app.sendStickyBroadcast(battery);
         driver.settle();
-        driver.js("QFQ_SYSTEM.registerBatteryCallback('onBattery')");
-        assertTrue(WebScreensTest.loadedUrl(driver.top()).startsWith("javascript:onBattery(2,300,4200,63"));
+        // A decimal comma in the device's language does not split the page's arguments.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            driver.js("QFQ_SYSTEM.registerBatteryCallback('onBattery')");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(WebScreensTest.loadedUrl(driver.top()).startsWith("javascript:onBattery(2,300,4200,63.000000,2,"));
     }
 
     /** The reward popup a page opens shows the express ad of its ad code. */

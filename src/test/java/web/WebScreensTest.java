@@ -80,6 +80,9 @@ public class WebScreensTest {
         driver.settle();
         assertTrue(driver.top() instanceof ExtWebActivity);
         assertTrue(loadedUrl(driver.top()).contains("page/help/protocol"));
+        // Recreated by the system, it opens the same page from its saved state.
+        Activity again = Robolectric.buildActivity(ExtWebActivity.class, driver.top().getIntent()).setup().recreate().get();
+        assertTrue(loadedUrl(again).contains("page/help/protocol"));
     }
 
     @Test

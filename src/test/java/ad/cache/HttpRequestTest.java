@@ -78,6 +78,14 @@ public class HttpRequestTest {
     }
 
     @Test
+    public void statusCodeWithoutErrorTextIsAnError() throws Exception {
+        BackendServer.route("helpers/odd", request -> new JSONObject().put("statuscode", 5).toString());
+        send(HttpRequest.get(HOST, "helpers/odd"));
+        assertFalse(finished);
+        assertEquals("", error);
+    }
+
+    @Test
     public void failedRequestIsAnError() throws Exception {
         send(HttpRequest.get(HOST, "helpers/missing"));
         assertFalse(finished);

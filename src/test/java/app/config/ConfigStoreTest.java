@@ -1,8 +1,10 @@
 package app.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -12,6 +14,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import app.channel.ChannelStore;
@@ -33,5 +38,23 @@ public class ConfigStoreTest {
         ConfigStore later = new ConfigStore(context);
         assertEquals("30", later.getString("interval", "60"));
         assertEquals("60", later.getString("H5ModelList", "60"));
+    }
+
+    /** A listener that asks again from its callback is told again; the first call does not break the list. */
+    @Test
+    public void aListenerThatAsksAgainIsToldAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(ChannelStore.class, "instance", null);
+        ConfigManager manager = ConfigManager.getInstance();
+        manager.init(context);
+        // A listed package is answered from the store at once, without a request.
+        new ConfigStore(context).putString("blacklist", "com.game.listed");
+        List<String> told = new ArrayList<>();
+        manager.checkUpdate("com.game.listed", () -> {
+            told.add("first");
+            manager.checkUpdate("com.game.listed", () -> told.add("second"));
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("first", "second"), told);
     }
 }

@@ -55,6 +55,8 @@ public class TeenagerModeTest {
         driver.type("code_edit_text", "1234");
         driver.tap("tv_next");
         assertFalse(manager.hasTeenagerPassword());
+        // Out of the mode, the adult has no limit again.
+        assertEquals(-1, manager.limitMillis);
         assertFalse(driver.top() instanceof TeenagerModeTipsActivity || driver.top() instanceof TeenagerModeToggleActivity);
     }
 }
