@@ -111,7 +111,7 @@ public class ConfigManager {
         // context in the singleton.
         this.context = ctx.getApplicationContext();
         store = new ConfigStore(this.context);
-        // Vector gives synchronized add and clear for listeners added here and dispatched from
+        // Vector gives synchronized add and remove for listeners added here and dispatched from
         // posted runnables.
         callbacks = new Vector();
         handler = new Handler(Looper.getMainLooper());
@@ -136,10 +136,11 @@ public class ConfigManager {
         Logger.info("UnionConfigManager", "gamePkg:" + gamePkg);
         if (configListener != null)
             callbacks.add(configListener);
-        // A substring match, so any package name found anywhere in the stored blacklist string
-        // counts as listed.
+        // A whole-name match: the stored blacklist string is split on any character that cannot
+        // appear in a package name, and only an equal entry counts as listed.
         String blackStr = store.getString("blacklist", "");
-        boolean isBlack = !android.text.TextUtils.isEmpty(gamePkg) && blackStr.contains(gamePkg);
+        boolean isBlack = !android.text.TextUtils.isEmpty(gamePkg)
+                && java.util.Arrays.asList(blackStr.split("[^\\w.]+")).contains(gamePkg);
         if (isBlack) {
             Logger.info("UnionConfigManager", "blackList app");
         }

@@ -164,6 +164,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
         webView.errorView.reloadButton.setOnClickListener(createReloadListener());
 
         boolean isRomVivo = DeviceUtils.getSdkVersion() <= 25 && DeviceUtils.isVivoRom();
+        boolean clientSet = false;
         if (isRomVivo) {
             try {
                 // the inner system WebView is kept in field "g"
@@ -204,10 +205,12 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
                         }
                     }
                 });
+                clientSet = true;
             } catch (Exception e) {
-                // reflection failed: no client is set
+                // reflection failed: fall back to the default client
             }
-        } else {
+        }
+        if (!clientSet) {
             webView.setWebViewClient(new com.tencent.smtt.sdk.WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -232,7 +235,9 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    webView.showLoadError(activity, error.getErrorCode(), request.getUrl().toString());
+                    if (request.isForMainFrame()) {
+                        webView.showLoadError(activity, error.getErrorCode(), request.getUrl().toString());
+                    }
                 }
 
                 @TargetApi(21)
@@ -364,6 +369,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
 
                 @Override
                 public void onConfigError(String error) {
+                    loadStartUrl();
                 }
             };
             AdSdk.getReporter().requestConfig(configCallback);
@@ -434,7 +440,14 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
             i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(i, 10000);
         } catch (Exception ex) {
-            return;
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            if (fileCallback != null) {
+                fileCallback.onReceiveValue(null);
+                fileCallback = null;
+            }
         }
     }
 
@@ -466,6 +479,15 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readArguments(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", fromUrl);
+        if (pageConfig != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(pageConfig));
+        }
     }
 
     @Override
@@ -529,6 +551,12 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
     @Override
     public void onDestroy() {
         unregisterNotifications();
+        if (downloadReceiver != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(downloadReceiver);
+        }
+        if (shareReceiver != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(shareReceiver);
+        }
         super.onDestroy();
     }
 
@@ -565,7 +593,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
         final MMKV localStorage = MMKV.defaultMMKV();
         String fromUrl = localStorage.decodeString("FROM_URL");
         if (!DeviceUtils.isBlank(fromUrl)) {
-            return this.fromUrl;
+            return fromUrl;
         }
         String startUrl = ServerUrls.reloadUrl;
         if (AdSdkInitializer.getInstance().appConfig != null && AdSdkInitializer.getInstance().appConfig.isDebugMode()) {

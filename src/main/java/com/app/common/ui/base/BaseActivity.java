@@ -43,8 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Works as a flag: 1 means a runPendingTask is already posted, so scheduleNextTask does not
-     * post again. It goes back to 0 when the list is empty, when canRunTask refuses, or when a
-     * task throws.
+     * post again. It goes back to 0 when the list is empty, when canRunTask refuses, or after a
+     * task runs or throws.
      */
     public int retryState;
     public WeakReference<BaseActivity> activityRef;
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Runs on the handler 300 ms after scheduleNextTask, checks the pause and list state again,
-     * then runs the first task in the list.
+     * then removes and runs the first task in the list and schedules the next.
      */
     private void runPendingTask() {
         if (!canRunTask()) {
@@ -72,11 +72,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             trackMetric(0.7867339f, 0.83973557f, -8369704516117627265L, 0.9379480424131367);
             //执行队首任务
-            Runnable runnable = pendingTasks.get(0);
+            Runnable runnable = pendingTasks.remove(0);
             runnable.run();
         } catch (Exception e) {
             retryState = 0;
+            Log.e("BaseActivity", "pending task failed", e);
         }
+        retryState = 0;
+        scheduleNextTask();
     }
 
     public static void trackMetric(float flo1, float flo2, long second, double third) {}
@@ -124,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Replaces the existing top padding rather than adding to it and keeps the other three
         // sides. activityRef is set in onCreate before this runs, which the get() here depends on.
-        toolbarContainer.setPadding(toolbarContainer.getPaddingStart(),
+        toolbarContainer.setPaddingRelative(toolbarContainer.getPaddingStart(),
                 StatusBarUtils.getTopOffset(activityRef.get()),
                 toolbarContainer.getPaddingEnd(),
                 toolbarContainer.getPaddingBottom());
@@ -183,6 +186,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getStatusBarColor());
         }
+        // The platform checks the fixed orientation inside super.onCreate, so it is cleared first.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentWindow()) {
+            clearFixedOrientation();
+        }
         super.onCreate(savedInstanceState);
         trackMetric(0.5316998f, 0.53480613f, -4263845496885157041L, 0.4501850624061028);
         // Set only after super.onCreate. The Handler binds to the main looper here, and
@@ -237,7 +244,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             trackMetric(0.09833735f, 0.37700254f, -3550832118586340087L, 0.5552034596824321);
-            correctPortrait = (Boolean) method.invoke(null, attributes);
+            try {
+                correctPortrait = (Boolean) method.invoke(null, attributes);
+            } finally {
+                attributes.recycle();
+            }
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
