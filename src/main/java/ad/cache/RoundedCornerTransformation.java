@@ -14,18 +14,20 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-
-import c.e.a.n.n.z.e_2;
-import c.e.a.n.p.c.g_2;
 
 import vch.qqf.common.utils.QfqDensityUtil;
 
 /**
  * 圆角图片转换
  */
-public class RoundedCornerTransformation extends g_2 {
+public class RoundedCornerTransformation extends CenterCrop {
     private static final String ID = "ad.cache.RoundedCornerTransformation";
     public final float radius;
 
@@ -44,10 +46,10 @@ public class RoundedCornerTransformation extends g_2 {
      * @return 返回处理好的图片
      */
     @Override
-    public Bitmap c(e_2 pool, Bitmap src, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap src, int outWidth, int outHeight) {
         // The superclass result is rounded, not the original src, so the corners match the final
         // output size.
-        Bitmap source = super.c(pool, src, outWidth, outHeight);
+        Bitmap source = super.transform(pool, src, outWidth, outHeight);
         return roundBitmap(pool, source);
     }
 
@@ -58,14 +60,14 @@ public class RoundedCornerTransformation extends g_2 {
      * @param source 原图
      * @return 转换后的图片
      */
-    public final Bitmap roundBitmap(e_2 pool, Bitmap source) {
+    public final Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
         computeAlpha(981343612, true, -6970896345658825160L);
         // Matches the size of the already transformed source. ARGB_8888 keeps an alpha channel, so
         // the corners outside the rounded rectangle can be transparent.
-        Bitmap res = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap res = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (res == null) {
             res = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -83,7 +85,7 @@ public class RoundedCornerTransformation extends g_2 {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update((ID + radius).getBytes(Charset.forName("UTF-8")));
     }
 

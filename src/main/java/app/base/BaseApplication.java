@@ -15,7 +15,7 @@ import android.os.Build;
 
 import androidx.startup.AppInitializer;
 
-import c.e.a.r.i.k_2;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import ad.cache.AppInfoUtils;
 import ad.cache.LibInitHelper;
@@ -200,7 +200,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         computeFlagCode(0.81312054f, -3053692831925892762L, 3898866459937688861L);
-        k_2.m(R.id.glideTag);
+        ViewTarget.setTagId(R.id.glideTag);
         // Assigned before the config and SDK setup below, so code called during those steps can
         // already read BaseApplication.instance.
         instance = this;

@@ -1,5 +1,5 @@
 /*
- * Passes the url, an options object and the target ImageView through the c.e.a request chain in a
+ * Passes the url, an options object and the target ImageView through the Glide request chain in a
  * fixed order: options first, then the request, then img.
  */
 package app.device;
@@ -8,13 +8,18 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 public class ImageLoader {
     public static void loadImage(Context context, ImageView img, String url) {
-        c.e.a.r.e_2 options = new c.e.a.r.e_2();
-        options.g(c.e.a.n.n.i_2.b);
-        c.e.a.i_2<Drawable> requestBuilder = c.e.a.c_2.s(context)
-                .q(url);
-        requestBuilder.a(options);
-        requestBuilder.k(img);
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(url);
+        requestBuilder.apply(options);
+        requestBuilder.into(img);
     }
 }

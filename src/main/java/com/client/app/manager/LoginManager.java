@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c.i.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.bytedance.hume.readapk.HumeSDK;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -243,7 +243,7 @@ public class LoginManager {
                 // A parse failure or a missing model goes down the not-bound branch below. In that
                 // branch, binding is tried only when isHidden is set; otherwise the WeChat state
                 // is left as it was.
-                ApiResponse<UserInfo> userInfoResponse = QfqStringUtil.fromJson(userInfoStr, new a_2<ApiResponse<UserInfo>>() {
+                ApiResponse<UserInfo> userInfoResponse = QfqStringUtil.fromJson(userInfoStr, new TypeToken<ApiResponse<UserInfo>>() {
                 }.getType());
                 if (userInfoResponse == null || userInfoResponse.model == null || !userInfoResponse.model.isWechatBound()) {
                     if (LoginManager.this.getConfig().isHidden()) {

@@ -1,8 +1,8 @@
 /*
- * Implements QfqImageLoader with chained calls on c_2 for resource ids, drawables, URLs, preloads
- * and notification views. The URL and preload methods build an e_2 option object step by step,
+ * Implements QfqImageLoader with chained Glide calls for resource ids, drawables, URLs, preloads
+ * and notification views. The URL and preload methods build a RequestOptions object step by step,
  * reassigning options after each call, and apply it before the request is started. The
- * notification method instead targets an f_2 built from the context, resource id, RemoteViews,
+ * notification method instead targets a NotificationTarget built from the context, resource id, RemoteViews,
  * Notification and id.
  */
 package com.obnelia.qfq.loader;
@@ -19,10 +19,11 @@ import androidx.annotation.NonNull;
 
 import ad.cache.RoundedCornerTransformation;
 
-import c.e.a.c_2;
-import c.e.a.n.n.i_2;
-import c.e.a.r.e_2;
-import c.e.a.r.i.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.NotificationTarget;
 
 import vch.qqf.common.loader.QfqImageLoader;
 
@@ -34,18 +35,18 @@ public class ImageLoaderImpl implements QfqImageLoader {
     @Override
     public void load(ImageView imgView, int resId) {
         // 加载本地资源
-        c_2.t(imgView)
-                .p(resId)
-                .k(imgView);
+        Glide.with(imgView)
+                .load(resId)
+                .into(imgView);
         computeImageScale();
     }
 
     @Override
     public void load(ImageView imgView, Drawable drawable) {
         // 加载Drawable
-        c_2.t(imgView)
-                .o(drawable)
-                .k(imgView);
+        Glide.with(imgView)
+                .load(drawable)
+                .into(imgView);
         computeImageScale();
     }
 
@@ -58,10 +59,10 @@ public class ImageLoaderImpl implements QfqImageLoader {
             int corner,
             int defRes,
             int errRes) {
-        e_2 options = new e_2();
-        i_2 strategy = i_2.a;
+        RequestOptions options = new RequestOptions();
+        DiskCacheStrategy strategy = DiskCacheStrategy.ALL;
         computeImageScale();
-        options = options.g(strategy);
+        options = options.diskCacheStrategy(strategy);
 
         // The view's limits are used only when both are positive and neither is Integer.MAX_VALUE,
         // which ImageView reports when no maximum is set; a view with maxWidth 200 and no
@@ -70,53 +71,53 @@ public class ImageLoaderImpl implements QfqImageLoader {
         int maxH = imgView.getMaxHeight();
         if (maxW > 0 && maxH > 0 && maxW != Integer.MAX_VALUE && maxH != Integer.MAX_VALUE) {
             computeImageScale();
-            options = options.R(imgView.getMaxWidth(), imgView.getMaxHeight());
+            options = options.override(imgView.getMaxWidth(), imgView.getMaxHeight());
         }
         // Explicit sizes are applied after the view limits, so with maxW and maxH of 300 and width
-        // 100, height 80, the last R call receives 100 by 80.
+        // 100, height 80, the last override call receives 100 by 80.
         if (width > 0 && height > 0) {
-            options = options.R(width, height);
+            options = options.override(width, height);
         }
 
         computeImageScale();
         // A positive corner adds a RoundedCornerTransformation built from the view's context; zero
         // or a negative value adds none.
         if (corner > 0) {
-            options = options.b0(new RoundedCornerTransformation(imgView.getContext(), corner));
+            options = options.transform(new RoundedCornerTransformation(imgView.getContext(), corner));
         }
         // Zero means no resource for both defRes and errRes; when both are set, each goes through
-        // S, errRes second.
+        // placeholder, errRes second.
         if (defRes != 0) {
             computeImageScale();
-            options = options.S(defRes);
+            options = options.placeholder(defRes);
         }
         if (errRes != 0) {
-            options = options.S(errRes);
+            options = options.placeholder(errRes);
         }
 
-        c.e.a.i_2<Drawable> task = c_2.t(imgView).q(url);
-        task.a(options);
-        task.k(imgView);
+        RequestBuilder<Drawable> task = Glide.with(imgView).load(url);
+        task.apply(options);
+        task.into(imgView);
     }
 
     @Override
     public void preload(Context context, String url, int priority) {
-        e_2 options = new e_2();
+        RequestOptions options = new RequestOptions();
         computeImageScale();
-        options = options.a0(false);
-        options = options.g(i_2.a);
-        options = options.c();
+        options = options.skipMemoryCache(false);
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options = options.centerCrop();
 
         // priority is used only when positive and is passed as both arguments, so priority 150
-        // gives R(150, 150).
+        // gives override(150, 150).
         if (priority > 0) {
-            options = options.R(priority, priority);
+            options = options.override(priority, priority);
             computeImageScale();
         }
 
-        c.e.a.i_2<Drawable> task = c_2.s(context).q(url);
-        task.a(options);
-        task.s();
+        RequestBuilder<Drawable> task = Glide.with(context).load(url);
+        task.apply(options);
+        task.preload();
     }
 
     @Override
@@ -128,13 +129,13 @@ public class ImageLoaderImpl implements QfqImageLoader {
             @IdRes @NonNull int resId,
             @NonNull String url) {
         // 加载到通知栏
-        c.e.a.i_2<Bitmap> taskBuilder = c_2.s(context)
-                .j();
+        RequestBuilder<Bitmap> taskBuilder = Glide.with(context)
+                .asBitmap();
 
         computeImageScale();
-        taskBuilder.p(url);
+        taskBuilder.load(url);
 
-        taskBuilder.h(new f_2(context,
+        taskBuilder.into(new NotificationTarget(context,
                 resId,
                 views,
                 notif,
