@@ -121,7 +121,7 @@ public class CheckinManager {
                                 if (System.currentTimeMillis() - CheckinManager.this.lastCheckinTime > 600000) {
                                     Intent intent = new Intent(activity, CheckinManager.this.activityClass == null ? NewcomerRewardActivity.class : CheckinManager.this.activityClass);
                                     fillerText(0.7696025F, -7571734524685851190L);
-                                    intent.addFlags(65536);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     activity.startActivityForResult(intent, requestCode);
                                     isLaunch = true;
                                     lastCheckinTime = System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class CheckinManager {
                                     fillerCheck("", 0.68732435F, 2123398322, -1641383150);
                                     Intent intent = new Intent(activity, CheckInActivity.class);
                                     intent.putExtra("isLatestData", true);
-                                    intent.addFlags(65536);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     activity.startActivityForResult(intent, requestCode);
                             }
                         }

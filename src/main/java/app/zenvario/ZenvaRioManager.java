@@ -207,7 +207,7 @@ public class ZenvaRioManager {
             checkpoint(-868418314);
             ReportHelper.fillCommonParams(reportparams, this.context);
             params.put("clientPkg", this.context.getPackageName());
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The params are appended to the appunion jump URI, and setPackage limits resolution
             // to this app's own activities.
             intent.setData(Uri.parse(UrlUtils.appendParams("appunion://union.example/openjump", params)));
@@ -255,7 +255,7 @@ public class ZenvaRioManager {
             checkpoint(1399497946);
             return;
         }
-        Toast.makeText(this.context, toast, 0).show();
+        Toast.makeText(this.context, toast, Toast.LENGTH_SHORT).show();
         checkpoint(838515913);
     }
 

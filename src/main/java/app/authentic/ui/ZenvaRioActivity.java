@@ -115,7 +115,7 @@ public class ZenvaRioActivity extends FakeBase {
             if (messageView instanceof TextView) {
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 16dp is converted to pixels. On a
                 // density of 2.0 this gives a 32px left padding.
-                int applyDimension = (int) TypedValue.applyDimension(1, 16.0f, this.context.getResources().getDisplayMetrics());
+                int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, this.context.getResources().getDisplayMetrics());
                 messageView.setPadding(applyDimension, 0, 0, 0);
             }
             markRatio();

@@ -37,7 +37,7 @@ public class CloseTask implements Runnable {
         // In debug mode, a long toast shows a URL-decoded notice before the exit proceeds.
         if (SdkCore.isDebug(this.owner)) {
             label(true, -94114604, 1117270973);
-            Toast.makeText(SdkCore.getContext(this.owner), ServerUrls.urlDecode("vivosdk+debug%e5%bc%80%e5%85%b3%e5%b7%b2%e6%89%93%e5%bc%80%ef%bc%8c%e8%af%b7%e5%9c%a8release%e7%89%88%e6%9c%ac%e5%85%b3%e9%97%ad%ef%bc%88initSdk%e6%96%b9%e6%b3%95%e4%b8%ad%e7%9a%84debug%e5%8f%82%e6%95%b0%e8%ae%be%e7%bd%ae%e4%b8%bafalse%ef%bc%89"), 1).show();
+            Toast.makeText(SdkCore.getContext(this.owner), ServerUrls.urlDecode("vivosdk+debug%e5%bc%80%e5%85%b3%e5%b7%b2%e6%89%93%e5%bc%80%ef%bc%8c%e8%af%b7%e5%9c%a8release%e7%89%88%e6%9c%ac%e5%85%b3%e9%97%ad%ef%bc%88initSdk%e6%96%b9%e6%b3%95%e4%b8%ad%e7%9a%84debug%e5%8f%82%e6%95%b0%e8%ae%be%e7%bd%ae%e4%b8%bafalse%ef%bc%89"), Toast.LENGTH_LONG).show();
         }
         // The listener is stored before any branch, so whichever path handles the exit can reach
         // it; the local-exit paths clear it again right after exit() returns.

@@ -6,6 +6,7 @@
 package com.landerex.newcomer.ui;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -41,9 +42,9 @@ public class RewardResultActivity extends CountdownRewardActivity {
     @Override
     public void onCountdownFinished() {
         super.onCountdownFinished();
-        // 8 is View.GONE, which hides the countdown view right after the base has written the
+        // Hides the countdown view right after the base has written the
         // confirm text into it.
-        findViewById(R.id.tv_countdown).setVisibility(8);
+        findViewById(R.id.tv_countdown).setVisibility(View.GONE);
     }
 
     @Override

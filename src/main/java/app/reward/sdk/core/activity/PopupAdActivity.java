@@ -10,6 +10,7 @@
 package app.reward.sdk.core.activity;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -124,8 +125,7 @@ public class PopupAdActivity extends AppCompatActivity {
     }
 
     public final boolean isPortrait() {
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        return getResources().getConfiguration().orientation == 1;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**

@@ -10,6 +10,7 @@ package com.app.newcomer.ui.base;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -79,8 +80,8 @@ public abstract class CountdownRewardActivity extends BaseActivity {
     public void onCountdownFinished() {
         this.countdownView.setText(getConfirmText());
         reportEvent(1761817487);
-        // 0 is View.VISIBLE, so the close icon appears only when the countdown ends.
-        findViewById(R.id.iv_close).setVisibility(0);
+        // The close icon appears only when the countdown ends.
+        findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
     }
 
     @Override

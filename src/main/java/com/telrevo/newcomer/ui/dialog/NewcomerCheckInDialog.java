@@ -547,9 +547,9 @@ public class NewcomerCheckInDialog extends CheckInActivity {
 
     @Override
     public void onCheckInResult(boolean multiplied, JSONObject result) {
-        // 4 is View.INVISIBLE, so the check-in panel keeps its layout space while the result
+        // Invisible, not gone, so the check-in panel keeps its layout space while the result
         // dialog covers it.
-        findViewById(R.id.ll_parent).setVisibility(4);
+        findViewById(R.id.ll_parent).setVisibility(View.INVISIBLE);
         int coin = result.optInt("coin");
         if (multiplied) {
             // The JSON keys are spelled "mutiple". If the object is missing, key falls back to an
