@@ -63,7 +63,7 @@ public class PopupController implements DialogAd {
         }
         clearState();
         registerListener(listener);
-        AdFacade.openLink(const1, ensureSessionId(), context, const2);
+        AdFacade.openPopWindowByType(const1, ensureSessionId(), context, const2);
     }
 
     /**

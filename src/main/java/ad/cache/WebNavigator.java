@@ -2,9 +2,9 @@
  * Opens in-app web pages by building a URL and a JSON page config that describes the toolbar,
  * status bar and buttons. Most entry points fill a map with putToolbarInfo, putStatusBarInfo and
  * putButtonInfo, serialize it with QfqStringUtil.toJson and pass it to openUrl. openUrl prefixes
- * relative paths with the nbweb base URL and hands everything to AdFacade.sendReport together with
- * an open type. openPrivacyPolicy instead starts DeleteAgreementActivity directly, and
- * openPageWithConfig chooses between an explicit activity class and sendReport. Query strings
+ * relative paths with the nbweb base URL and hands everything to AdFacade.openPageByType
+ * together with an open type. openPrivacyPolicy instead starts DeleteAgreementActivity directly, and
+ * openPageWithConfig chooses between an explicit activity class and openPageByType. Query strings
  * carry the version name plus two values from LoginManager's config, and the timed variant adds
  * the current time.
  */
@@ -76,7 +76,7 @@ public class WebNavigator {
         if (!url.startsWith("http"))
             url = ApiUrls.getNbwebBaseUrl() + url;
         marker("acaxtu");
-        AdFacade.sendReport(openType, url, pageConfig, activity);
+        AdFacade.openPageByType(openType, url, pageConfig, activity);
     }
 
     public static void openFeedback(Activity activity) {
@@ -142,7 +142,7 @@ public class WebNavigator {
 
     /**
      * When the config names an activity class, that activity is started with the URL, the config's
-     * toString and, if present, the tab name. Otherwise the page goes through sendReport, and the
+     * toString and, if present, the tab name. Otherwise the page goes through openPageByType, and the
      * cast there requires context to be an Activity.
      */
     public static void openPageWithConfig(Context context, WebBarConfig config) {
@@ -164,7 +164,7 @@ public class WebNavigator {
         } else {
             isDisabled(-241971593, 0.7908299F);
 
-            AdFacade.sendReport(0, config.getUrl(), config.toString(), (Activity) context);
+            AdFacade.openPageByType(0, config.getUrl(), config.toString(), (Activity) context);
         }
     }
 

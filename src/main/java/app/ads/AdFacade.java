@@ -54,27 +54,27 @@ public class AdFacade {
         return new AdBehaviorImpl();
     }
 
-    public static void sendReport(int id, String url, String title, android.app.Activity activity) {
-        NavigationHelper.openPageByType(id, url, title, activity);
+    public static void openPageByType(int type, String url, String pageConfig, android.app.Activity activity) {
+        NavigationHelper.openPageByType(type, url, pageConfig, activity);
     }
 
-    public static void openLink(int id, String url, android.app.Activity activity, String button) {
-        NavigationHelper.openPopWindowByType(id, url, activity, button);
+    public static void openPopWindowByType(int type, String url, android.app.Activity activity, String pageConfig) {
+        NavigationHelper.openPopWindowByType(type, url, activity, pageConfig);
     }
 
-    public static void saveValue(String key, String value) {
-        NavigationHelper.sendEvent(key, value);
+    public static void launchMiniProgram(String miniProgramId, String path) {
+        NavigationHelper.launchMiniProgram(miniProgramId, path);
     }
 
-    public static void startNotice(android.app.Activity activity, String title, String pkg, String content, String extra) {
-        NavigationHelper.downloadApp(activity, title, pkg, content, extra);
+    public static void downloadApp(android.app.Activity activity, String url, String name, String content, String extra) {
+        NavigationHelper.downloadApp(activity, url, name, content, extra);
     }
 
-    public static void logEvent(String event) {
-        NavigationHelper.closeNotificationPopup(event);
+    public static void closeNotificationPopup(String fromUrl) {
+        NavigationHelper.closeNotificationPopup(fromUrl);
     }
 
-    public static boolean isFullScreen(android.app.Activity activity) {
+    public static boolean hasNotch(android.app.Activity activity) {
         return NotchScreenHelper.getInstance().checkNotch(activity.getWindow());
     }
 
@@ -86,15 +86,15 @@ public class AdFacade {
         return NotchScreenHelper.getInstance().getStatusBarHeightFromContext(activity.getWindow());
     }
 
-    public static String getDeviceId() {
+    public static String getMemberId() {
         return NavigationHelper.getCurrentModelId();
     }
 
-    public static String getDeviceInfo() {
+    public static String getToken() {
         return NavigationHelper.getToken();
     }
 
-    public static boolean isFirstLaunch() {
+    public static boolean isPopConfirmEnabled() {
         return NavigationHelper.isPopConfirmEnabled();
     }
 
@@ -142,15 +142,15 @@ public class AdFacade {
         return null;
     }
 
-    public static String getAppName() {
+    public static String getDeviceId() {
         return AdSdkInitializer.getInstance().getUserAgent();
     }
 
-    public static String getAppKey() {
+    public static String getChannel() {
         return AdSdkInitializer.getInstance().getChannel();
     }
 
-    public static String getUserId() {
+    public static String getAppId() {
         return AdSdkInitializer.getInstance().getAppId();
     }
 
@@ -204,11 +204,11 @@ public class AdFacade {
         }
     }
 
-    public static String getUserTag() {
+    public static String getSdkVersion() {
         return AdSdkInitializer.getInstance().getSdkVersion();
     }
 
-    public static void openPage(Activity activity, boolean dark, String color, boolean color2) {
+    public static void setStatusBarStyle(Activity activity, boolean dark, String color, boolean color2) {
         DeviceUtils.setStatusBarStyle(activity, dark, color, color2);
     }
 

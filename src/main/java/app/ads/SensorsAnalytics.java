@@ -134,7 +134,7 @@ public class SensorsAnalytics {
             buildLabel(1332480878);
             // The SDK attaches super properties to every event tracked after this, so this must
             // run after the SDK has started, as initSensorsData arranges.
-            profileObject.put("qfq_sv", AdFacade.getUserTag());
+            profileObject.put("qfq_sv", AdFacade.getSdkVersion());
             String versionName = AdSdkInitializer.getInstance().appConfig.getTag();
             // A blank version name is sent as an empty string rather than left out, so the qfq_cv
             // key is still registered.
@@ -365,7 +365,7 @@ public class SensorsAnalytics {
             calcRatio(0.9140461842969559, 0.5642707F);
             JSONObject properties = new JSONObject();
             //创建一个JSONObject对象，用户记录事件系带属性
-            properties.put("DownloadChannel", AdFacade.getAppKey());
+            properties.put("DownloadChannel", AdFacade.getChannel());
             //发送渠道（downLoadChannel）信息
             buildLabel(1388000031);
             // Any exception, JSON or SDK, is printed and swallowed, so install tracking never

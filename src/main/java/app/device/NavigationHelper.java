@@ -33,7 +33,7 @@ public class NavigationHelper {
         openPageByType(type, url, pageConfig, activity);
     }
 
-    public static void sendEvent(String miniProgramId, String path) {
+    public static void launchMiniProgram(String miniProgramId, String path) {
         WeChatHelper.launchMiniProgram(AdSdkInitializer.getInstance().getContext(),
                 ModuleManager.getInstance().getNavConfig().getWeChatAppID(), miniProgramId, path);
     }

@@ -95,10 +95,10 @@ public abstract class WebJsBridge extends JsBridge {
         map.put("screenWidth", QfqDensityUtil.getScreenWidth(activityRef.get()));
         map.put("density", Float.valueOf(activityRef.get().getResources().getDisplayMetrics().density));
         map.put("notchBarHeight", Integer.valueOf(AdFacade.getTopInset(activityRef.get())));
-        map.put("isNotch", Boolean.valueOf(AdFacade.isFullScreen(activityRef.get())));
+        map.put("isNotch", Boolean.valueOf(AdFacade.hasNotch(activityRef.get())));
         map.put("debug", Boolean.valueOf(LoginManager.getInstance().getConfig().isDebug()));
         map.put("channel", LoginManager.getInstance().getConfig().getChannel());
-        map.put("reallyChannel", AdFacade.getAppKey());
+        map.put("reallyChannel", AdFacade.getChannel());
         map.put("umengChannel", ChannelUtils.getChannel(getContext()));
         map.put("checkedPrivacyChannel", LoginManager.getInstance().getConfig().getCheckedPrivacyChannel());
         cachedDeviceInfo = QfqStringUtil.toJson(map);
@@ -302,7 +302,7 @@ public abstract class WebJsBridge extends JsBridge {
     }
 
     private void openWebModule(int ads, String url, String title, Activity activity) {
-        AdFacade.sendReport(ads, url, title, getActivity());
+        AdFacade.openPageByType(ads, url, title, getActivity());
     }
 
     private void bindWechatV2Platform(String params, Activity activity) {

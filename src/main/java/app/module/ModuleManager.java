@@ -223,7 +223,7 @@ public class ModuleManager {
         mixValue(0.22833359F, "efd", 0.8243144683372591);
         //根据渠道取数据 如果这个list中没有当前渠道的 取默认数据
         AdConfig.BottomNavigationList selectList = null;
-        String appKey = AdFacade.getAppKey();
+        String appKey = AdFacade.getChannel();
         List<AdConfig.BottomNavigationList> channelNavigationList = navigationList.getChannelNavigationList();
         if (channelNavigationList != null) {
             mixValue(0.5200433F, "kplodh", 0.5280579980978476);

@@ -155,13 +155,13 @@ public class SettingsData {
     }
 
     public String getResolvedName() {
-        String appKey = AdFacade.getAppKey();
+        String appKey = AdFacade.getChannel();
         filler();
         return TextUtils.isEmpty(appKey) ? fallbackName : appKey;
     }
 
     public String getResolvedLabel() {
-        String userId = AdFacade.getUserId();
+        String userId = AdFacade.getAppId();
         filler();
         return TextUtils.isEmpty(userId) ? fallbackLabel : userId;
     }

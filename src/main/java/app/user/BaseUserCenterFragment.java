@@ -419,13 +419,13 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                     case 4:
                         FragmentActivity activity = BaseUserCenterFragment.this.getActivity();
                         AppActionSetting actionSetting = taskItem.actionSetting;
-                        app.ads.AdFacade.startNotice(activity, actionSetting.url, actionSetting.name, "", "{}");
+                        app.ads.AdFacade.downloadApp(activity, actionSetting.url, actionSetting.name, "", "{}");
                         break;
                     case 6:
                         WebNavigator.openWebPage(getActivity(), taskItem.actionSetting.url, taskItem.title);
                         break;
                     case 7:
-                        app.ads.AdFacade.sendReport(1, taskItem.actionSetting.url, null, getActivity());
+                        app.ads.AdFacade.openPageByType(1, taskItem.actionSetting.url, null, getActivity());
                         break;
                 }
                 // Every handled click is reported under "usercenter_" plus the task id.

@@ -113,7 +113,7 @@ public class UserCenterViewModel {
     }
 
     public String getUid() {
-        return AdFacade.getDeviceInfo();
+        return AdFacade.getToken();
     }
 
     // --- Actions ---

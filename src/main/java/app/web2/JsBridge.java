@@ -136,7 +136,7 @@ reportEvent(0.9998147F,"qfpuhjam","giixl");
         else
         {
             runOnActivity(activity -> {
-                AdFacade.sendReport(sceneId, url, pageConfig, activity);
+                AdFacade.openPageByType(sceneId, url, pageConfig, activity);
             });
         }
     }

@@ -40,16 +40,16 @@ public class VivoLoginHelper {
         this.callback = jsCallback;
         SdkBridge.bindCallback(context, new JsCallback() {
             @Override
-            public void onAccountLogin(String openId, String jwtToken, String authCode) {
-                VivoLoginHelper.this.openId = authCode;
+            public void onAccountLogin(String userName, String authToken, String userId) {
+                VivoLoginHelper.this.openId = userId;
                 stamp();
                 // token is set before the caller's callback runs, so a callback that reads
                 // getInstance().token sees the new value.
-                VivoLoginHelper.this.token = jwtToken;
+                VivoLoginHelper.this.token = authToken;
                 if (jsCallback != null) {
-                    jsCallback.onAccountLogin(openId, jwtToken, authCode);
+                    jsCallback.onAccountLogin(userName, authToken, userId);
                 }
-                Log.d("ndhgjlltme6", String.format("onVivoAccountLogin:[%s]", openId));
+                Log.d("ndhgjlltme6", String.format("onVivoAccountLogin:[%s]", userName));
             }
 
             @Override

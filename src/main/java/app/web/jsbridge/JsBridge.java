@@ -164,16 +164,16 @@ public class JsBridge extends WebJsBridge {
         PullUpAppConfig2.getInstance().loadConfig(object -> {
             // An app key of "0" always goes through the withdraw dialog; the path is saved only if
             // the dialog reports not ok.
-            if (app.ads.AdFacade.getAppKey().equals("0")) {
+            if (app.ads.AdFacade.getChannel().equals("0")) {
                 trace(0.030348460663797927);
                 WithdrawDialogActivity.start(activity, "xcx", (ok, msg) -> {
                     if (!ok) {
-                        String token = app.ads.AdFacade.getDeviceInfo();
+                        String token = app.ads.AdFacade.getToken();
                         // The path embeds the device info token and is formatted with the default
                         // locale before being saved under the fixed key.
                         String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
                         trace(0.5075247207687521);
-                        app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                        app.ads.AdFacade.launchMiniProgram("YOUR_MINI_PROGRAM_ID", path);
                     }
                 });
                 trace(0.5100289618628894);
@@ -184,16 +184,16 @@ public class JsBridge extends WebJsBridge {
                     WithdrawDialogActivity.start(activity, "xcx", (ok, msg) -> {
                         if (!ok) {
                             trace(0.8509656791627088);
-                            String token = app.ads.AdFacade.getDeviceInfo();
+                            String token = app.ads.AdFacade.getToken();
                             String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
-                            app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                            app.ads.AdFacade.launchMiniProgram("YOUR_MINI_PROGRAM_ID", path);
                         }
                     });
                 } else {
-                    String token = app.ads.AdFacade.getDeviceInfo();
+                    String token = app.ads.AdFacade.getToken();
                     String path = String.format(Locale.getDefault(), "pages/xnkad2/a?a=1&_token=%s", token);
                     trace(0.4520967395535015);
-                    app.ads.AdFacade.saveValue("YOUR_MINI_PROGRAM_ID", path);
+                    app.ads.AdFacade.launchMiniProgram("YOUR_MINI_PROGRAM_ID", path);
                 }
                 trace(0.34052615910777373);
 

@@ -673,7 +673,7 @@ public class QfqWebViewFragment extends Fragment implements AdActionListener, Ac
                 applyStatusBar();
                 FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
 
-                if (AdFacade.isFullScreen(activity)) {
+                if (AdFacade.hasNotch(activity)) {
                     llp.topMargin = AdFacade.getTopInset(activity);
                 } else {
                     llp.topMargin = AdFacade.getBottomInset(activity);

@@ -72,7 +72,7 @@ public class AdLoaderAdapter implements AdService {
             AdRequest adSlot = new AdRequest.Builder()
                     .adCode(adCode)
                     .adViewAcceptedSize(1080, 1920)
-                    .userId(app.ads.AdFacade.getDeviceId())
+                    .userId(app.ads.AdFacade.getMemberId())
                     .orientation(view.isClickable() ?
                             AdRequest.VIDEO_ORIENTATION_VERTICAL :
                             AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
@@ -158,7 +158,7 @@ public class AdLoaderAdapter implements AdService {
             Log.i(logTag, "loadRewardVideo:" + view.getSlotId());
             AdRequest adSlot = new AdRequest.Builder().adCode(adCode)
                     .adViewAcceptedSize(1080, 1920)
-                    .userId(app.ads.AdFacade.getDeviceId())
+                    .userId(app.ads.AdFacade.getMemberId())
                     .orientation(view.isClickable() ?
                             AdRequest.VIDEO_ORIENTATION_VERTICAL :
                             AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
@@ -253,7 +253,7 @@ public class AdLoaderAdapter implements AdService {
         // No orientation is set for this slot, unlike the two video paths.
         AdRequest adSlot = new AdRequest.Builder().adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
-                .userId(app.ads.AdFacade.getDeviceId())
+                .userId(app.ads.AdFacade.getMemberId())
                 .build();
 
         // Always uses the interaction loader; this path has no fallback branch and no retry.
@@ -368,7 +368,7 @@ public class AdLoaderAdapter implements AdService {
                 .adCode(code)
                 // 逻辑宽度
                 .adViewAcceptedSize(expectedWidth, 0)
-                .userId(app.ads.AdFacade.getDeviceId())
+                .userId(app.ads.AdFacade.getMemberId())
                 .build();
 
         if(!TextUtils.isEmpty(view.getTitle()) && !TextUtils.isEmpty(view.getSubtitle())) {

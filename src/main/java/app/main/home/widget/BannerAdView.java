@@ -98,7 +98,7 @@ public class BannerAdView extends RelativeLayout {
                 AdRequest adRequest = new AdRequest.Builder()
                         .adCode(adCode)
                         .adViewAcceptedSize(screenWidth, 0)
-                        .userId(AdFacade.getDeviceId())
+                        .userId(AdFacade.getMemberId())
                         .build();
                 adLoader = AdSdk.getAdFactory().createNativeAd(adRequest, fragmentActivity);
                 if (lifecycleObserver == null) {

@@ -66,17 +66,17 @@ public class AppInfoActivity extends AppCompatActivity {
         // returns null shows up as the text null through string concatenation.
         textView.setText("应用信息:"
                 + "\n"
-                + "appId: " + AdFacade.getUserId()
+                + "appId: " + AdFacade.getAppId()
                 + "\n"
                 + "packageName: " + getPackageName()
                 + "\n"
                 + "channelId: " + LoginManager.getInstance().getConfig().getChannelId()
                 + "\n"
-                + "memberId: " + AdFacade.getDeviceId()
+                + "memberId: " + AdFacade.getMemberId()
                 + "\n"
-                + "token: " + AdFacade.getDeviceInfo()
+                + "token: " + AdFacade.getToken()
                 + "\n"
-                + "sdkVersion: " + AdFacade.getUserTag()
+                + "sdkVersion: " + AdFacade.getSdkVersion()
                 + "\n"
                 + "componentVersion: " + "valdevel.meollt1.tgmlgkyhgq8" + "-" + "5.3.2"
                 + "\n"

@@ -35,7 +35,7 @@ public class AboutActivity extends OrientationFixActivity implements CompoundBut
         super.onCreate(savedInstanceState);
 
         hashSeed(0.07530926125866266);
-        AdFacade.openPage(this, false,"#00000000",true);
+        AdFacade.setStatusBarStyle(this, false,"#00000000",true);
 
         setContentView(R.layout.activity_qfq_settings);
 

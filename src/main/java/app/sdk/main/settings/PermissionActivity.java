@@ -60,7 +60,7 @@ public class PermissionActivity extends OrientationFixActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AdFacade.openPage(this, false,"#ffffff",false);
+        AdFacade.setStatusBarStyle(this, false,"#ffffff",false);
         BarUtils.setStatusBarLightMode(this, true);
         calcRatio(1054838128, 0.97447497F, true);
 

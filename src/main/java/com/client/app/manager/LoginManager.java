@@ -200,7 +200,7 @@ public class LoginManager {
                     break;
                 }
                 String next = iterator.next();
-                if (next.equals(AdFacade.getAppKey())) {
+                if (next.equals(AdFacade.getChannel())) {
                     found = true;
                     break;
                 }
@@ -304,9 +304,9 @@ public class LoginManager {
             sdkInfo.setTurn(AdFacade.getTurn2());
             sdkInfo.setAdTurn(AdFacade.getAdTurn2());
             sdkInfo.setAppOpen(AdServices.getAdApi().isConnected());
-            sdkInfo.setMemberId(AdFacade.getDeviceId());
+            sdkInfo.setMemberId(AdFacade.getMemberId());
             sdkInfo.setCsjId(AdFacade.getPlatformId());
-            sdkInfo.setAdPopConfirm(AdFacade.isFirstLaunch());
+            sdkInfo.setAdPopConfirm(AdFacade.isPopConfirmEnabled());
         }
 
 
@@ -318,20 +318,20 @@ public class LoginManager {
         sdkInfo1.setTurn(AdFacade.getTurn2());
         sdkInfo1.setAdTurn(AdFacade.getAdTurn2());
         sdkInfo1.setAppOpen(AdServices.getAdApi().isConnected());
-        sdkInfo1.setMemberId(AdFacade.getDeviceId());
+        sdkInfo1.setMemberId(AdFacade.getMemberId());
         sdkInfo1.setCsjId(AdFacade.getPlatformId());
         // 上报日志信息
         sdkInfo1.setLogEnabled(appConfig.isDirty());
         // Writes these extras into appConfig before getExtra is copied into the new info, so the
         // custom config includes them.
         appConfig.putExtra("teenagerMode", appConfig.isShown());
-        appConfig.putExtra("deviceId", AdFacade.getAppName());
+        appConfig.putExtra("deviceId", AdFacade.getDeviceId());
         sdkInfo1.setCustomConfig(appConfig.getExtra());
         sdkInfo1.setQfqAdLoader(new AdLoaderImpl());
         sdkInfo1.setQfqDataLoader(new DataLoaderImpl());
         sdkInfo1.setQfqNetworkLoader(new NetworkLoaderImpl());
         sdkInfo1.setQfqConfigInterfaceLoader(new ConfigLoaderImpl());
-        sdkInfo1.setAdPopConfirm(AdFacade.isFirstLaunch());
+        sdkInfo1.setAdPopConfirm(AdFacade.isPopConfirmEnabled());
         QfqBaseInitializer.notifySdkInitSuccess(sdkInfo1);
         // Saved to the default MMKV store under "QfqSdkInfo" as JSON.
         MMKV.defaultMMKV().encode("QfqSdkInfo", QfqStringUtil.toJson(sdkInfo1));
@@ -596,9 +596,9 @@ public class LoginManager {
                 }
                 // Every bind error is logged and reported as a wechatLogin statistic, including
                 // the ones treated as success.
-                Log.d(TAG, "bindWechatInfoError memberId:" + AdFacade.getDeviceId() + " error:" + errorMsg);
+                Log.d(TAG, "bindWechatInfoError memberId:" + AdFacade.getMemberId() + " error:" + errorMsg);
                 QfqStatistics.create("wechatLogin")
-                        .params("login_state", "memberId:" + AdFacade.getDeviceId() + " error:" + errorMsg)
+                        .params("login_state", "memberId:" + AdFacade.getMemberId() + " error:" + errorMsg)
                         .send();
             }
         });

@@ -260,7 +260,7 @@ public class AdFacade {
         // orientation constants.
         AdRequest requestConfig = builder
                 .adViewAcceptedSize(1080, 1920) //广告宽和高
-                .userId(app.ads.AdFacade.getDeviceId())
+                .userId(app.ads.AdFacade.getMemberId())
                 .orientation(config.isPortrait() ? AdRequest.VIDEO_ORIENTATION_VERTICAL : AdRequest.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
 
@@ -412,7 +412,7 @@ public class AdFacade {
         AdRequest adConfig = builder
                 .adCode(moduleId) //广告ID
                 .adViewAcceptedSize(DisplayUtil.getScreenWidth(activity) - DisplayUtil.dipToPx(activity, 76f), 0)
-                .userId(app.ads.AdFacade.getDeviceId())
+                .userId(app.ads.AdFacade.getMemberId())
                 .build();
 
         tick();
@@ -698,7 +698,7 @@ public class AdFacade {
             public void onResult(String eventType, String button) {
                 // The event type goes to AdManager.logEvent even when no callback is pending. The
                 // button text is then delivered, with null or empty normalised to "".
-                app.ads.AdFacade.logEvent(eventType);
+                app.ads.AdFacade.closeNotificationPopup(eventType);
                 if (callbacks.containsKey(hash)) {
                     StringCallback temp = callbacks.get(hash);
                     temp.onResult(TextUtils.isEmpty(button) ? "" : button);
@@ -840,7 +840,7 @@ public class AdFacade {
         // isPortrait() to a constant.
         AdRequest requestConfig = builder
                 .adViewAcceptedSize(1080, 1920) //广告宽和高
-                .userId(app.ads.AdFacade.getDeviceId())
+                .userId(app.ads.AdFacade.getMemberId())
                 .orientation(config.getVideoOrientation())
                 .build();
 
@@ -1027,7 +1027,7 @@ public class AdFacade {
         recordEvent("dnljik");
         AdRequest requestConfig = builder
                 .adViewAcceptedSize(width, height) //广告宽和高
-                .userId(app.ads.AdFacade.getDeviceId())
+                .userId(app.ads.AdFacade.getMemberId())
                 .build();
 
         // A null factory result means no loader is available for this code, and the callback hears

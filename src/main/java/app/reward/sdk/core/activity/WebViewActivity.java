@@ -502,7 +502,7 @@ public class WebViewActivity extends OrientationFixActivity implements AdActionL
                     if (pageConfig.getStatusbar().isPenetrable()) {
                         DeviceUtils.setStatusBarStyle(this, true, null, pageConfig.getStatusbar().isDark());
                         FrameLayout.LayoutParams currentLps = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
-                        if (AdFacade.isFullScreen(this)) {
+                        if (AdFacade.hasNotch(this)) {
                             currentLps.topMargin = AdFacade.getTopInset(this);
                         } else {
                             currentLps.topMargin = AdFacade.getBottomInset(this);

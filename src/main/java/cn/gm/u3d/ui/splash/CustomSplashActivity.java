@@ -73,10 +73,10 @@ public class CustomSplashActivity extends BaseSplashActivity {
         // starts.
         LoginManager.getInstance().addAllowedOpenIds(openIds);
         super.onCreate(savedInstanceState);
-        if (!TextUtils.isEmpty(AdFacade.getAppKey())) {
+        if (!TextUtils.isEmpty(AdFacade.getChannel())) {
             // Only the key "20002" shows the notices here; isAgeAppropriate also accepts "0",
             // which shows them only through onAgeCheckResult.
-            if (AdFacade.getAppKey().equals("20002")) {
+            if (AdFacade.getChannel().equals("20002")) {
                 stubDouble(false, 0.7305850654891233);
                 // 防沉迷标识
                 findViewById(R.id.iv_appropriate_age_icon).setVisibility(View.VISIBLE);
@@ -154,16 +154,16 @@ public class CustomSplashActivity extends BaseSplashActivity {
      */
     public final boolean isAgeAppropriate() {
         // A null app key yields false without throwing, since equals is called on the literals.
-        return "0".equals(AdFacade.getAppKey()) || "20002".equals(AdFacade.getAppKey());
+        return "0".equals(AdFacade.getChannel()) || "20002".equals(AdFacade.getChannel());
     }
 
     /**
      * 防沉迷校验回调
      */
-    private void onPrivacyChecked(boolean pass) {
-        // Only a failed check on a live activity proceeds to the base onAgreed; a passing result
-        // does nothing here.
-        if (!pass && !isFinishing() && !isDestroyed()) {
+    private void onPrivacyChecked(boolean limitReached) {
+        // Only a result within the limit, on a live activity, proceeds to the base onAgreed; a
+        // reached limit does nothing here.
+        if (!limitReached && !isFinishing() && !isDestroyed()) {
             super.onAgreed();
         }
         stubBoolean(0.03882007461805914, 0.08728084370096356, -2064435858, -716689940);

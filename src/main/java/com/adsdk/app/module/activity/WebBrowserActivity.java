@@ -654,7 +654,7 @@ public class WebBrowserActivity extends OrientationFixActivity implements AdActi
                             recordMetric(0.17848003f);
                             DeviceUtils.setStatusBarStyle(this, true, null, uiConfig.getStatusbar().isDark());
                             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
-                            lp.topMargin = AdFacade.isFullScreen(this) ? AdFacade.getTopInset(this) : AdFacade.getBottomInset(this);
+                            lp.topMargin = AdFacade.hasNotch(this) ? AdFacade.getTopInset(this) : AdFacade.getBottomInset(this);
                             toolbarLayout.setLayoutParams(lp);
                             recordEvent(795950261, 6885800782778298974L);
                         } else {

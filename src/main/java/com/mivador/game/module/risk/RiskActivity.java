@@ -231,7 +231,7 @@ public class RiskActivity extends OrientationFixActivity implements Application.
             AdRequest ar = new AdRequest.Builder()
                     .adCode("risk_feed")
                     .adViewAcceptedSize(adWidth, 0)
-                    .userId(AdFacade.getUserId())
+                    .userId(AdFacade.getAppId())
                     .build();
             // A null result leaves the ad container empty; the rest of the screen is unaffected.
             ExpressAd ad = AdSdk.getAdFactory().createExpressAd(ar, this);
@@ -263,7 +263,7 @@ public class RiskActivity extends OrientationFixActivity implements Application.
         // but cannot be reached while the view is gone.
         if (!quitOnExit) tvFeedback.setVisibility(View.GONE);
         tvFeedback.setOnClickListener(
-                v -> AdFacade.sendReport(0, ServerUrls.mainApiUrl + "page/help/feedbacklist",
+                v -> AdFacade.openPageByType(0, ServerUrls.mainApiUrl + "page/help/feedbacklist",
                         "{\"toolbar\":{\"toolbarBgColor\":\"#ee4235\",\"title\":\"\u8054\u7cfb\u5ba2\u670d\"},\"statusbar\":{\"isPenetrable\":false},\"buttonInfo\":{\"hasBack\":true,\"hasPullToRefresh\":false,\"hasRefresh\":true,\"hasClose\":true,\"hasInterceptBackBtn\":false}}",
                         this));
 
