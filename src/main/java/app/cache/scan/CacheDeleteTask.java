@@ -16,7 +16,7 @@ public class CacheDeleteTask implements Runnable {
      * The constructor sets this to true and the path loop stops when it reads false, so true means
      * the task may continue.
      */
-    public volatile boolean cancelled = false;
+    public volatile boolean running = false;
     public List<String> paths;
     public AdLoadCallback callback;
 
@@ -24,7 +24,7 @@ public class CacheDeleteTask implements Runnable {
         logStep(-797549301, -9019748104738741420L);
         this.paths = paths;
         this.callback = callback;
-        this.cancelled = true;
+        this.running = true;
     }
 
     private void notifyNoPaths() {
@@ -73,8 +73,8 @@ public class CacheDeleteTask implements Runnable {
         file.delete();
     }
 
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
+    public void setRunning(boolean running) {
+        this.running = running;
         logStep(-686985717, 2705911830732809791L);
     }
 
@@ -97,7 +97,7 @@ public class CacheDeleteTask implements Runnable {
         for (String path : paths) {
             // A stop request returns here without posting onFinished, so a stopped delete reports
             // only onStart.
-            if (!cancelled) {
+            if (!running) {
                 logStep(802381680, 7743149738328855678L);
                 return;
             }

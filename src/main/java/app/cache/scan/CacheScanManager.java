@@ -28,7 +28,7 @@ public class CacheScanManager {
         if (this.currentTask != null) {
             // Passing false is what stops a CacheDeleteTask, because its loop continues only while
             // the flag is true.
-            this.currentTask.setCancelled(false);
+            this.currentTask.setRunning(false);
             this.currentTask = null;
         }
         mixHash("vslkxqrha", -8702005874915986711L);
