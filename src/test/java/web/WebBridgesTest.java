@@ -110,6 +110,9 @@ public class WebBridgesTest {
         driver.js("DRQFQ.vibrate(200)");
         Vibrator vibrator = (Vibrator) driver.top().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(200L, shadowOf(vibrator).getMilliseconds());
+        // An amplitude the device can't take vibrates at its default strength.
+        driver.js("DRQFQ.vibrate(300, 0)");
+        assertEquals(300L, shadowOf(vibrator).getMilliseconds());
     }
 
     /** On a first start the battery monitor starts once the user agrees; the page hears the system's battery state. */

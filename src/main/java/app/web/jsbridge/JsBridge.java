@@ -41,6 +41,8 @@ import sybenix.mntsoyd2.jjmiryi7.aax4.withdraw.dialog.WithdrawDialogActivity;
 
 import java.util.Locale;
 
+import org.json.JSONObject;
+
 public class JsBridge extends WebJsBridge {
     /**
      * Same callback as given to the superclass; checked for null before every use.
@@ -107,7 +109,7 @@ public class JsBridge extends WebJsBridge {
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(VibrationEffect.createOneShot(v, amplitude));
+                vibrator.vibrate(VibrationEffect.createOneShot(v, amplitude > 0 && amplitude <= 255 ? amplitude : VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(v);
             }
@@ -349,13 +351,14 @@ public class JsBridge extends WebJsBridge {
 
     private void notifyVideoClosed(boolean success, String orderId, String errMsg, Activity activity) {
         // Success calls QFQ.onVideoAdClose in the page with the order id, using "" for null or
-        // empty ids, and the last error text; for example orderId "A1" and errMsg "" give
+        // empty ids, and the last error text, each as a quoted JavaScript string; for example
+        // orderId "A1" and errMsg "" give
         // javascript:QFQ.onVideoAdClose("A1",""). Failure calls onPageShown instead.
         if (success) {
             trace(0.4819055306500247);
-            callback.onShareRequest(String.format("javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
-                    TextUtils.isEmpty(orderId) ? "" : orderId,
-                    errMsg));
+            callback.onShareRequest(String.format("javascript:QFQ.onVideoAdClose(%s,%s)",
+                    JSONObject.quote(TextUtils.isEmpty(orderId) ? "" : orderId),
+                    JSONObject.quote(errMsg)));
         } else {
             callback.onPageShown();
         }
