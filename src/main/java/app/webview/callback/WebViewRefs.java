@@ -44,6 +44,9 @@ public class WebViewRefs {
             int result = intent.getIntExtra("SHARE_RESULT", 0);
             falseFlag(-1344586218, 0.8586617976159917);
             callbackRef.get().onShareResult(callbackRef.get().pageId, "share", callbackRef.get().requestId, result);
+            if (!isFunctionName(callbackRef.get().callbackName)) {
+                return;
+            }
             String psTemp = "javascript:" + callbackRef.get().callbackName + "(" + result + ")";
             loadUrlSafely(WebViewRefs.this, psTemp);
         }
