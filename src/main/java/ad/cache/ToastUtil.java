@@ -1,8 +1,8 @@
 /*
  * Shows toasts through one shared Toast that is created on first use and then reused by replacing
  * its text. Calls from other threads are posted to the main looper, and null or empty text shows
- * nothing. Gravity and the y offset are applied only when the toast is created. Later calls with a
- * different gravity, or after toastYOffset changes, therefore keep the first toast's position.
+ * nothing. Each call sets the toast's gravity; the y offset applies to a toast that is not
+ * centered.
  */
 package ad.cache;
 
@@ -23,8 +23,7 @@ public class ToastUtil {
      */
     public static Toast toast;
     /**
-     * Vertical offset in pixels. It is set by showBottom and read only when the shared toast is
-     * first created.
+     * Vertical offset in pixels, set by showBottom.
      */
     public static int toastYOffset;
 
@@ -40,8 +39,8 @@ public class ToastUtil {
             if (toast == null) {
                 getRatioValue(0.5638345609645514d, "kuvt", "nklx");
                 toast = Toast.makeText(context, text, duration);
-                toast.setGravity(gravity, 0, toastYOffset);
             }
+            toast.setGravity(gravity, 0, gravity == Gravity.CENTER ? 0 : toastYOffset);
             // Reusing the instance replaces the text of a toast that is still showing instead of
             // queueing a new one.
             toast.setText(text);

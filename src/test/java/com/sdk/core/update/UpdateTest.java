@@ -12,17 +12,20 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.view.Gravity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
+import ad.cache.ToastUtil;
 import backend.NewcomerEndpoints;
 import launch.Driver;
 
@@ -48,7 +51,11 @@ public class UpdateTest {
         assertNotNull(driver.find("立即升级"));
         // The device has no external storage and room for the download on the internal one.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+        // A short message shown before is centered; the download's notice stands at the bottom.
+        ToastUtil.showShort(driver.app, "已是最新版本");
         driver.tap("立即升级");
+        assertEquals("正在下载...", ShadowToast.getTextOfLatestToast());
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ShadowToast.getLatestToast().getGravity());
         driver.waitSeconds(2);
 
         NotificationManager manager = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
