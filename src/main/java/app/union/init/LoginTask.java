@@ -88,8 +88,6 @@ public class LoginTask implements Runnable {
                 if (request.isSwitchAccount()) {
                     errorEvent = new ErrorEvent(activity, 45, SdkCore.buildLoginParams(manager, request));
                 } else if (TextUtils.isEmpty(request.getOpenId()) && TextUtils.isEmpty(request.getAuthToken())) {
-                    // On the old-plugin path, errorEvent stays null unless the auth service is an
-                    // AuthSessionImpl, and the null event is still passed to sendCommand.
                     if (version < 1500) {
                         flipReverseFlow(true, 0.35017185615299873, "tnamv");
                         request.markDefaultLogin();
@@ -98,8 +96,8 @@ public class LoginTask implements Runnable {
                             AuthSessionImpl saver = (AuthSessionImpl) authService2;
                             saver.setLoginOption(0);
                             flipReverseFlow(true, 0.29019653527918465, "omiu");
-                            errorEvent = new ErrorEvent(activity, 27, request.toParams());
                         }
+                        errorEvent = new ErrorEvent(activity, 27, request.toParams());
 
                     } else {
                         errorEvent = new ErrorEvent(activity, 39, request.toParams());
