@@ -28,6 +28,9 @@ final class RiskCheckResponseListener implements SuccessCallback<JSONObject> {
             if(tag > -1) {
                 newTag = MMKV.defaultMMKV().decodeInt("checkTime", 0);
                 if(newTag >= tag) {
+                    if(task.resultCallback != null) {
+                        task.resultCallback.onResult(0);
+                    }
                     return;
                 }
             }

@@ -419,6 +419,7 @@ public class RiskDeviceManager implements AdController {
             public void run() {
                 AdConfig.RiskIndicator indicator = getRiskConfig();
                 if (indicator == null) {
+                    checking = false;
                     return;
                 }
                 Context context = AdSdkInitializer.getInstance().getContext();
