@@ -135,6 +135,7 @@ public class CheckinManager {
                             if (config.isCheckinIsOpen() && config.getCheckinRemain() > 0) {
                                 if (!isLaunch) {
                                     CheckInActivity.launchCheckIn(activity, false);
+                                    isLaunch = true;
                                 }
                                 MMKV.defaultMMKV().encode("need_cache_checkin_feed", true);
                             } else {
