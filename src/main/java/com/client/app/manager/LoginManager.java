@@ -428,6 +428,10 @@ public class LoginManager {
         }
     }
 
+    public void removeCallback(SettingsListener settingsListener) {
+        callbacks.remove(settingsListener);
+    }
+
     /**
      * Adds entries to the app keys that autoLogin treats as allowed for login without an openId;
      * there is no method to remove them.

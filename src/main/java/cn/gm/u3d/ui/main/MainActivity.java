@@ -55,6 +55,8 @@ public class MainActivity extends BaseMainActivity {
      * onDestroy clears it.
      */
     public static Activity currentActivity;
+    /** This instance's login listener, removed in onDestroy. */
+    private SettingsListener loginCallback;
 
     public MainActivity() {
         super();
@@ -218,7 +220,7 @@ public class MainActivity extends BaseMainActivity {
 
         // Login outcomes arrive here: onText keeps the message so that a later onFlag(false) can
         // include it in the failure event.
-        LoginManager.getInstance().addCallback(new SettingsListener() {
+        LoginManager.getInstance().addCallback(loginCallback = new SettingsListener() {
             // Last message from onText; if none arrived before a failure, the event reads
             // "登陆失败:null".
             public String errorMessage;
@@ -371,6 +373,7 @@ public class MainActivity extends BaseMainActivity {
         Log.e(tag, "onDestroy: ");
         // Cleared unconditionally, even if a newer instance has since replaced the reference.
         currentActivity = null;
+        LoginManager.getInstance().removeCallback(loginCallback);
     }
 
 
