@@ -85,14 +85,14 @@ public class ImageLoaderImpl implements QfqImageLoader {
         if (corner > 0) {
             options = options.transform(new RoundedCornerTransformation(imgView.getContext(), corner));
         }
-        // Zero means no resource for both defRes and errRes; when both are set, each goes through
-        // placeholder, errRes second.
+        // Zero means no resource for both defRes and errRes: defRes shows while loading, errRes
+        // when the load fails.
         if (defRes != 0) {
             computeImageScale();
             options = options.placeholder(defRes);
         }
         if (errRes != 0) {
-            options = options.placeholder(errRes);
+            options = options.error(errRes);
         }
 
         RequestBuilder<Drawable> task = Glide.with(imgView).load(url);
