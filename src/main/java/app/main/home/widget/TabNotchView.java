@@ -43,6 +43,8 @@ public class TabNotchView extends RelativeLayout {
 
     public TabNotchView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        // A ViewGroup skips onDraw unless told that it draws.
+        setWillNotDraw(false);
 
         fillPaint.setColor(Color.WHITE);
         fillPaint.setStyle(Paint.Style.FILL);
