@@ -81,9 +81,9 @@ public class UsageStatsScanner extends ProcessScanner {
             if (ai == null) {
                 continue;
             }
-            int systemFlag = ai.flags & ApplicationInfo.FLAG_SYSTEM;
-            ai.loadIcon(packageManager);
-            ai.loadLabel(packageManager).toString();
+            pi.isSystem = (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+            pi.icon = ai.loadIcon(packageManager);
+            pi.appLabel = ai.loadLabel(packageManager).toString();
             try {
                 // Any exception from the query leaves the size at zero instead of ending the scan.
                 if (storageStats != null && Build.VERSION.SDK_INT >= 26) {
