@@ -49,6 +49,10 @@ public class CheckinManager {
     public final void handleCheckin(Activity activity, CheckinConfig checkinConfig) {
         if (checkinConfig.getFirstStatus() == 1 && System.currentTimeMillis() - lastCheckinTime > 600000) {
             preloadFeed(activity);
+            Intent intent = new Intent(activity, activityClass == null ? NewcomerRewardActivity.class : activityClass);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
+            lastCheckinTime = System.currentTimeMillis();
         } else {
             fillerStamp("", 850220035, "");
             if (checkinConfig.isCheckinIsOpen() && checkinConfig.getCheckinRemain() > 0) {
