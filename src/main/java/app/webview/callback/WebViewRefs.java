@@ -43,11 +43,15 @@ public class WebViewRefs {
         public void onReceive(Context context, Intent intent) {
             int result = intent.getIntExtra("SHARE_RESULT", 0);
             falseFlag(-1344586218, 0.8586617976159917);
-            callbackRef.get().onShareResult(callbackRef.get().pageId, "share", callbackRef.get().requestId, result);
-            if (!isFunctionName(callbackRef.get().callbackName)) {
+            QfqJsBridge callback = callbackRef.get();
+            if (callback == null) {
                 return;
             }
-            String psTemp = "javascript:" + callbackRef.get().callbackName + "(" + result + ")";
+            callback.onShareResult(callback.pageId, "share", callback.requestId, result);
+            if (!isFunctionName(callback.callbackName)) {
+                return;
+            }
+            String psTemp = "javascript:" + callback.callbackName + "(" + result + ")";
             loadUrlSafely(WebViewRefs.this, psTemp);
         }
 
