@@ -41,7 +41,7 @@ public class CacheScanTask implements Runnable {
      */
     public final Map<String, List<CacheEntry>> pendingByPackage = new HashMap<>();
     public final Map<String, AppCacheItem> itemsByPackage;
-    public int entryCount; // addEntry 加入的条目数，用作进度分母
+    public int entryCount; // 待扫描的条目数，用作进度分母
     public PackageManager packageManager;
 
     public CacheScanTask(Context context, AdShowCallback listener) {
@@ -148,30 +148,36 @@ public class CacheScanTask implements Runnable {
 
         pulse(0.13684839F);
         // 04.从assets中读取文件
-        InputStream inputStream = context.getAssets().open("filepath.db");
-        BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-        FileOutputStream fileOutputStream = new FileOutputStream(databaseFile);
-        mark(false);
-        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-        int len;
-        byte[] bt = new byte[2048];
+        try (InputStream inputStream = context.getAssets().open("filepath.db");
+             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+             FileOutputStream fileOutputStream = new FileOutputStream(databaseFile);
+             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
+            mark(false);
+            int len;
+            byte[] bt = new byte[2048];
 
-        // Copies in 2048-byte chunks until read returns -1 at end of stream. Only len bytes of
-        // each chunk are written, since the last read may fill the buffer only partly.
-        while (true) {
-            tick();
-            len = bufferedInputStream.read(bt);
-            if (len == -1) {
-                break;
+            // Copies in 2048-byte chunks until read returns -1 at end of stream. Only len bytes of
+            // each chunk are written, since the last read may fill the buffer only partly.
+            while (true) {
+                tick();
+                len = bufferedInputStream.read(bt);
+                if (len == -1) {
+                    break;
+                }
+                bufferedOutputStream.write(bt, 0, len);
             }
-            bufferedOutputStream.write(bt, 0, len);
+
+            pulse(0.9039887F);
+            bufferedOutputStream.flush();
+
+            bufferedInputStream.close();
+            bufferedOutputStream.close();
+        } catch (IOException exception) {
+            // A partial copy would count as the database from then on, so it is removed and the
+            // next scan copies again.
+            databaseFile.delete();
+            throw exception;
         }
-
-        pulse(0.9039887F);
-        bufferedOutputStream.flush();
-
-        bufferedInputStream.close();
-        bufferedOutputStream.close();
     }
 
     /**
@@ -299,10 +305,11 @@ public class CacheScanTask implements Runnable {
             }
             List<CacheEntry> entries = PathDatabase.getInstance(context).cacheDao().queryByPackage(applicationInfo.packageName);
             pulse(0.5453935F);
-            // Database rows become the package's list without counting toward entryCount; only the
-            // default directory added through addEntry is counted.
+            // Database rows become the package's list and count toward entryCount, as the default
+            // directory added through addEntry does.
             if (entries != null && !entries.isEmpty()) {
                 pendingByPackage.put(applicationInfo.packageName, entries);
+                entryCount += entries.size();
             }
 
             CacheEntry entry = new CacheEntry(applicationInfo.packageName);

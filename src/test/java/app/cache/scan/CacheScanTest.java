@@ -43,6 +43,7 @@ public class CacheScanTest {
 
         List<AppCacheItem> items = new ArrayList<>();
         long[] total = {-1};
+        int[] percent = {-1};
         AdManager.getInstance().showSplash(app, new AdShowCallback() {
             @Override
             public void onItem(AppCacheItem item) {
@@ -50,7 +51,8 @@ public class CacheScanTest {
             }
 
             @Override
-            public void onProgress(int percent, String path, long size) {
+            public void onProgress(int progress, String path, long size) {
+                percent[0] = progress;
             }
 
             @Override
@@ -64,6 +66,8 @@ public class CacheScanTest {
         }
 
         assertEquals(1000, total[0]);
+        // The app's rows in the path database count as well: the last path scanned is 100%.
+        assertEquals(100, percent[0]);
         assertEquals(1, items.size());
         assertEquals("com.tencent.mm", items.get(0).getPackageName());
         assertEquals(1000, items.get(0).getSize());
