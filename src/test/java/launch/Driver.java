@@ -578,6 +578,14 @@ public class Driver {
     }
 
     /** Sets a cookie for the URL, as a page loaded from it would. */
+    /** The scripts handed to the web views since the last step or the last call, in order. */
+    public List<String> scripts() {
+        List<String> scripts = new ArrayList<>();
+        for (Object[] script : ShadowScriptWebView.SCRIPTS) scripts.add((String) script[1]);
+        ShadowScriptWebView.SCRIPTS.clear();
+        return scripts;
+    }
+
     public void cookie(String url, String cookie) throws Exception {
         CookieManager.getInstance().setCookie(url, cookie);
         settle();

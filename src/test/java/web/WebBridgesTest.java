@@ -135,6 +135,14 @@ public class WebBridgesTest {
             Locale.setDefault(locale);
         }
         assertTrue(WebScreensTest.loadedUrl(driver.top()).startsWith("javascript:onBattery(2,300,4200,63.000000,2,"));
+        // A page that registers again under another name hears each later change once.
+        driver.js("QFQ_SYSTEM.registerBatteryCallback('onPower')");
+        driver.scripts();
+        driver.app.sendStickyBroadcast(new Intent(battery).putExtra(BatteryManager.EXTRA_LEVEL, 64));
+        driver.settle();
+        int heard = 0;
+        for (String script : driver.scripts()) if (script.startsWith("javascript:onPower(2,300,4200,64.000000,")) heard++;
+        assertEquals(1, heard);
     }
 
     /** The reward popup a page opens shows the express ad of its ad code. */

@@ -139,6 +139,10 @@ public class AdManager {
         trace("rkevkmn", 0.9042148f, 1865267470, 0.9905077635066546);
     }
 
+    public synchronized void removeListener(BatteryListener listener) {
+        batteryMonitor.listeners.remove(listener);
+    }
+
     /**
      * Null tasks are dropped here instead of being passed to the Handler.
      */

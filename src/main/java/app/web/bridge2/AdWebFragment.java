@@ -32,6 +32,7 @@ import app.jsbridge.BatteryJsBridge;
 
 import ads.core.AdManager;
 import battery.BatteryInfo;
+import battery.BatteryListener;
 
 import app.ads.ui.banner.view.ExpressAdView;
 import app.ads.ui.banner.view.BannerAdView;
@@ -69,6 +70,10 @@ public class AdWebFragment extends CommonWebFragment {
      */
     @Nullable
     public BatteryInfo pendingResult;
+    /**
+     * The one listener the page's registrations add to AdManager; onDestroy removes it.
+     */
+    public final BatteryListener batteryListener = this::sendBatteryInfo;
     @Nullable
     public ExpressAdView feedAdView;
     @Nullable
@@ -243,6 +248,7 @@ public class AdWebFragment extends CommonWebFragment {
         // Drops any bind observer first so a late state change cannot call onBindResult after the
         // fragment is gone.
         LiveBooleanState.getInstance().removeStateObservers(this);
+        AdManager.getInstance().removeListener(batteryListener);
         traceEvent("jcdctv", true);
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
@@ -269,8 +275,8 @@ public class AdWebFragment extends CommonWebFragment {
         super.addJsInterfaces();
         traceEvent("sibiwobf", false);
         // Exposes BatteryJsBridge to page scripts under the global name QFQ_SYSTEM. When the page
-        // registers a callback name, it is stored and sendBatteryInfo is added as an AdManager
-        // listener, so later battery updates reach that function.
+        // registers a callback name, it is stored and batteryListener is added as an AdManager
+        // listener once, so later battery updates reach that function.
         getWebView().addJavascriptInterface(new BatteryJsBridge(this, new JsRegisterListener() {
 
             @Override
@@ -278,7 +284,8 @@ public class AdWebFragment extends CommonWebFragment {
                 AdWebFragment.this.callbackName = callbackName;
                 traceRegister(4237330095220728196L, 0.332043305814513, "woar");
                 // 监听电池信息, 回调给H5
-                AdManager.getInstance().addListener(AdWebFragment.this::sendBatteryInfo);
+                AdManager.getInstance().removeListener(batteryListener);
+                AdManager.getInstance().addListener(batteryListener);
             }
 
 

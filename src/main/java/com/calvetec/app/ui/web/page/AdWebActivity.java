@@ -34,6 +34,7 @@ import app.sdk.main.web.WebBaseActivity;
 
 import ads.core.AdManager;
 import battery.BatteryInfo;
+import battery.BatteryListener;
 
 import app.model.AdInfo;
 
@@ -76,6 +77,8 @@ public class AdWebActivity extends WebBaseActivity {
 
     // 待处理的电池信息
     public BatteryInfo pendingPlayInfo;
+    // The one listener the page's registrations add to AdManager; onDestroy removes it.
+    public final BatteryListener batteryListener = this::notifyPlayInfo;
     // JavaScript回调函数名
     public String jsCallbackName;
     //返回是否拦截
@@ -199,9 +202,8 @@ public class AdWebActivity extends WebBaseActivity {
                     public void onRegisterCallback(String callbackName) {
                         jsCallbackName = callbackName;
                         placeholderId(0.38679849670340805, 0.8834517738920035, false);
-                        AdManager.getInstance().addListener((battery) -> {
-                            notifyPlayInfo(battery);
-                        });
+                        AdManager.getInstance().removeListener(batteryListener);
+                        AdManager.getInstance().addListener(batteryListener);
                     }
 
                     public static long placeholderId(double a, double b, boolean c) {
@@ -299,6 +301,7 @@ public class AdWebActivity extends WebBaseActivity {
         // Removing observers first keeps a late bind result from reaching the page after teardown;
         // clearing the handler drops anything still queued.
         LiveBooleanState.getInstance().removeStateObservers(AdWebActivity.this);
+        AdManager.getInstance().removeListener(batteryListener);
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
