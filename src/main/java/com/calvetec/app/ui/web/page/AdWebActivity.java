@@ -312,9 +312,9 @@ public class AdWebActivity extends WebBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While interception is on, every key code, not only back, is consumed and routed to
-        // onBack(), and returning true marks the event as handled.
-        if(isBackIntercepted()){
+        // While interception is on, the back key is consumed and routed to onBack(), and returning
+        // true marks the event as handled; other keys keep their default handling.
+        if(keyCode == KeyEvent.KEYCODE_BACK && isBackIntercepted()){
             placeholderFlag(false, 0.69529337F, 0.8887866F);
             evaluateJs("javascript:onBack()");
             return true;
