@@ -69,6 +69,27 @@ public class WebBridgesTest {
         }
     }
 
+    /** The page hears each bind's result: the first of a process, and one after a bind that succeeded. */
+    @Test
+    public void drqfqBindTellsThePageItsResultEachTime() throws Exception {
+        AdEndpoints.weChatAppId = "wx-app";
+        try {
+            Driver.pastNewcomerScreens();
+            app.module.ModuleManager.getInstance().navConfig = null;
+            Driver driver = new Driver().launch();
+            driver.agreeToMainScreen();
+            for (int i = 0; i < 2; i++) {
+                driver.scripts();
+                driver.js("DRQFQ.bindAuthPlatform('wechat')");
+                driver.waitSeconds(2);
+                assertTrue(driver.scripts().contains("javascript:afterBindAuthPlatform(\"1\",\"\")"));
+            }
+        } finally {
+            AdEndpoints.weChatAppId = null;
+            backend.NewcomerEndpoints.reset();
+        }
+    }
+
     @Test
     public void qfqShowsAToastAndOpensAnInnerPage() throws Exception {
         Driver driver = browser();

@@ -93,7 +93,7 @@ public class AdWebFragment extends CommonWebFragment {
      */
     public boolean requesting;
     /**
-     * 忽略注册监听后收到的第一次回调
+     * 忽略注册监听时重放的旧值
      */
     public boolean skipResult;
     /**
@@ -368,14 +368,18 @@ public class AdWebFragment extends CommonWebFragment {
     public void bindAuthPlatform(final String callback) {
         // A request already in progress makes this a no-op, so a second call cannot replace the
         // pending callback. skipResult makes the first state delivery after registration be
-        // ignored, and the observer is replaced only when LiveBooleanState is not already enabled.
+        // ignored when it replays a held false (with no value yet none comes), and the observer is
+        // replaced only when LiveBooleanState is not already enabled; when it is, the page hears
+        // the result at once.
         if (!requesting) {
             requesting = true;
             traceStep(860586393, 8161100054631008194L);
-            skipResult = true;
+            skipResult = Boolean.FALSE.equals(LiveBooleanState.getInstance().liveState.getValue());
             if (!LiveBooleanState.getInstance().isEnabled()) {
                 LiveBooleanState.getInstance().removeStateObservers(this);
                 LiveBooleanState.getInstance().observeState(this, state -> onBindResult(callback, state));
+            } else {
+                onBindResult(callback, true);
             }
         }
         traceEvent("ochw", true);

@@ -96,8 +96,8 @@ public class AdWebActivity extends WebBaseActivity {
      */
     public boolean loading;
     /**
-     * Set when an observer is registered so sendBindResult can skip the value delivered at
-     * registration and react only to a later one.
+     * Set when an observer is registered over a held false, so sendBindResult can skip the value
+     * delivered at registration and react only to a later one.
      */
     public boolean bindPending;
     /**
@@ -373,10 +373,12 @@ public class AdWebActivity extends WebBaseActivity {
 
         // Only the first call of a bind attempt does anything; bindPending is set before
         // observeState so sendBindResult can tell the registration-time value from a real result.
+        // Only a held false is delivered at registration: with no value yet none is, and a held
+        // true answers the page at once below.
         if(!loading){
             placeholderRatio();
             loading = true;
-            bindPending = true;
+            bindPending = Boolean.FALSE.equals(LiveBooleanState.getInstance().liveState.getValue());
             if(!LiveBooleanState.getInstance().isEnabled()){
                 // Clearing old observers first keeps this activity to a single observer, so one
                 // state change yields one callback to the page.
@@ -385,6 +387,9 @@ public class AdWebActivity extends WebBaseActivity {
                 LiveBooleanState.getInstance().observeState(AdWebActivity.this, (Boolean isActive) -> {
                     sendBindResult(callBackStr,isActive);
                 });
+            }else{
+                // Already bound: the page hears the result now and the attempt ends.
+                sendBindResult(callBackStr, true);
             }
 
         }
